@@ -1,0 +1,6 @@
+package game;
+
+public abstract interface Action
+{
+  public abstract void run();
+}

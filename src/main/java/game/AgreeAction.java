@@ -1,0 +1,13 @@
+package game;
+
+public final class AgreeAction implements Action {
+	private final ConfirmMenuAction owner;
+
+	AgreeAction(ConfirmMenuAction owner) {
+	    this.owner = owner;
+	  }
+
+	public final void run() {
+	    FriendStore.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setDescription("Đồng ý");
+	}
+}

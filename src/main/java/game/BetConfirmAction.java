@@ -1,0 +1,46 @@
+package game;
+
+public final class BetConfirmAction implements Action
+{
+    private final ShowDepositAction owner;
+
+    BetConfirmAction(ShowDepositAction owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        int newBet;
+        try
+        {
+            newBet = Integer.parseInt(farm.main.GameCanvas.registry.input.getText());
+        }
+        catch (Exception e)
+        {
+            farm.main.GameCanvas.showMessage("Tiền cược không hợp lệ");
+            return;
+        }
+
+        // Verify bet doesn't exceed anyone's max at the table
+        for (int i = 0; i < ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).playerCount; i++)
+        {
+            if (ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).players[i].id != -1
+                    && ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).players[i].getAmount(2) < newBet)
+            {
+                farm.main.GameCanvas.showMessage("Tiền cược phải nhỏ hơn số tiền ít nhất của người chơi trong bàn");
+                return;
+            }
+        }
+
+        if (newBet != ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).currentBet)
+        {
+            PacketSender.getInstance().sendTwoShortsAndInt(
+                    ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).tableId,
+                    ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).seatId,
+                    newBet);
+        }
+        farm.main.GameCanvas.hideDialog();
+    }
+}

@@ -1,0 +1,68 @@
+package game;
+
+import farm.main.GameCanvas;
+import farm.main.LongVuongMidlet;
+
+public final class CatchBugsAction implements Action {
+   private final FarmScreen screen;
+
+   CatchBugsAction(FarmScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      ChatBubbleView plot;
+      if((plot = this.screen.plots[this.screen.cursorIndices[0]]).bubble.fishType != -1 && plot.bubble.catchable) {
+         boolean found = false;
+         int size = GameDataCache.getInstance().animalItems.size();
+
+         for(int index = 0; index < size; ++index) {
+            Bird animal = (Bird)GameDataCache.getInstance().animalItems.elementAt(index);
+            if(plot.bubble.fishType == animal.fishType) {
+               found = true;
+               break;
+            }
+         }
+
+         if(found) {
+            if(this.screen.ownerId != LongVuongMidlet.m_myPlayerInfo.playerId) {
+               if(FarmScreen.hasPendingAction) {
+                  PacketSender.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
+               } else {
+                  boolean hasSpecial = false;
+
+                  for(int index = 0; index < this.screen.characters.size(); ++index) {
+                     Bird character = (Bird)this.screen.characters.elementAt(index);
+                     if(character.type == 9) {
+                        hasSpecial = true;
+                        break;
+                     }
+                  }
+
+                  if(hasSpecial) {
+                     this.screen.askBeautify();
+                  } else {
+                     PacketSender.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
+                  }
+
+                  FarmScreen.hasPendingAction = true;
+               }
+            } else {
+               PacketSender.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
+            }
+         } else {
+            GameCanvas.showConfirm("Không có cá thích hợp để bắt, vui lòng mua tại cửa hàng", new ResetAction3(this));
+         }
+      } else {
+         GameCanvas.showMessage("Cây không có bọ");
+      }
+
+      FarmScreen.setTargetCommand(this.screen, new MenuItem("Bắt bọ", new ShopListAction(this)));
+      this.screen.rightSoftKey = FarmScreen.getTargetCommand(this.screen);
+      this.screen.middleSoftKey = FarmScreen.getBackCommand(this.screen);
+   }
+
+   static FarmScreen getScreen(CatchBugsAction action) {
+      return action.screen;
+   }
+}

@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ChatRoomButton extends MenuItem
+{
+    ChatRoomButton(final GameMenuAction gameMenuAction, final String s, final Action action) {
+        super(s, action);
+    }
+
+    public final void paint(final Graphics g, final int popupX, final int popupY) {
+        g.drawRegion(ImageCache.instance.spriteSheet, 0, 21, 21, 21, 0, popupX - 10, popupY - 10, 20);
+    }
+}

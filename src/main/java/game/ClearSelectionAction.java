@@ -1,0 +1,17 @@
+package game;
+
+//действие: отправляет первый индекс курсора со значением -1
+public final class ClearSelectionAction implements Action
+{
+    private final FarmScreen owner;
+
+    ClearSelectionAction(final FarmScreen owner)
+    {
+    	this.owner = owner;
+    }
+
+    public final void run()
+    {
+        PacketSender.getInstance().sendTwoShortsAlt(this.owner.cursorIndices[0], -1);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ClearTextAction implements Action {
+    private final ChatMenu owner;
+    ClearTextAction(ChatMenu owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.chatList.update();
+        if(this.owner.chatList.getText().equals("")) {
+            this.owner.chatOpen = false;
+        }
+    }
+}

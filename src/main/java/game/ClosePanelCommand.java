@@ -1,0 +1,11 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class ClosePanelCommand implements Action {
+    ClosePanelCommand(WaterPlantsCommand cmd) {}
+    public final void execute() {
+        PacketSender.getInstance().sendCommand65();
+        GameCanvas.activeDialog = null;
+    }
+}

@@ -1,0 +1,13 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CoinMenuItem extends MenuItem {
+   CoinMenuItem(FarmScreen screen, String text, Action action) {
+      super(text, action);
+   }
+
+   public final void drawIcon(Graphics graphics, int x, int y) {
+      ImageCache.instance.paintSlotJ(graphics, 2, x - 10, y - 10, 0);
+   }
+}

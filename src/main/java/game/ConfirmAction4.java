@@ -1,0 +1,43 @@
+package game;
+
+public final class ConfirmAction4 implements Action
+{
+    private final ChatScreen2 owner;
+
+    ConfirmAction4(ChatScreen2 owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        ChatRoom conv = owner.getTab(owner.currentIndex);
+        if (conv == null)
+        {
+            return;
+        }
+        PacketSender.getInstance().sendIntAndBoolean(conv.index, true);
+        farm.main.GameCanvas.hideDialog();
+
+        if (owner.currentIndex == 0)
+        {
+            SmsScreen.pendingSenders.removeAllElements();
+            SmsScreen.pendingTexts.removeAllElements();
+            ChatRoom sender;
+            if ((sender = owner.getTab(owner.currentIndex)) != null)
+            {
+                sender.messages.removeAllElements();
+                owner.removeTab(sender);
+            }
+            owner.onBack();
+            return;
+        }
+        ChatRoom sender;
+        if ((sender = owner.getTab(owner.currentIndex)) != null)
+        {
+            sender.messages.removeAllElements();
+            owner.removeTab(sender);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package game;
+
+public final class ConfirmGcoinAction implements Action {
+   ConfirmGcoinAction(OpenExchangeMenuAction menu) {
+   }
+
+   public final void run() {
+      FarmScreen.getInstance();
+      FarmScreen.openShop();
+   }
+}

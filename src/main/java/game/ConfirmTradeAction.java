@@ -1,0 +1,19 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class ConfirmTradeAction implements Action {
+    private final Item target;
+    private final PasswordPromptAction2 owner;
+
+    ConfirmTradeAction(PasswordPromptAction2 owner, Item target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    public final void run() {
+		GameCanvas.showWaiting("Xin ch\u1edd");
+        Network.getInstance().sendThreeStrings(PasswordPromptAction2.getOwner(this.owner).tradeCode, this.target.id, GameCanvas.registry.panel.getText());
+		GameCanvas.hideDialog();
+    }
+}

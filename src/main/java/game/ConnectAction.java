@@ -1,0 +1,13 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class ConnectAction implements Action {
+   ConnectAction(AccountMenuAction menu) {
+   }
+
+   public final void run() {
+      GameCanvas.showWaiting("Xin chờ");
+      PacketSender.getInstance().sendCommand47();
+   }
+}

@@ -1,0 +1,33 @@
+package game;
+
+import java.util.Vector;
+import farm.main.GameCanvas;
+
+public final class ContextMenuCommand implements Action {
+   private final TableScreen parent;
+
+   ContextMenuCommand(TableScreen parent) {
+      this.parent = parent;
+   }
+
+   public final void run() {
+      Vector items = new Vector();
+      MenuItem betItem = new MenuItem("Đặt cược", new ShowDepositAction(this));
+      if (!(TableScreen.instance instanceof ChatScreen)) {
+         items.addElement(betItem);
+      }
+
+      items.addElement(new MenuItem("Đặt mật khẩu", new PasswordPromptAction(this)));
+      items.addElement(new MenuItem("Kick", new PlayerListAction(this)));
+      items.addElement(this.parent.infoItem);
+      items.addElement(this.parent.sitItem);
+      items.addElement(this.parent.standItem);
+      items.addElement(new MenuItem("Đổi Gcoin", new ResumeCommand(this)));
+      items.addElement(this.parent.leaveItem);
+      GameCanvas.overlay.setItems(items, 0);
+   }
+
+   static TableScreen getParent(ContextMenuCommand command) {
+      return command.parent;
+   }
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class DisagreeAction implements Action
+{
+  private final ConfirmMenuAction owner;
+
+  DisagreeAction(ConfirmMenuAction owner)
+  {
+    this.owner = owner;
+  }
+
+  public final void run()
+  {
+    FriendStore.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setDescription("Không Đồng ý");
+  }
+}

@@ -1,0 +1,23 @@
+package game;
+
+import farm.main.GameCanvas;
+import farm.main.LongVuongMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+public final class ExitAction2 implements Action
+{
+    ExitAction2(final PromptScreen owner) {
+    }
+    
+    public void run() {
+        try {
+            GameCanvas.hideDialog();
+            LongVuongMidlet.instance.platformRequest(MyFarmWorld.savedText);
+            LongVuongMidlet.instance.notifyDestroyed();
+        }
+        catch (ConnectionNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+import farm.main.GameCanvas;
+
+public final class FriendSearchScreen extends GameScreen {
+   private FriendRow[] items;
+   private String[] labels = new String[]{"Tên", "Cấp độ", "Gold", "Giới tính"};
+   private int menuX;
+   private int listX;
+   static FriendSearchScreen instance;
+   int selectedIndex = 0;
+   private MenuItem closeButton;
+   private MenuItem searchButton;
+   private MenuItem chooseButton;
+
+   static {
+      Static.regClass(41);
+      cinitclone();
+   }
+
+   public final void show() {
+      this.parent = GameCanvas.currentScene;
+      super.middleSoftKey = this.items[0].action;
+      super.leftSoftKey = this.closeButton;
+      super.rightSoftKey = this.searchButton;
+      this.items[3].setValue("Nam");
+      super.show();
+   }
+
+   public FriendSearchScreen() {
+	  int rowY;
+      if (GameCanvas.screenWidth > 160) {
+         this.width = GameCanvas.threeQuartersWidth;
+         this.x = (GameCanvas.screenWidth - this.width) / 2;
+         this.height = 4 * (this.lineHeight + 2) + 10 + 30;
+         this.y = (GameCanvas.screenHeight - this.height) / 2;
+      } else {
+         this.width = GameCanvas.screenWidth;
+         this.x = 0;
+         this.height = 4 * (this.lineHeight + 2) + 10 + 30;
+         this.y = 10;
+      }
+
+      this.menuX = this.width - 80;
+      this.listX = this.x + 70;
+      rowY = this.y + 15 + (this.lineHeight + 2) / 2;
+      this.items = new FriendRow[4];
+
+      for(int index = 0; index < 4; ++index) {
+         this.items[index] = new FriendRow();
+         this.items[index].posY = rowY;
+         this.items[index].baseX = this.menuX;
+         this.items[index].height = this.lineHeight + 2;
+         if (index != 1 && index != 2) {
+            this.items[index].setStyle(0);
+         } else {
+            this.items[index].setStyle(1);
+         }
+
+         this.items[index].selected = false;
+         rowY += this.lineHeight + 4;
+      }
+
+      this.items[0].selected = true;
+      this.searchButton = new MenuItem("Tìm kiếm", new SearchAction(this));
+      this.closeButton = new MenuItem("Đóng", new CancelAction2(this));
+      this.chooseButton = new MenuItem("Chọn", new GenderPickAction(this));
+   }
+
+   public final void onHide() {
+      super.rightSoftKey = null;
+      super.middleSoftKey = null;
+      super.leftSoftKey = null;
+      ScrollController scroller;
+      (scroller = GameCanvas.scroller).active = false;
+      this.parent.show();
+   }
+
+   public final void update() {
+      this.parent.update();
+
+      for(int index = 0; index < 4; ++index) {
+         FriendRow row;
+         if ((row = this.items[index]).posX != this.listX) {
+            row.posX += this.listX - row.posX + 1 >> 1;
+         }
+
+         row.tick();
+      }
+
+   }
+
+   public final void handleInput() {
+      int count;
+      int index;
+      if (GameCanvas.pointerUp) {
+         count = this.items.length;
+
+         for(index = 0; index < count; ++index) {
+            FriendRow row;
+            if (GameCanvas.isPointerInRect((row = this.items[index]).posX, row.posY, row.baseX, row.height)) {
+               this.selectedIndex = index;
+               row.selected = true;
+               if (index == 3) {
+                  super.middleSoftKey = this.chooseButton;
+               } else {
+                  super.middleSoftKey = row.action;
+               }
+            } else {
+               row.selected = false;
+            }
+         }
+      }
+
+      if (GameCanvas.pressedKeys[2]) {
+         --this.selectedIndex;
+         if (this.selectedIndex < 0) {
+            this.selectedIndex = this.items.length - 1;
+         }
+      } else if (GameCanvas.pressedKeys[8]) {
+         ++this.selectedIndex;
+         if (this.selectedIndex >= this.items.length) {
+            this.selectedIndex = 0;
+         }
+      }
+
+      if (GameCanvas.pressedKeys[2] || GameCanvas.pressedKeys[8]) {
+         GameCanvas.clearPressedKeys();
+         count = this.items.length;
+
+         for(index = 0; index < count; ++index) {
+            FriendRow row = this.items[index];
+            if (this.selectedIndex == index) {
+               row.selected = true;
+               if (index == 3) {
+                  super.middleSoftKey = this.chooseButton;
+               } else {
+                  super.middleSoftKey = row.action;
+               }
+            }
+
+            row.selected = this.selectedIndex == index;
+         }
+      }
+
+      super.handleInput();
+   }
+
+   public final void onCommand(int key) {
+      int lastIndex = this.items.length - 1;
+
+      for(int index = 0; index < lastIndex; ++index) {
+         if (this.items[index].selected) {
+            this.items[index].onKey(key);
+         }
+      }
+
+      super.onCommand(key);
+   }
+
+   public final void paint(Graphics g) {
+      this.parent.paint(g);
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(this.x, this.y, this.width, this.height);
+      Drawer.drawFilledFrame(g, this.x, this.y, this.width, this.height);
+      Fonts.drawString(g, "Tìm bạn bè", this.x + this.width / 2, this.y + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
+      int count = this.labels.length;
+
+      int index;
+      for(index = 0; index < count; ++index) {
+         Fonts.drawString(g, this.labels[index], this.x + 10, this.items[index].posY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+      }
+
+      count = this.items.length;
+
+      for(index = 0; index < count; ++index) {
+         this.items[index].paint(g);
+      }
+
+      super.paint(g);
+   }
+
+   static FriendRow[] getItems(FriendSearchScreen screen) {
+      return screen.items;
+   }
+
+   public static void cinitclone() {
+   }
+
+   public static void clears() {
+      instance = null;
+   }
+}

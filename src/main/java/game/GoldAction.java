@@ -1,0 +1,20 @@
+package game;
+
+public final class GoldAction implements Command2
+{
+	
+	private final ShopScreen owner;
+	
+	GoldAction(ShopScreen instance)
+	{
+		super();
+		
+		owner = instance;
+	}
+	
+	public final void run()
+	{
+		ExchangeScreen.getItems(ShopScreen.getOwner(owner))[1].setLabel("Gold");
+		return;
+	}
+}

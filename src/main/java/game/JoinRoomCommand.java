@@ -1,0 +1,23 @@
+package game;
+
+import farm.main.GameCanvas;
+import farm.main.LongVuongMidlet;
+
+public final class JoinRoomCommand implements Action {
+    private final MenuScreen owner;
+
+    JoinRoomCommand(MenuScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        GameCanvas.showWaiting("Thế Giới Game Di Động \n www.portal.example ");
+        PlayerItemRenderer item = (PlayerItemRenderer) MenuScreen.getItems(owner).elementAt(owner.selectedIndex);
+        if (LongVuongMidlet.m_myPlayerInfo.getCurrency(2) < item.count) {
+            GameCanvas.showConfirm("Bạn không đủ GCoin để vào tham gia phòng chơi này, bạn có muốn đổi GCoin?",
+                    new RefreshAction4(this));
+            return;
+        }
+        PacketSender.getInstance().joinRoom((byte) item.roomId);
+    }
+}

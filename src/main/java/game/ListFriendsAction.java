@@ -1,0 +1,34 @@
+package game;
+
+import farm.main.GameCanvas;
+import farm.main.LongVuongMidlet;
+
+import java.util.Vector;
+
+public final class ListFriendsAction implements Action {
+
+    private final TableScreen screen;
+
+    ListFriendsAction(TableScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        Vector items = new Vector();
+
+        for(int i = 0; i < this.screen.seats.length; ++i) {
+            int playerId;
+            if ((playerId = this.screen.seats[i].playerId) != -1 && playerId != LongVuongMidlet.m_myPlayerInfo.playerId) {
+                PlayerSlot slot = this.screen.seats[i];
+                items.addElement(new MenuItem(slot.name, new FriendRequestCommand(this, slot)));
+            }
+        }
+
+        if (items.size() > 0) {
+            GameCanvas.overlay.showList(items, 0);
+        } else {
+            GameCanvas.showMessage("Không có người chơi");
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package game;
+
+public interface Listener {
+	void handle(PacketBuffer buf);
+	void reset();
+}

@@ -1,0 +1,14 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class LogoutAction3 implements Action {
+   LogoutAction3(OpenItemsAction source) {
+   }
+
+   public final void run() {
+      FarmScreen.openPlantMenu();
+      Navigator.getInstance().selectTab(1);
+      GameCanvas.hideDialog();
+   }
+}

@@ -1,0 +1,19 @@
+package game;
+
+import farm.main.LongVuongMidlet;
+import farm.main.GameCanvas;
+
+public final class LogoutCommand implements Action {
+   private final FarmScreen parent;
+
+   LogoutCommand(FarmScreen parent) {
+      this.parent = parent;
+   }
+
+   public final void run() {
+      GameCanvas.gameData.visitor = null;
+      GameCanvas.gameData.currentCommand = FarmScreen.getExecuteCommand(this.parent);
+      GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+      Network.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.playerId);
+   }
+}

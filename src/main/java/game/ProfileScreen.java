@@ -1,0 +1,203 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+import game.main.GameCanvas;
+
+public final class ProfileScreen extends GameScreen {
+  private PlayerSlot profile;
+  private FriendRow[] rows;
+  private int rowX;
+  private int rowTargetX;
+  private int selectedRow = 0;
+  private String[] labels;
+  MenuItem closeItem;
+  private MenuItem avatarItem;
+  private MenuItem changeItem;
+  private MenuItem genderItem;
+  private MenuItem friendItem;
+  private static ProfileScreen instance;
+  boolean ready = false;
+
+  public static ProfileScreen getInstance() {
+    if (instance == null)
+      instance = new ProfileScreen();
+    return instance;
+  }
+  public final void bind(PlayerSlot profile) {
+    this.profile = profile;
+    parent = GameCanvas.currentScene;
+    middleSoftKey = rows[0].menuItem;
+    leftSoftKey = closeItem;
+    rightSoftKey = changeItem;
+    rows[0].setText(profile.hint);
+    rows[1].setText(profile.detail);
+    rows[2].setText(profile.subtitle);
+    // Sex
+    rows[3].setText(profile.slot == 1 ? "Nữ" : "Nam");
+    if (this.profile.priority == 1)
+      rows[4].setText("Không Đồng ý");
+    else
+      rows[4].setText("Đồng ý");
+    leftSoftKey = new MenuItem("Menu", new AccountMenuAction(this));
+    super.show();
+  }
+
+  public ProfileScreen() {
+    labels = new String[] { "Họ tên", "Status", "Mobile", "Giới tính", "Kết bạn", "Avatar" };
+    if (GameCanvas.screenHeight > 160) {
+      width = GameCanvas.threeQuartersWidth;
+      x = (GameCanvas.screenWidth - width) / 2;
+      height = 8 * (lineHeight + 2) + 10 + 30;
+      y = (GameCanvas.screenHeight - height) / 2;
+    } else {
+      width = GameCanvas.screenWidth;
+      x = 0;
+      height = 8 * (lineHeight + 2) + 10 + 30;
+      y = (GameCanvas.screenHeight - height) / 2;
+    }
+    rowX = width - 75;
+    rowTargetX = x + 70;
+    int rowY = y + 15 + (lineHeight + 2) / 2;
+    rows = new FriendRow[6];
+    for (int i = 0; i < 5; ++i) {
+      rows[i] = new FriendRow();
+      rows[i].y = rowY;
+      rows[i].width = rowX;
+      rows[i].height = lineHeight + 2;
+      if (i == 2)
+        rows[i].setMode(1);
+      else
+        rows[i].setMode(0);
+      rows[i].focused = false;
+      rowY += lineHeight + 4;
+    }
+    rows[5] = new FriendRow();
+    rows[5].y = rowY;
+    rows[5].width = 36;
+    rows[5].height = 32;
+    rows[0].focused = true;
+    changeItem = new MenuItem("Thay đổi", new ProfileSaveAction(this));
+    closeItem = new MenuItem("Đóng", new ResetAction(this));
+    avatarItem = new MenuItem("Đổi Avatar", new AvatarAction(this));
+    genderItem = new MenuItem("Chọn", new GenderMenuAction(this));
+    friendItem = new MenuItem("Chọn", new ConfirmMenuAction(this));
+  }
+
+  public final void onExit() {
+    rightSoftKey = null;
+    middleSoftKey = null;
+    this.leftSoftKey = null;
+    ScrollController scroller;
+    (scroller = GameCanvas.scroller).active = false;
+    parent.show();
+  }
+
+  public final void update() {
+    parent.update();
+    for (int i = 0; i < 6; ++i) {
+      FriendRow row;
+      if ((row = rows[i]).x != rowTargetX)
+        row.x += (rowTargetX - row.x + 1) >> 1;
+      row.tick();
+    }
+  }
+
+  public final void handleInput() {
+    if (GameCanvas.pointerUp) {
+      for (int i = 0; i < rows.length; ++i) {
+        FriendRow row;
+        if (GameCanvas.isPointerInRect((row = rows[i]).x, row.y, row.width, row.height)) {
+          selectedRow = i;
+          row.focused = true;
+          if (i == 5)
+            middleSoftKey = avatarItem;
+          else if (i == 3)
+            middleSoftKey = genderItem;
+          else if (i == 4)
+            middleSoftKey = friendItem;
+          else
+            middleSoftKey = row.menuItem;
+        } else {
+          row.focused = false;
+        }
+      }
+    }
+    if (GameCanvas.pressedKeys[2]) {
+      selectedRow--;
+      if (selectedRow < 0) selectedRow = rows.length - 1;
+    } else if (GameCanvas.pressedKeys[8]) {
+      selectedRow++;
+      if (selectedRow >= rows.length) selectedRow = 0;
+    }
+    if (GameCanvas.pressedKeys[2] || GameCanvas.pressedKeys[8]) { // Since we consumed the event, reset
+                                                                  // the state
+      GameCanvas.clearPressedKeys();
+      for (int i = 0, length = rows.length; i < length; ++i) {
+        FriendRow row = rows[i];
+        if (selectedRow == i) {
+          row.focused = true;
+          if (i == 5)
+            middleSoftKey = avatarItem;
+          else if (i == 3)
+            middleSoftKey = genderItem;
+          else if (i == 4)
+            middleSoftKey = friendItem;
+          else
+            middleSoftKey = row.menuItem;
+        }
+        row.focused = selectedRow == i;
+      }
+    }
+    super.handleInput();
+  }
+
+  public final void onCommand(int cmdIndex) {
+    for (int i = 0, last = rows.length - 1; i < last; ++i) {
+      if (rows[i].focused)
+        rows[i].handleCommand(cmdIndex);
+    }
+    super.onCommand(cmdIndex);
+  }
+
+  public final void paint(Graphics g) {
+    parent.paint(g);
+    g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+    DialogBox.drawFilledFrame(g, x, y, width, height);
+    int rowY = y + 10;
+    Font2.drawString(g, "Thông tin", x + width / 2, rowY, DialogBox.mainColors[0], DialogBox.shadowColors[0], 1);
+    for (int labelNo = 0, length = labels.length; labelNo < length; labelNo++) {
+      Font2.drawString(g, labels[labelNo], x + 10,
+          rows[labelNo].y + 4,
+          DialogBox.mainColors[1], DialogBox.shadowColors[1], 4);
+    }
+    FriendRow obj;
+    for (int rowIdx = 0, length2 = rows.length; rowIdx < length2; ++rowIdx) {
+      obj = rows[rowIdx];
+      obj.x = rows[rowIdx].x - 5;
+      obj.paint(g);
+    }
+    g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+    int detailX = x + 10;
+    int detailY = rows[4].y;
+    detailY += 40;
+    profile.paint(g, x + 62, detailY - 15);
+    detailY += 20;
+    Font2.drawString(g, "Kinh nghiệm: " + profile.score, detailX,
+        detailY, DialogBox.mainColors[1], DialogBox.shadowColors[1], 4);
+    detailY += 18;
+    Font2.drawString(g, "Ăn trộm: " + profile.valueText,
+        detailX, detailY,
+        DialogBox.mainColors[1], DialogBox.shadowColors[1], 4);
+    super.paint(g);
+  }
+  static {
+    Static.regClass(33);
+    cinitclone();
+  }
+  public static void cinitclone() {
+  }
+  public static void clears() {
+    instance = null;
+  }
+}

@@ -1,0 +1,13 @@
+package game;
+
+public final class ReleaseCommand implements Action {
+    private final PlayerSlot slot;
+
+    ReleaseCommand(ListPlayersAction listPlayersAction, PlayerSlot slot) {
+        this.slot = slot;
+    }
+
+    public final void execute() {
+        PlayerInfoScreen.getInstance().open(slot);
+    }
+}

@@ -1,0 +1,9 @@
+package game;
+
+public final class ResumeCommand implements Action {
+    ResumeCommand(ContextMenuCommand cmd) { }
+    public final void execute() {
+        FarmScreen.getInstance();
+        FarmScreen.openShop();
+    }
+}

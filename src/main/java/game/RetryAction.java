@@ -1,0 +1,18 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class RetryAction implements Action {
+   private final AvatarAction action;
+
+   RetryAction(AvatarAction action) {
+      this.action = action;
+   }
+
+   public final void run() {
+      AvatarAction.getOwner(this.action).retry = true;
+      AvatarAction.getOwner(this.action).onHide();
+      GameCanvas.hideDialog();
+      FarmScreen.getInstance().openSeedMenu();
+   }
+}

@@ -1,0 +1,19 @@
+package game;
+
+public final class ReturnAction implements Command2
+{
+	private final MainMenuAction owner;
+	
+	ReturnAction(MainMenuAction instance)
+	{
+		super();
+		
+		owner = instance;
+	}
+	
+	public final void run()
+	{
+		MainMenuAction.getScreen(owner).onLeave();
+		return;
+	}
+}

@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SeedMenuItem extends MenuItem {
+
+    SeedMenuItem(FarmScreen screen, String text, Action action) {
+        super(text, action);
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        ImageCache.instance.paintSlotJ(g, 3, x - 10, y - 10, 0);
+    }
+}

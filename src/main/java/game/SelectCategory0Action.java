@@ -1,0 +1,25 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class SelectCategory0Action implements Action {
+   private final CharacterMenuAction owner;
+
+   SelectCategory0Action(CharacterMenuAction owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      if (CharacterMenuAction.getOwner(this.owner).category != 0) {
+         if (GameDataCache.getInstance().pendingFlowers == null) {
+            ItemListPanel.getInstance().dismiss();
+            GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+            CharacterMenuAction.getOwner(this.owner).category = 0;
+            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+         } else {
+            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingFlowers);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class SelectCategory1Action implements Action {
+   private final CharacterMenuAction owner;
+
+   SelectCategory1Action(CharacterMenuAction owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      if (CharacterMenuAction.getOwner(this.owner).category != 1) {
+         if (GameDataCache.getInstance().pendingWorms == null) {
+            ItemListPanel.getInstance().dismiss();
+            GameCanvas.showWaiting("Xin chờ");
+            CharacterMenuAction.getOwner(this.owner).category = 1;
+            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+         } else {
+            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingWorms);
+         }
+      }
+
+   }
+}

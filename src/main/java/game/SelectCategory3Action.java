@@ -1,0 +1,25 @@
+package game;
+
+import farm.main.GameCanvas;
+
+public final class SelectCategory3Action implements Action {
+   private final CharacterMenuAction owner;
+
+   SelectCategory3Action(CharacterMenuAction owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      if (CharacterMenuAction.getOwner(this.owner).category != 3) {
+         if (GameDataCache.getInstance().pendingFertilizers == null) {
+            ItemListPanel.getInstance().dismiss();
+            GameCanvas.showWaiting("Xin chờ");
+            CharacterMenuAction.getOwner(this.owner).category = 3;
+            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+         } else {
+            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingFertilizers);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class SetMaleAction implements Action
+{
+	private final GenderMenuAction owner;
+
+	SetMaleAction(GenderMenuAction menu)
+	{
+		owner = menu;
+	}
+
+	public final void run()
+	{
+		ProfileScreen.getRows(GenderMenuAction.getOwner(owner))[3].setDescription("Nam");
+	}
+}

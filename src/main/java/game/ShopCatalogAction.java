@@ -1,0 +1,33 @@
+package game;
+
+import farm.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class ShopCatalogAction implements Action {
+   private final FarmScreen screen;
+
+   ShopCatalogAction(FarmScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      Vector entries = new Vector();
+      int size = GameDataCache.getInstance().potItems.size();
+
+      for(int index = 0; index < size; ++index) {
+         ChatBubbleView pot = (ChatBubbleView)GameDataCache.getInstance().potItems.elementAt(index);
+         entries.addElement(new DelegatingPanel(this, pot.name + "(" + pot.level + ")", new SelectPlayerAction(this, pot), pot));
+      }
+
+      if(entries.size() > 0) {
+         GameCanvas.overlay.showList(entries, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+      } else {
+         GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new CloseMenuAction(this));
+      }
+   }
+
+   static FarmScreen getScreen(ShopCatalogAction action) {
+      return action.screen;
+   }
+}

@@ -1,0 +1,16 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SmallIconMenuItem extends MenuItem
+{
+  SmallIconMenuItem(FarmScreen paramShopScreen, String paramString, Action paramAction)
+  {
+    super(paramString, paramAction);
+  }
+
+  public final void paint(Graphics paramGraphics, int paramInt1, int paramInt2)
+  {
+    ImageCache.instance.paintSlotJ(paramGraphics, 9, paramInt1 - 10, paramInt2 - 10, 0);
+  }
+}

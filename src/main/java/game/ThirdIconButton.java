@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ThirdIconButton extends MenuItem {
+
+ ThirdIconButton(FarmScreen farmScreen, String label, Action action) {
+   super(label, action);
+ }
+
+ public final void drawIcon(Graphics graphics, int x, int y) {
+  ImageCache.instance.paintSlotJ(graphics, 3, x - 10, y - 10, 0);
+ }
+}

@@ -1,0 +1,26 @@
+package game;
+
+import farm.main.GameCanvas;
+import farm.main.LongVuongMidlet;
+
+public final class ToggleReadyNoticeAction implements Action {
+
+    private final TableScreen screen;
+
+    ToggleReadyNoticeAction(TableScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        if (this.screen.inProgress) {
+            GameCanvas.showMessage("Ván đang chơi, không thể sẵn sàng");
+        } else if (LongVuongMidlet.m_myPlayerInfo.getCurrency(2) < this.screen.betAmount) {
+            GameCanvas.showMessage("Không đủ tiền cược");
+        } else {
+            this.screen.ready = !this.screen.ready;
+            GameCanvas.showWaiting("Xin chờ");
+            PacketSender.getInstance().sendTwoShortsAndBoolean(this.screen.tableId, this.screen.roomId, this.screen.ready);
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class AcceptInviteAction  implements Action {
+    AcceptInviteAction(FriendMenuAction menu) {}
+    public final void run() {
+        ItemListScreen.getInstance().hide();
+        PlayerInfo friend;
+        if ((friend = (PlayerInfo)ItemListScreen.getInstance().getSelectedItem()) != null) CharInfoScreen.getInstance().open(friend);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class BetConfirmAction implements Action {
+    private final BetAction owner;
+
+    BetConfirmAction(BetAction owner$) {
+        this.owner = owner$;
+    }
+
+    public final void run() {
+        int money;
+        try {
+            money = Integer.parseInt(main.f.hButton.textField.getText());
+        } catch (Exception ex) {
+            main.f.showMessage("Tiền cược không hợp lệ");
+            return;
+        }
+        for (int i = 0; i < PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).playerCount; ++i) {
+            if (PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).players[i].playerId != -1 &&
+                    PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).players[i].getAmount(2) < money) {
+                main.f.showMessage("Tiền cược phải nhỏ hơn số tiền ít nhất của ngươi chơi trong bàn");
+                return;
+            }
+        }
+        if (money != PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).betMoney) {
+            GameSender.getInstance().sendShortsInt(
+                    PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).roomId,
+                    PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).tableId,
+                    money);
+        }
+        main.f.hideDialog();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ClearSelectionAction2  implements Action
+{
+    ClearSelectionAction2(FriendMenuAction menu)
+    {
+    }
+    public final void run() {
+        if (FarmScreen.getInstance().categoryIndex != -1) FarmScreen.getInstance().categoryIndex = -1;
+        ItemListScreen.getInstance().hide();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CloseAction2 implements Action
+{
+
+    CloseAction2(LoginScreen subTelecoScreen)
+    {
+        teco = subTelecoScreen;
+    }
+
+    public final void run()
+    {
+        teco.doRegister();
+    }
+
+    private final LoginScreen teco;
+}

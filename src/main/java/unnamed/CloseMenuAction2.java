@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class CloseMenuAction2 implements Action {
+    private final MenuAction owner;
+
+    CloseMenuAction2(MenuAction owner$) {
+        this.owner = owner$;
+    }
+
+    public final void run() {
+        MenuAction.getOwner(owner).onBack();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class ConfirmSendAction implements Action {
+
+  // =============================================
+  // Fields
+  // =============================================
+  private final PasswordPromptAction owner;
+
+  // =============================================
+  // Methods
+  // =============================================
+
+  ConfirmSendAction(PasswordPromptAction owner) {
+    this.owner = owner;
+  }
+
+  public final void execute() {
+    GameSender.getInstance().sendShortsStringB(PlayerOptionsMenuAction.getTable(PasswordPromptAction.getOwner(
+            this.owner)).roomId,
+        PlayerOptionsMenuAction.getTable(PasswordPromptAction.getOwner(this.owner)).roomType,
+        GameCanvas.hButton.inputField.getText());
+    GameCanvas.hideDialog();
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameCanvas;
+
+/**
+ * Đóng dialog rồi mở hộp thư (mailbox) trên FarmScreen.
+ */
+public final class ExitAction implements Action
+{
+
+    public final void run()
+    {
+        GameCanvas.hideDialog();
+        FarmScreen.getInstance();
+        FarmScreen.openMailbox();
+    }
+
+    ExitAction(JoinRoomAction joinRoomAction)
+    {
+    }
+}

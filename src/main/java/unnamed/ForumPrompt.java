@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class ForumPrompt implements Action {
+
+    ForumPrompt(final MainMenuAction3 menu) {
+    }
+
+    public final void run() {
+        GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ReturnToWaitingAction(this));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class GcAction
+    implements Action {
+
+    public final void execute() {
+        owner.onHide();
+        System.gc();
+    }
+
+    private final ChangePasswordScreen owner;
+
+    GcAction(ChangePasswordScreen owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class HarvestAction3 implements Action {
+    private final ChatScreen2 owner;
+
+    HarvestAction3(ChatScreen2 owner$) {
+        this.owner = owner$;
+    }
+
+    public final void run() {
+        ChatPanel2 panel;
+        if ((panel = owner.getTab(owner.activeIndex)) == null) {
+            return;
+        }
+        GameSender.getInstance().sendIntBool(panel.anchorY, true);
+        main.f.hideDialog();
+        if (owner.activeIndex == 0) {
+            FarmScreen.senderNames.removeAllElements();
+            FarmScreen.senderMessages.removeAllElements();
+            ChatPanel2 farmPanel = owner.getTab(owner.activeIndex);
+            if (farmPanel != null) {
+                farmPanel.lines.removeAllElements();
+                owner.removeTab(farmPanel);
+            }
+            owner.onBack();
+        } else {
+            ChatPanel2 tabPanel = owner.getTab(owner.activeIndex);
+            if (tabPanel != null) {
+                tabPanel.lines.removeAllElements();
+                owner.removeTab(tabPanel);
+            }
+        }
+    }
+}

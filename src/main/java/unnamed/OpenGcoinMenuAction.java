@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class OpenGcoinMenuAction implements Action {
+
+    OpenGcoinMenuAction(ExchangeMenuAction menu) {
+    }
+
+    public final void execute() {
+        FarmScreen.getInstance();
+        FarmScreen.openMailbox();
+    }
+}

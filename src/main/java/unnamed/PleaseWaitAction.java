@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class PleaseWaitAction implements Action {
+    PleaseWaitAction(MainMenuAction2 owner) {
+    }
+
+    public final void perform() {
+        GameCanvas.showMessage("Xin ch\u1edd");
+        GameSender.getInstance().sendEmptyQ();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class RefreshAction6  implements Action
+{
+    RefreshAction6(MessageDialog messageDialog) {}
+    public final void run() {
+        GameCanvas.hideDialog();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class RefreshViewAction implements Action {
+    private final ChatScreen2 owner;
+
+    RefreshViewAction(ChatScreen2 owner$) {
+        this.owner = owner$;
+    }
+
+    public final void run() {
+        owner.sendMessage();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ReloadAction3 implements Action
+{
+    private final ExitMenu owner;
+
+    ReloadAction3(ExitMenu owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        LoginScreen.exitApp();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class ReturnToWaitingAction implements Action
+{
+
+    ReturnToWaitingAction(ForumPrompt prompt)
+    {
+    }
+
+    public final void run()
+    {
+        GameCanvas.hideDialog();
+        GameSender.getInstance().sendEmptyS();
+        GameCanvas.showWaitDialog("Xin ch\u1EDD");
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class SendFailedAction2 implements Action
+{
+    SendFailedAction2(SendSmsRetryAction sender)
+    {
+    }
+
+    public final void run()
+    {
+        GameCanvas.showMessage("Gửi tin nhắn thất bại");
+    }
+}

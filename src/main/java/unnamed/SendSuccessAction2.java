@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SendSuccessAction2 implements Action {
+    SendSuccessAction2(SendSmsAction2 action) {
+    }
+
+    public final void run() {
+        main.f.showMessage("Gửi tin nhắn thành công");
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class SendSuccessAction3 implements Action
+{
+    SendSuccessAction3(SendSmsRetryAction sender)
+    {
+    }
+
+    public final void run()
+    {
+        GameCanvas.showMessage("Gửi tin nhắn thành công");
+    }
+}

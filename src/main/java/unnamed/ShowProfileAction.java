@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ShowProfileAction implements Action
+{
+    ShowProfileAction(final MainMenuAction3 mainMenuAction3) {
+    }
+    
+    public final void execute() {
+        FarmScreen.getInstance();
+        FarmScreen.openShop();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ShowShopAction implements Action {
+	ShowShopAction(ActionMenuOpener opener) {
+	}
+
+	public final void execute() {
+		FarmScreen.getInstance().showReport();
+	}
+}
