@@ -12,6 +12,6 @@ public final class AboutAction implements Action
     public final void run()
     {
         GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobileportal.example ");
-        PacketSender.getInstance().sendCommand39();
+        Network.getInstance().sendCommand39();
     }
 }

@@ -8,6 +8,6 @@ public final class AboutAction2 implements Action {
 
    public final void run() {
       GameCanvas.showWaiting("Thế Giới Game Di Động \n www.portal.example ");
-      PacketSender.getInstance().sendCommand73();
+      Network.getInstance().sendCommand73();
    }
 }

@@ -8,6 +8,6 @@ implements Action {
     @Override
     public final void run() {
         farm.main.GameCanvas.showMessage("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.mobilegames.example ");
-        PacketSender.getInstance().sendPlayerIdAndShort(-1);
+        Network.getInstance().sendPlayerIdAndShort(-1);
     }
 }

@@ -20,7 +20,7 @@ public final class AddFriendAction
       return;
     }
 
-    if ((GameDataCache.getInstance().friends != null) && (GameDataCache.getInstance().friends.contains(localPlayerSlot)))
+    if ((GameState.getInstance().friends != null) && (GameState.getInstance().friends.contains(localPlayerSlot)))
     {
       GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
       return;

@@ -15,7 +15,7 @@ public final class AddFriendAction2 implements Action {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;
         }
-        if (GameDataCache.getInstance().pendingClaims != null && GameDataCache.getInstance().pendingClaims.contains(model)) {
+        if (GameState.getInstance().pendingClaims != null && GameState.getInstance().pendingClaims.contains(model)) {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
         } else {
             Network.getInstance().sendIntValueB(model.playerId);

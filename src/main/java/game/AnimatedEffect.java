@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class AnimatedEffect extends Sprite2 {
+public final class AnimatedEffect extends Widget {
     private int effectType;
     private int frame;
     private int baseFrame;
@@ -30,9 +30,9 @@ public final class AnimatedEffect extends Sprite2 {
     public final void paint(Graphics g) {
         if (this.active) {
             if (this.effectType == 2) {
-                ImageCache.instance.effectSprites.draw(0, this.position.x, this.position.y, this.phase, g);
+                Assets.instance.effectSprites.draw(0, this.position.x, this.position.y, this.phase, g);
             } else {
-                ImageCache.instance.animSprites.draw(this.baseFrame + frame % 2, this.position.x, this.position.y, 0, g);
+                Assets.instance.animSprites.draw(this.baseFrame + frame % 2, this.position.x, this.position.y, 0, g);
             }
 
         }

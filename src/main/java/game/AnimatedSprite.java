@@ -17,9 +17,9 @@ public final class AnimatedSprite extends InfoCard {
 
     public final void paint(Graphics g, int x, int y) {
         if (this.marker == -99) {
-            g.drawImage(ImageCache.instance.imageL, x - 10, y - 10, 20);
+            g.drawImage(Assets.instance.imageL, x - 10, y - 10, 20);
         } else {
-            ImageCache.instance.paintSlotB(g, this.marker - 1, x - 10, y - 10, 0);
+            Assets.instance.paintSlotB(g, this.marker - 1, x - 10, y - 10, 0);
         }
     }
 
@@ -41,11 +41,11 @@ public final class AnimatedSprite extends InfoCard {
     public final void drawMarker(Graphics g, int x, int y) {
         x -= 10;
         if (this.visible) {
-            ImageCache.instance.paintSlotJ(g, 0, x, y + this.posY / 2, 3);
+            Assets.instance.paintSlotJ(g, 0, x, y + this.posY / 2, 3);
         }
 
         if (this.marker >= 0) {
-            ImageCache.instance.paintSlotB(g, this.marker - 1, x, y, 0);
+            Assets.instance.paintSlotB(g, this.marker - 1, x, y, 0);
             if (this.frameIndex < 7) {
                 sprite.paintFrame(SPRITE_FRAMES[this.frameIndex], x + 10, y + 5, 0, g);
                 sprite.paintFrame(SPRITE_FRAMES[this.frameIndex], x + 5, y, 0, g);
@@ -67,7 +67,7 @@ public final class AnimatedSprite extends InfoCard {
 
     public static void cinitclone() {
         SPRITE_FRAMES = new byte[]{0, 1, 2, 3, 2, 1, 0};
-        sprite = new Sprite(ImageCache.instance.fourImages[2], 7, 7);
+        sprite = new Sprite(Assets.instance.fourImages[2], 7, 7);
     }
 
     public static void clears() {

@@ -188,22 +188,22 @@ public final class Assets {
             return;
         }
         animationsLoaded = true;
-        spriteG = new Sprite(GameDataCache.getInstance().getBigImage(0), 31, 31);
-        spriteE = new Sprite(GameDataCache.getInstance().getBigImage(1), 22, 22);
-        spriteA = new Sprite(GameDataCache.getInstance().getBigImage(2), 33, 30);
-        spriteD = new Sprite(GameDataCache.getInstance().getBigImage(3), 30, 20);
-        spriteC = new Sprite(GameDataCache.getInstance().getBigImage(4), 21, 21);
-        spriteF = new Sprite(GameDataCache.getInstance().getBigImage(5), 22, 22);
-        spriteI = new Sprite(GameDataCache.getInstance().getBigImage(6), 17, 17);
-        imageS = GameDataCache.getInstance().getBigImage(7);
-        spriteJ = new Sprite(GameDataCache.getInstance().getBigImage(8), 21, 21);
-        spriteB = new Sprite(GameDataCache.getInstance().getBigImage(9), 21, 21);
-        spriteH = new Sprite(GameDataCache.getInstance().getBigImage(10), 22, 22);
-        frames[8] = GameDataCache.getInstance().getBigImage(11);
-        imageY = GameDataCache.getInstance().getBigImage(12);
-        imageW = GameDataCache.getInstance().getBigImage(13);
-        imageCc = GameDataCache.getInstance().getBigImage(14);
-        imageBb = GameDataCache.getInstance().getBigImage(15);
+        spriteG = new Sprite(GameState.getInstance().getBigImage(0), 31, 31);
+        spriteE = new Sprite(GameState.getInstance().getBigImage(1), 22, 22);
+        spriteA = new Sprite(GameState.getInstance().getBigImage(2), 33, 30);
+        spriteD = new Sprite(GameState.getInstance().getBigImage(3), 30, 20);
+        spriteC = new Sprite(GameState.getInstance().getBigImage(4), 21, 21);
+        spriteF = new Sprite(GameState.getInstance().getBigImage(5), 22, 22);
+        spriteI = new Sprite(GameState.getInstance().getBigImage(6), 17, 17);
+        imageS = GameState.getInstance().getBigImage(7);
+        spriteJ = new Sprite(GameState.getInstance().getBigImage(8), 21, 21);
+        spriteB = new Sprite(GameState.getInstance().getBigImage(9), 21, 21);
+        spriteH = new Sprite(GameState.getInstance().getBigImage(10), 22, 22);
+        frames[8] = GameState.getInstance().getBigImage(11);
+        imageY = GameState.getInstance().getBigImage(12);
+        imageW = GameState.getInstance().getBigImage(13);
+        imageCc = GameState.getInstance().getBigImage(14);
+        imageBb = GameState.getInstance().getBigImage(15);
     }
 
     public static void initStatic()

@@ -7,7 +7,7 @@ public final class BackAction implements Action {
    }
 
    public final void run() {
-      PacketSender.getInstance().sendByteValueAlt(0);
+      Network.getInstance().sendByteValueAlt(0);
       GameCanvas.hideDialog();
    }
 }

@@ -36,7 +36,7 @@ public final class BetConfirmAction implements Action
 
         if (newBet != ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).currentBet)
         {
-            PacketSender.getInstance().sendTwoShortsAndInt(
+            Network.getInstance().sendTwoShortsAndInt(
                     ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).tableId,
                     ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).seatId,
                     newBet);

@@ -36,9 +36,9 @@ public final class Bird extends InfoCard {
 
 
  public final void paint(Graphics graphics, int x, int y) {
-  if (kind - 1 < ImageCache.instance.frames.length) {
+  if (kind - 1 < Assets.instance.frames.length) {
   Image image;
-  int frameHeight = (image = ImageCache.instance.frames[kind - 1]).getHeight() / 3;
+  int frameHeight = (image = Assets.instance.frames[kind - 1]).getHeight() / 3;
 
    if (kind == 9) {
    graphics.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - 22, y - frameHeight / 2 - 2, 20);
@@ -54,9 +54,9 @@ public final class Bird extends InfoCard {
   this.paint(graphics, x + 18, y + 18);
 
 
-   Font2.drawString(graphics, this.label, x + 36 + 10, y + 18, DialogBox.fillColors[1], DialogBox.strokeColors[1], 6);
+   Font2.drawString(graphics, this.label, x + 36 + 10, y + 18, Drawer.fillColors[1], Drawer.strokeColors[1], 6);
    if (this.showLabel) {
-    Font2.drawString(graphics, "Đói", x + width - 20, y + 18, DialogBox.fillColors[0], DialogBox.strokeColors[0], 6);
+    Font2.drawString(graphics, "Đói", x + width - 20, y + 18, Drawer.fillColors[0], Drawer.strokeColors[0], 6);
    } else {
     Font2.drawString(graphics, "No", x + width - 20, y + 18, 65280, 0, 6);
    }
@@ -69,12 +69,12 @@ public final class Bird extends InfoCard {
   this.idleTimer = 0;
   this.perchTimer = 0;
    if (kind == -1) {
-   Image birdSheet = ImageCache.instance.birdSheet;
+   Image birdSheet = Assets.instance.birdSheet;
      this.animation = new Sprite(birdSheet, birdSheet.getWidth(), birdSheet.getHeight() / 3);
-   } else if (kind - 1 < ImageCache.instance.frames.length) {
+   } else if (kind - 1 < Assets.instance.frames.length) {
 
     Image image;
-    image = ImageCache.instance.frames[kind - 1];
+    image = Assets.instance.frames[kind - 1];
      this.animation = new Sprite(image, image.getWidth(), image.getHeight() / 3);
    } else {
      this.animation = new Sprite();
@@ -112,7 +112,7 @@ public final class Bird extends InfoCard {
   }
 
   if (this.showLabel) {
-    Font2.drawString(graphics, "Đói", this.position.x + this.animation.width / 2, this.position.y, DialogBox.fillColors[0], DialogBox.strokeColors[0], 3);
+    Font2.drawString(graphics, "Đói", this.position.x + this.animation.width / 2, this.position.y, Drawer.fillColors[0], Drawer.strokeColors[0], 3);
   }
  }
  public final void update() {
@@ -304,7 +304,7 @@ public final class Bird extends InfoCard {
       }
     } else if (this.kind == -1) {
 
-      Bird pigeon = GameDataCache.getInstance().findAnimalItem(9);
+      Bird pigeon = GameState.getInstance().findAnimalItem(9);
       if (pigeon != null) {
 
         int otherX = pigeon.position.x + pigeon.posX / 2;
@@ -396,8 +396,8 @@ private void scare(int reaction) {
 
   if (reaction == 2) {
     Bird pigeon;
-    if ((pigeon = GameDataCache.getInstance().findAnimalItem(8)) != null) {
-      GameDataCache.getInstance().findAnimalItem(9).state = 1;
+    if ((pigeon = GameState.getInstance().findAnimalItem(8)) != null) {
+      GameState.getInstance().findAnimalItem(9).state = 1;
     }
   }
  }

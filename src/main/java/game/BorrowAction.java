@@ -26,22 +26,22 @@ public final class BorrowAction implements Action {
                if(found) {
                   this.screen.askBeautify();
                } else {
-                  PacketSender.getInstance().sendIntAndShortB(this.screen.ownerId, this.screen.cursorIndices[0]);
+                  Network.getInstance().sendIntAndShortB(this.screen.ownerId, this.screen.cursorIndices[0]);
                }
 
                FarmScreen.hasPendingAction = true;
             } else {
-               PacketSender.getInstance().sendIntAndShortB(this.screen.ownerId, this.screen.cursorIndices[0]);
+               Network.getInstance().sendIntAndShortB(this.screen.ownerId, this.screen.cursorIndices[0]);
             }
          } else {
-            PacketSender.getInstance().sendIntAndShortB(this.screen.ownerId, this.screen.cursorIndices[0]);
+            Network.getInstance().sendIntAndShortB(this.screen.ownerId, this.screen.cursorIndices[0]);
          }
       } else {
          int cursor = this.screen.cursorIndices[0];
          int x = this.screen.colX[cursor % 6];
          int y = this.screen.rowY[cursor / 6];
          FloatingText text = new FloatingText();
-         text.start("Hết rồi", x, y, DialogBox.textColors[0], DialogBox.shadowColors[0]);
+         text.start("Hết rồi", x, y, Drawer.textColors[0], Drawer.shadowColors[0]);
       }
 
       FarmScreen.setTargetCommand(this.screen, new MenuItem("Lượm tiền", new ReloadFriendAction(this)));

@@ -16,7 +16,7 @@ public final class BuyAction implements Action {
         if (this.count <= 0) GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
         else if (LongVuongMidlet.m_myPlayerInfo.getBalance(1) < this.item.getAmount(1) * this.count) GameCanvas.showMessage("");
         else {
-            PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 1);
+            Network.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 1);
             GameCanvas.hideDialog();
             ShopPanel.getInstance().quantityMode = false;
             ShopPanel.getInstance().quantity = 1;

@@ -19,7 +19,7 @@ public final class BuyWithCoinsAction implements Action {
             ShopPanel.getInstance().quantity = 1;
         }
         else {
-            PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 0);
+            Network.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 0);
             GameCanvas.hideDialog();
             ShopPanel.getInstance().quantityMode = false;
             ShopPanel.getInstance().quantity = 1;

@@ -13,13 +13,13 @@ public final class CancelAction4 implements Action
     public void run()
     {
         ChatRoom conv = owner.getTab(owner.currentIndex);
-        PacketSender.getInstance().sendIntAndBoolean(conv.index, false);
+        Network.getInstance().sendIntAndBoolean(conv.index, false);
         farm.main.GameCanvas.hideDialog();
 
         if (owner.currentIndex == 0)
         {
-            SmsScreen.pendingSenders.removeAllElements();
-            SmsScreen.pendingTexts.removeAllElements();
+            FarmScreen.pendingSenders.removeAllElements();
+            FarmScreen.pendingTexts.removeAllElements();
             ChatRoom sender;
             if ((sender = owner.getTab(owner.currentIndex)) != null)
             {

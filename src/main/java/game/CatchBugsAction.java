@@ -14,10 +14,10 @@ public final class CatchBugsAction implements Action {
       ChatBubbleView plot;
       if((plot = this.screen.plots[this.screen.cursorIndices[0]]).bubble.fishType != -1 && plot.bubble.catchable) {
          boolean found = false;
-         int size = GameDataCache.getInstance().animalItems.size();
+         int size = GameState.getInstance().animalItems.size();
 
          for(int index = 0; index < size; ++index) {
-            Bird animal = (Bird)GameDataCache.getInstance().animalItems.elementAt(index);
+            Bird animal = (Bird)GameState.getInstance().animalItems.elementAt(index);
             if(plot.bubble.fishType == animal.fishType) {
                found = true;
                break;
@@ -27,7 +27,7 @@ public final class CatchBugsAction implements Action {
          if(found) {
             if(this.screen.ownerId != LongVuongMidlet.m_myPlayerInfo.playerId) {
                if(FarmScreen.hasPendingAction) {
-                  PacketSender.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
+                  Network.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
                } else {
                   boolean hasSpecial = false;
 
@@ -42,13 +42,13 @@ public final class CatchBugsAction implements Action {
                   if(hasSpecial) {
                      this.screen.askBeautify();
                   } else {
-                     PacketSender.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
+                     Network.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
                   }
 
                   FarmScreen.hasPendingAction = true;
                }
             } else {
-               PacketSender.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
+               Network.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
             }
          } else {
             GameCanvas.showConfirm("Không có cá thích hợp để bắt, vui lòng mua tại cửa hàng", new ResetAction3(this));

@@ -36,7 +36,7 @@ public final class ChallengeStartAction implements Action {
             GameCanvas.showMessage("Chưa đủ người chơi");
         } else {
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendShortPair(this.screen.tableId, this.screen.roomId);
+            Network.getInstance().sendShortPair(this.screen.tableId, this.screen.roomId);
         }
 
     }

@@ -146,11 +146,11 @@ extends GameScreen {
         this.parent.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.panelX - 2, this.panelY - 2, this.panelWidth + 6, this.panelHeight + 6);
-        DialogBox.drawFilledFrame(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-        Font2.drawLabel(graphics, "\u0110\u1ed5i m\u1eadt kh\u1ea9u", this.panelX + this.panelWidth / 2, this.panelY + 5, DialogBox.textColors[0], DialogBox.shadowColors[0], 1);
+        Drawer.drawFilledFrame(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+        Font2.drawLabel(graphics, "\u0110\u1ed5i m\u1eadt kh\u1ea9u", this.panelX + this.panelWidth / 2, this.panelY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
         int n = this.menuLabels.length;
         for (int i = 0; i < n; ++i) {
-            Font2.drawLabel(graphics, this.menuLabels[i], this.panelX + 10, this.passwordFields[i].rowY + 4, DialogBox.textColors[1], DialogBox.shadowColors[1], 4);
+            Font2.drawLabel(graphics, this.menuLabels[i], this.panelX + 10, this.passwordFields[i].rowY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
         }
         n = this.passwordFields.length;
         for (int i = 0; i < n; ++i) {

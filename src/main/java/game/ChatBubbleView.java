@@ -81,7 +81,7 @@ public final class ChatBubbleView extends InfoCard
 	{
 		while (particles.size() < 5)
 		{
-			int i = CardRules.randomInt(x / 2);
+			int i = GameUtil.randomInt(x / 2);
 			ScreenPoint point;
 			(point = new ScreenPoint(originX + i, originY, -7)).width = 0;
 			particles.addElement(point);
@@ -98,7 +98,7 @@ public final class ChatBubbleView extends InfoCard
 			{
 				if (particles.size() < 5)
 				{
-					int i = CardRules.randomInt(x / 2);
+					int i = GameUtil.randomInt(x / 2);
 					ScreenPoint point;
 					(point = new ScreenPoint(i + originX, originY, -7)).width = 0;
 					particles.addElement(point);
@@ -143,7 +143,7 @@ public final class ChatBubbleView extends InfoCard
 			ScreenPoint point;
 			(point = (ScreenPoint)particles.elementAt(i)).width = 0;
 			point.height = 1;
-			point.anchor = (4 + CardRules.randomInt(3) % 3);
+			point.anchor = (4 + GameUtil.randomInt(3) % 3);
 		}
 		bubble.reset();
 	}
@@ -165,7 +165,7 @@ public final class ChatBubbleView extends InfoCard
 			ScreenPoint point;
 			(point = (ScreenPoint)particles.elementAt(i)).width = 0;
 			point.height = 1;
-			point.anchor = (4 + CardRules.randomInt(3) % 3);
+			point.anchor = (4 + GameUtil.randomInt(3) % 3);
 		}
 		bubble.clearHits();
 	}

@@ -90,7 +90,7 @@ public final class ChatScreen extends TableScreen {
    protected final void paintBackground(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      g.setColor(DialogBox.colors[3]);
+      g.setColor(Drawer.colors[3]);
       g.fillRect(0, GameCanvas.bottomMargin + 1, GameCanvas.screenWidth, GameCanvas.screenHeight);
    }
 

@@ -162,7 +162,7 @@ public final class ChatScreen2 extends GameScreen
 			return;
 		ChatRoom room = getTab(currentIndex);
 		String text = chatInput.getText();
-		PacketSender.getInstance().sendIntAndString(room.index, text);
+		Network.getInstance().sendIntAndString(room.index, text);
 		chatInput.setText("");
 		room.addMessage(text, LongVuongMidlet.m_myPlayerInfo.playerName, 0);
 	}

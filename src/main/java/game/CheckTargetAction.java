@@ -12,12 +12,12 @@ public final class CheckTargetAction implements Action {
     }
 
     public final void run() {
-        if (GameDataCache.getInstance().pendingFlowers == null) {
+        if (GameState.getInstance().pendingFlowers == null) {
             GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegame.example ");
             Network.getInstance().sendShort(0);
         } else {
             GameMenuCommand.getOwner(owner).menuTab = 0;
-            GameMenuCommand.getOwner(owner).showRankList(GameDataCache.getInstance().pendingFlowers);
+            GameMenuCommand.getOwner(owner).showRankList(GameState.getInstance().pendingFlowers);
         }
     }
 }

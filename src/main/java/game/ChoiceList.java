@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class ChoiceList {
   /**
@@ -421,8 +421,8 @@ public final class ChoiceList {
         g.translate(itemHeight * itemCount / 2 - GameCanvas.centerX + 8, 0);
       }
       g.translate(-scrollOffset, 0);
-      DialogBox.drawFilledFrame(g, -8, originY, itemHeight * itemCount + 16, itemHeight + 9);
-      DialogBox.drawHighlight(g, selected * itemHeight, originY + 4, itemHeight);
+      Drawer.drawFilledFrame(g, -8, originY, itemHeight * itemCount + 16, itemHeight + 9);
+      Drawer.drawHighlight(g, selected * itemHeight, originY + 4, itemHeight);
       MenuItem item = (MenuItem) items.elementAt(selected);
       Font2.drawString(g, item.text, selected * itemHeight + 11, originY - 15, 0xFFFF00, 0, 1);
       screenPoint = GameCanvas.makeCursor(scrollOffset - 10, itemHeight, itemCount, 1,
@@ -435,22 +435,22 @@ public final class ChoiceList {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       // Draw filled bottom bar
       int barY = GameCanvas.screenHeight - GameCanvas.bottomMargin;
-      g.setColor(DialogBox.borderColors[0]);
+      g.setColor(Drawer.borderColors[0]);
       g.fillRect(0, barY, GameCanvas.screenWidth, GameCanvas.bottomMargin);
       // Draw highlight lines
-      g.setColor(DialogBox.borderColors[1]);
+      g.setColor(Drawer.borderColors[1]);
       g.drawLine(0, barY + 1, GameCanvas.screenWidth, barY + 1);
       // Draw shadow line
-      g.setColor(DialogBox.borderColors[2]);
+      g.setColor(Drawer.borderColors[2]);
       g.drawLine(0, barY, GameCanvas.screenWidth, barY);
       Font2.drawStringColor(g, "Không", GameCanvas.screenWidth - 5,
-              GameCanvas.screenHeight - 18, DialogBox.textColors[0], 9);
+              GameCanvas.screenHeight - 18, Drawer.textColors[0], 9);
       Font2.drawStringColor(g, "Chọn", GameCanvas.centerX,
-              GameCanvas.screenHeight - 17, DialogBox.textColors[0], 1);
+              GameCanvas.screenHeight - 17, Drawer.textColors[0], 1);
     } else if (itemCount != 0) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       // Draw filled frame (vertical list box)
-      DialogBox.drawFrame(g, originX - 2, baseY - 7, itemHeight + 4,
+      Drawer.drawFrame(g, originX - 2, baseY - 7, itemHeight + 4,
               listHeight + 15);
       // item render
       g.translate(originX + 3, baseY + 1);
@@ -460,31 +460,31 @@ public final class ChoiceList {
       for (int i = 0; i < itemCount; i++) {
         String itemName = ((MenuItem) items.elementAt(i)).text;
         if (i == selected) {
-          g.setColor(DialogBox.selectedColor);
+          g.setColor(Drawer.selectedColor);
           g.fillRect(0, i * GameScreen.lineHeight + 1, itemHeight - 5, GameScreen.lineHeight);
           g.setColor(0x3887C0);
           g.drawRect(0, i * GameScreen.lineHeight + 1, itemHeight - 5, GameScreen.lineHeight);
           Font2.drawStringColor(g, itemName, 3, 4 + i * GameScreen.lineHeight,
-                  DialogBox.textColors[2], 0);
+                  Drawer.textColors[2], 0);
         } else {
           Font2.drawStringColor(g, itemName, 3, 4 + i * GameScreen.lineHeight,
-                  DialogBox.textColors[1], 0);
+                  Drawer.textColors[1], 0);
         }
       }
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       // Draw filled bottom bar
       int barY = GameCanvas.screenHeight - GameCanvas.bottomMargin;
-      g.setColor(DialogBox.borderColors[0]);
+      g.setColor(Drawer.borderColors[0]);
       g.fillRect(0, barY, GameCanvas.screenWidth, GameCanvas.bottomMargin);
       // Draw highlight lines
-      g.setColor(DialogBox.borderColors[1]);
+      g.setColor(Drawer.borderColors[1]);
       g.drawLine(0, barY + 1, GameCanvas.screenWidth, barY + 1);
       // Draw shadow line
-      g.setColor(DialogBox.borderColors[2]);
+      g.setColor(Drawer.borderColors[2]);
       g.drawLine(0, barY, GameCanvas.screenWidth, barY);
-      Font2.drawStringColor(g, "Không", GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, DialogBox.textColors[0], 9);
-      Font2.drawStringColor(g, "Chọn", 15, GameCanvas.screenHeight - 15, DialogBox.textColors[0], 5);
+      Font2.drawStringColor(g, "Không", GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, Drawer.textColors[0], 9);
+      Font2.drawStringColor(g, "Chọn", 15, GameCanvas.screenHeight - 15, Drawer.textColors[0], 5);
     }
   }
   /**

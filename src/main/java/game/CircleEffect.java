@@ -20,7 +20,7 @@ public final class CircleEffect extends Widget {
       this.sprites = new Sprite[4];
 
       for(int i = 0; i < 4; ++i) {
-         this.sprites[i] = new Sprite(ImageCache.instance.fourImages[i], 7, 7);
+         this.sprites[i] = new Sprite(Assets.instance.fourImages[i], 7, 7);
       }
 
    }

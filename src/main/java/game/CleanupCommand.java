@@ -1,9 +1,9 @@
 package game;
 
 public final class CleanupCommand implements Action {
-   private final Tabs parent;
+   private final ExchangeScreen parent;
 
-   CleanupCommand(Tabs parent) {
+   CleanupCommand(ExchangeScreen parent) {
       this.parent = parent;
    }
 

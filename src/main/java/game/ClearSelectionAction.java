@@ -12,6 +12,6 @@ public final class ClearSelectionAction implements Action
 
     public final void run()
     {
-        PacketSender.getInstance().sendTwoShortsAlt(this.owner.cursorIndices[0], -1);
+        Network.getInstance().sendTwoShortsAlt(this.owner.cursorIndices[0], -1);
     }
 }

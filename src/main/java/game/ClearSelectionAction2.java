@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class ClearSelectionAction2
 implements Action {
@@ -14,7 +14,7 @@ implements Action {
     public final void run() {
         this.table.selectedPlayer = null;
         this.table.selectedName = null;
-        PacketSender.getInstance().sendBytePair(this.table.tableId, this.table.roundId);
+        Network.getInstance().sendBytePair(this.table.tableId, this.table.roundId);
         GameCanvas.hideDialog();
     }
 }

@@ -9,11 +9,11 @@ public final class ClearSessionAction implements Action{
 
     public final void run() {
         GameMenuCommand.getOwner(OpenUpdateAction.getOwner(this.client)).close();
-        GameDataCache.clearList(GameDataCache.getInstance().pendingClaims);
-        GameDataCache.clearList(GameDataCache.getInstance().pendingAnimals);
-        GameDataCache.clearList(GameDataCache.getInstance().pendingToys);
-        GameDataCache.getInstance().pendingClaims = null;
-        GameDataCache.getInstance().pendingAnimals = null;
-        GameDataCache.getInstance().pendingToys = null;
+        GameState.clearList(GameState.getInstance().pendingClaims);
+        GameState.clearList(GameState.getInstance().pendingAnimals);
+        GameState.clearList(GameState.getInstance().pendingToys);
+        GameState.getInstance().pendingClaims = null;
+        GameState.getInstance().pendingAnimals = null;
+        GameState.getInstance().pendingToys = null;
     }
 }

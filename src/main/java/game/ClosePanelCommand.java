@@ -5,7 +5,7 @@ import farm.main.GameCanvas;
 public final class ClosePanelCommand implements Action {
     ClosePanelCommand(WaterPlantsCommand cmd) {}
     public final void execute() {
-        PacketSender.getInstance().sendCommand65();
+        Network.getInstance().sendCommand65();
         GameCanvas.activeDialog = null;
     }
 }

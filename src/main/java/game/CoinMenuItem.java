@@ -8,6 +8,6 @@ public final class CoinMenuItem extends MenuItem {
    }
 
    public final void drawIcon(Graphics graphics, int x, int y) {
-      ImageCache.instance.paintSlotJ(graphics, 2, x - 10, y - 10, 0);
+      Assets.instance.paintSlotJ(graphics, 2, x - 10, y - 10, 0);
    }
 }

@@ -4,7 +4,7 @@ public final class Config {
     public static byte configValue;
 
     public static void cinitclone() {
-        configValue = ImageCache.readCpid();
+        configValue = Assets.readCpid();
     }
 
     public static void clears() {

@@ -20,7 +20,7 @@ public final class ConfirmAction2 implements Action
     public final void run()
     {
     	GameCanvas.hideDialog();
-        PacketSender.getInstance().sendByteAndInt(this.itemId, this.count);
+        Network.getInstance().sendByteAndInt(this.itemId, this.count);
         ExchangeCommand.getOwner(this.menu).dismiss();
     }
 }

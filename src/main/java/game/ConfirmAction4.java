@@ -17,13 +17,13 @@ public final class ConfirmAction4 implements Action
         {
             return;
         }
-        PacketSender.getInstance().sendIntAndBoolean(conv.index, true);
+        Network.getInstance().sendIntAndBoolean(conv.index, true);
         farm.main.GameCanvas.hideDialog();
 
         if (owner.currentIndex == 0)
         {
-            SmsScreen.pendingSenders.removeAllElements();
-            SmsScreen.pendingTexts.removeAllElements();
+            FarmScreen.pendingSenders.removeAllElements();
+            FarmScreen.pendingTexts.removeAllElements();
             ChatRoom sender;
             if ((sender = owner.getTab(owner.currentIndex)) != null)
             {

@@ -7,10 +7,10 @@ public final class ConfirmBuyAction implements Action {
 
     public final void run() {
         if (FertilizeAction.getPlant(this.owner).count > 0) {
-            PacketSender.getInstance().sendTwoShortsC(FarmView.getItemSlots(FertilizeAction.getFarm(this.owner)).cursorIndices[0], FertilizeAction.getPlant(this.owner).id);
+            Network.getInstance().sendTwoShortsC(ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).cursorIndices[0], FertilizeAction.getPlant(this.owner).id);
             if (FertilizeAction.getPlant(this.owner).count != 1) return;
         }
-        FarmView.getItemSlots(FertilizeAction.getFarm(this.owner)).pendingDialog = null;
-        FarmView.getItemSlots(FertilizeAction.getFarm(this.owner)).dialog = FarmScreen.buildDialog(FarmView.getItemSlots(FertilizeAction.getFarm(this.owner)));
+        ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).pendingDialog = null;
+        ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).dialog = FarmScreen.buildDialog(ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)));
     }
 }

@@ -3,10 +3,10 @@ package game;
 import farm.main.GameCanvas;
 
 public final class ConfirmTradeAction implements Action {
-    private final Item target;
+    private final ShopItemView target;
     private final PasswordPromptAction2 owner;
 
-    ConfirmTradeAction(PasswordPromptAction2 owner, Item target) {
+    ConfirmTradeAction(PasswordPromptAction2 owner, ShopItemView target) {
         this.owner = owner;
         this.target = target;
     }

@@ -8,6 +8,6 @@ public final class ConnectAction implements Action {
 
    public final void run() {
       GameCanvas.showWaiting("Xin chờ");
-      PacketSender.getInstance().sendCommand47();
+      Network.getInstance().sendCommand47();
    }
 }

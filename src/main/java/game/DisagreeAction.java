@@ -11,6 +11,6 @@ public final class DisagreeAction implements Action
 
   public final void run()
   {
-    FriendStore.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setDescription("Không Đồng ý");
+    ProfileScreen.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setDescription("Không Đồng ý");
   }
 }

@@ -46,7 +46,7 @@ public final class Drawer
     }
     
     public static void drawPanel(final Graphics g, final int x, final int y, final int width, final int height) {
-        final Image img = ImageCache.instance.panelImage;
+        final Image img = Assets.instance.panelImage;
         g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 0, x - height - 5, y, 20);
         g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 3, x + width + height, y, 20);
     }
@@ -61,7 +61,7 @@ public final class Drawer
         this.boxWidth = width;
         this.boxHeight = height;
         this.lineCount = lines;
-        this.textWidth = Fonts.arialBoldFont.stringWidth(text) + 10;
+        this.textWidth = Font2.arialBoldFont.stringWidth(text) + 10;
         if (this.textWidth < 40) {
             this.textWidth = 40;
         }
@@ -74,7 +74,7 @@ public final class Drawer
     
     public void setText(final String s, final int n) {
         this.text = s;
-        final int stringWidth = Fonts.arialBoldFont.stringWidth(this.text);
+        final int stringWidth = Font2.arialBoldFont.stringWidth(this.text);
         int textWidth;
         if ((textWidth = stringWidth + 10) > this.textWidth) {
             this.textWidth = textWidth;
@@ -96,12 +96,12 @@ public final class Drawer
     public void paint(final Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        int n = Fonts.arialBoldFont.stringWidth(this.text) + 20;
+        int n = Font2.arialBoldFont.stringWidth(this.text) + 20;
         if (n < 100) {
             n = 100;
         }
         drawButton(g, this.boxX + this.boxWidth / 2 - n / 2, this.boxY, n, 17, Drawer.panelColors[3], Drawer.borderColors[1], 0);
-        Fonts.drawStringColor(g, this.text, this.boxX + this.boxWidth / 2, this.boxY + 2, 3801118, 1);
+        Font2.drawStringColor(g, this.text, this.boxX + this.boxWidth / 2, this.boxY + 2, 3801118, 1);
         if (this.lineCount > 1) {
             final int n2 = 20 * this.lineCount;
             final int boxY = this.boxY;
@@ -114,7 +114,7 @@ public final class Drawer
                 else {
                     drawButton(g, this.boxX - 30, n4, 50, 20, Drawer.panelColors[1], Drawer.borderColors[0], 2);
                 }
-                Fonts.drawString(g, new StringBuffer().append("").append(i).toString(), this.boxX - 15, n4 + 2, 16776960, 0, 1);
+                Font2.drawString(g, new StringBuffer().append("").append(i).toString(), this.boxX - 15, n4 + 2, 16776960, 0, 1);
             }
         }
         drawFilledFrame(g, this.boxX, this.boxY + 15, this.boxWidth, this.boxHeight - 12);
@@ -176,10 +176,10 @@ public final class Drawer
         }
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         drawFilledFrame(g, this.boxX + 3, this.boxY + 18, this.boxWidth - 6, this.boxHeight - 21);
-        Fonts.drawString(g, this.text, this.boxX + 3 + this.textWidth / 2 + (this.selectedLine - this.firstLine) * 10, this.boxY + 3 + 10 - 7, Drawer.titleColors[1], Drawer.titleShadows[1], 1);
+        Font2.drawString(g, this.text, this.boxX + 3 + this.textWidth / 2 + (this.selectedLine - this.firstLine) * 10, this.boxY + 3 + 10 - 7, Drawer.titleColors[1], Drawer.titleShadows[1], 1);
         g.setClip(this.boxX + 3, this.boxY + 17, GameCanvas.screenWidth - 2 * (this.boxX + 3), GameCanvas.screenHeight - 2 * this.boxY);
         if (ChatScreen2.getInstance().getTab(this.selectedLine) != null && ChatScreen2.getInstance().getTab(this.selectedLine).message != null) {
-            final int stringWidth = Fonts.arialFont.stringWidth(ChatScreen2.getInstance().getTab(this.selectedLine).message);
+            final int stringWidth = Font2.arialFont.stringWidth(ChatScreen2.getInstance().getTab(this.selectedLine).message);
             // a message wider than the box bounces back and forth
             if (this.boxWidth - 6 < stringWidth) {
                 final int n2 = stringWidth - this.boxWidth + 20;
@@ -196,7 +196,7 @@ public final class Drawer
                 this.scrollDir = n3;
                 this.scrollOffset = n3;
             }
-            Fonts.drawPlainString(g, ChatScreen2.getInstance().getTab(this.selectedLine).message, this.boxX + 7 + this.scrollOffset, this.boxY + 21, Drawer.tabColors[3], 4);
+            Font2.drawPlainString(g, ChatScreen2.getInstance().getTab(this.selectedLine).message, this.boxX + 7 + this.scrollOffset, this.boxY + 21, Drawer.tabColors[3], 4);
         }
         g.setColor(Drawer.panelColors[0]);
         for (int k = 0; k < this.boxWidth - 6; k += 6) {
@@ -204,8 +204,8 @@ public final class Drawer
             g.drawLine(this.boxX + 3 + k, GameCanvas.screenHeight - GameCanvas.bottomMargin - 46, this.boxX + 6 + k, GameCanvas.screenHeight - GameCanvas.bottomMargin - 46);
         }
         final String s = "Click phím * để kết thúc chat nhanh.";
-        final int stringWidth2 = Fonts.arialFont.stringWidth(s);
-        Fonts.drawPlainString(g, s, this.boxX + 3 + (this.boxWidth - 6 - stringWidth2) / 2, GameCanvas.screenHeight - GameCanvas.bottomMargin - 36 - 6, Drawer.tabColors[3], 4);
+        final int stringWidth2 = Font2.arialFont.stringWidth(s);
+        Font2.drawPlainString(g, s, this.boxX + 3 + (this.boxWidth - 6 - stringWidth2) / 2, GameCanvas.screenHeight - GameCanvas.bottomMargin - 36 - 6, Drawer.tabColors[3], 4);
     }
     
     public static void drawButton(final Graphics g, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {
@@ -268,20 +268,20 @@ public final class Drawer
         g.drawLine(0, n2 + 1, GameCanvas.screenWidth, n2 + 1);
         g.setColor(Drawer.frameColors[2]);
         g.drawLine(0, n2, GameCanvas.screenWidth, n2);
-        final int softKeyY = n2 + ((Fonts.arialBoldFont.getLineHeight() >> 1) - 2);
+        final int softKeyY = n2 + ((Font2.arialBoldFont.getLineHeight() >> 1) - 2);
         if (leftSoftKey != null) {
-            Fonts.drawStringColor(g, leftSoftKey.text, 5, softKeyY, Drawer.barColors[0], 4);
+            Font2.drawStringColor(g, leftSoftKey.text, 5, softKeyY, Drawer.barColors[0], 4);
         }
         if (rightSoftKey != null) {
-            Fonts.drawStringColor(g, rightSoftKey.text, GameCanvas.centerX, softKeyY, Drawer.barColors[0], 1);
+            Font2.drawStringColor(g, rightSoftKey.text, GameCanvas.centerX, softKeyY, Drawer.barColors[0], 1);
         }
         if (middleSoftKey != null) {
-            Fonts.drawStringColor(g, middleSoftKey.text, GameCanvas.screenWidth - 5, softKeyY, Drawer.barColors[0], 8);
+            Font2.drawStringColor(g, middleSoftKey.text, GameCanvas.screenWidth - 5, softKeyY, Drawer.barColors[0], 8);
         }
     }
     
     public static void drawLogo(final Graphics g, final int n, final int n2) {
-        g.drawImage(ImageCache.instance.logoImage, n, n2, 3);
+        g.drawImage(Assets.instance.logoImage, n, n2, 3);
     }
     
     public static void drawToggle(final Graphics g, final boolean b, final int n, final int n2, final int n3, final int n4) {
@@ -301,14 +301,14 @@ public final class Drawer
     
     public static void drawTag(final Graphics g, final int n, final int n2, final String s) {
         int n3 = 20;
-        if (Fonts.arialBoldFont.stringWidth(s) > 15) {
-            n3 = Fonts.arialBoldFont.stringWidth(s) + 5;
+        if (Font2.arialBoldFont.stringWidth(s) > 15) {
+            n3 = Font2.arialBoldFont.stringWidth(s) + 5;
         }
         g.setColor(3968448);
         g.drawRect(n, n2, n3, 17);
         g.setColor(10216959);
         g.fillRect(n + 1, n2 + 1, n3 - 1, 16);
-        Fonts.drawStringColor(g, s, n + 3, n2 + 3, 0, 20);
+        Font2.drawStringColor(g, s, n + 3, n2 + 3, 0, 20);
     }
     
     public static void drawSlot(final Graphics g, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {

@@ -4,20 +4,20 @@ import farm.main.LongVuongMidlet;
 import farm.main.GameCanvas;
 
 public final class ExchangeCommand implements Action {
-   private final Tabs parent;
+   private final ExchangeScreen parent;
 
-   ExchangeCommand(Tabs parent) {
+   ExchangeCommand(ExchangeScreen parent) {
       this.parent = parent;
    }
 
    public final void run() {
-      String currencyName = Tabs.getItems(this.parent)[1].getText();
+      String currencyName = ExchangeScreen.getItems(this.parent)[1].getText();
       String[] currencies = new String[]{"Gold", "Xu"};
       int currency = currencyName.equals("Gold") ? 0 : 1;
-      if (Tabs.getItems(this.parent)[0].getText() != null && !Tabs.getItems(this.parent)[0].getText().trim().equals("")) {
+      if (ExchangeScreen.getItems(this.parent)[0].getText() != null && !ExchangeScreen.getItems(this.parent)[0].getText().trim().equals("")) {
          int amount;
          try {
-            amount = Integer.parseInt(Tabs.getItems(this.parent)[0].getText());
+            amount = Integer.parseInt(ExchangeScreen.getItems(this.parent)[0].getText());
          } catch (Throwable e) {
             GameCanvas.showMessage((new StringBuffer()).append("Số ").append(currencies[currency]).append(" lớn hơn số ").append(currencies[currency]).append(" đã có").toString());
             return;
@@ -40,7 +40,7 @@ public final class ExchangeCommand implements Action {
 
    }
 
-   static Tabs getParent(ExchangeCommand command) {
+   static ExchangeScreen getParent(ExchangeCommand command) {
       return command.parent;
    }
 }

@@ -2,7 +2,7 @@ package game;
 
 import farm.main.GameCanvas;
 
-public final class ExchangeGcoinAction implements Command2
+public final class ExchangeGcoinAction implements Action
 {
 	
 	

@@ -1,5 +1,7 @@
 package game;
 
+import farm.main.GameCanvas;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class ExchangeScreen extends GameScreen {
@@ -62,7 +64,7 @@ public final class ExchangeScreen extends GameScreen {
       this.items[0].selected = true;
       this.exchangeButton = new MenuItem("Đổi Gcoin", new ExchangeCommand(this));
       this.closeButton = new MenuItem("Đóng", new CleanupCommand(this));
-      this.chooseButton = new MenuItem("Chọn", new BuyMenuCommand(this));
+      this.chooseButton = new MenuItem("Chọn", new ShopScreen(this));
    }
 
    public final void onClose() {
@@ -155,15 +157,15 @@ public final class ExchangeScreen extends GameScreen {
       this.parent.paint(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(this.x - 2, this.y - 2, this.width + 6, this.height + 6);
-      DialogBox.drawFilledFrame(g, this.x, this.y, this.width, this.height);
+      Drawer.drawFilledFrame(g, this.x, this.y, this.width, this.height);
       Font2.drawString(
-         g, "Đổi tiền sang Gcoin", this.x + this.width / 2, this.y + 5, DialogBox.textColors[0], DialogBox.shadowColors[0], 1
+         g, "Đổi tiền sang Gcoin", this.x + this.width / 2, this.y + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1
       );
       int labelCount = this.labels.length;
 
       for (int i = 0; i < labelCount; i++) {
          Font2.drawString(
-            g, this.labels[i], this.x + 10, this.items[i].y + 4, DialogBox.textColors[1], DialogBox.shadowColors[1], 4
+            g, this.labels[i], this.x + 10, this.items[i].y + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4
          );
       }
 
@@ -172,8 +174,8 @@ public final class ExchangeScreen extends GameScreen {
          "10Gold = 1Gcoin, 1Xu = 100Gcoin",
          GameCanvas.centerX,
          this.items[1].y + 30,
-         DialogBox.textColors[0],
-         DialogBox.shadowColors[0],
+         Drawer.textColors[0],
+         Drawer.shadowColors[0],
          1
       );
       int itemCount = this.items.length;

@@ -1,5 +1,7 @@
 package game;
 
+import farm.main.GameCanvas;
+
 public final class ExchangeToGoldAction implements Action {
    ExchangeToGoldAction(OpenExchangeMenuAction menu) {
    }

@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class ExitAction implements Action {
    ExitAction(GameSettings settings) {

@@ -7,13 +7,13 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 public final class ExitAction2 implements Action
 {
-    ExitAction2(final PromptScreen owner) {
+    ExitAction2(final GameSettings owner) {
     }
     
     public void run() {
         try {
             GameCanvas.hideDialog();
-            LongVuongMidlet.instance.platformRequest(MyFarmWorld.savedText);
+            LongVuongMidlet.instance.platformRequest(FarmScreen.savedText);
             LongVuongMidlet.instance.notifyDestroyed();
         }
         catch (ConnectionNotFoundException e) {

@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class ExitToMenuAction2
 implements Action {

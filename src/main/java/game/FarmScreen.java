@@ -159,7 +159,7 @@ public final class FarmScreen extends GameScreen {
         characters = newCharacters;
 
         if (ownerIdArg == LongVuongMidlet.m_myPlayerInfo.playerId) {
-            GameDataCache.getInstance().animalItems = newCharacters;
+            GameState.getInstance().animalItems = newCharacters;
         } else {
             hasPendingAction = false;
         }
@@ -171,7 +171,7 @@ public final class FarmScreen extends GameScreen {
         for (int c = 0; c < size; ++c) {
             Bird bird = (Bird) characters.elementAt(c);
             if (bird.showLabel) {
-                bird.setPosition(CardRules.randomRange(bird.animation.anchorX, GameCanvas.panelWidth - bird.animation.anchorX), rowY[CardRules.randomRange(0, rowY.length - 1)] - bird.animation.anchorY + 10);
+                bird.setPosition(GameUtil.randomRange(bird.animation.anchorX, GameCanvas.panelWidth - bird.animation.anchorX), rowY[GameUtil.randomRange(0, rowY.length - 1)] - bird.animation.anchorY + 10);
             }
 
             bird.position.speedX *= lastIndex;
@@ -260,13 +260,13 @@ public final class FarmScreen extends GameScreen {
         activeGrid = 0;
         backCommand = new MenuItem("\u0110\u00f3ng", new RefreshListCommand(this));
         waterButton = new SeedMenuItem(this, "T\u01b0\u1edbi n\u01b0\u1edbc", new WaterPlantAction(this));
-        collectCommand = new HarvestAction2Item(this, "Thu ho\u1ea1ch", new HarvestAction2(this));
+        collectCommand = new FoodIconButton(this, "Thu ho\u1ea1ch", new HarvestAction2(this));
         fertilizeButton = new FoodTreeButton(this, "Ph\u00e2n b\u00f3n", new ItemListAction(this));
         tillCommand = new SeedButton(this, "L\u00e0m \u0111\u1ea5t", new PlantTreeAction(this));
         harvestCommand = new CropButton(this, "Thu ho\u1ea1ch", new HarvestAction(this));
         moneyLoanCommand = new SecondIconButton(this, "L\u01b0\u1ee3m ti\u1ec1n", new BorrowMoneyCommand(this));
         waterCommand = new ThirdIconButton(this, "T\u01b0\u1edbi n\u01b0\u1edbc", new WaterPlantsCommand(this));
-        catchCommand = new FarmIconButton(this, "B\u1eaft b\u1ecd", new CatchBugsAction(this));
+        catchCommand = new SeedMenuItem2(this, "B\u1eaft b\u1ecd", new CatchBugsAction(this));
         decorateCommand = new IconButton2(this, "Trang tr\u00ed", new ShopMenuAction(this));
         moveCommand = new ToolMenuItem(this, "Di chuy\u1ec3n", new ConfirmSelectionAction(this));
         storeCommand = new IconMenuItem(this, "C\u1ea5t v\u00e0o kho", new RemoveAction(this));
@@ -280,7 +280,7 @@ public final class FarmScreen extends GameScreen {
         clouds = new ScreenPoint[7];
 
         for (int i = 0; i < 7; ++i) {
-            clouds[i] = new ScreenPoint(CardRules.randomInt(GameCanvas.panelWidth), CardRules.randomInt(GameCanvas.centerY) + 20, Math.abs(CardRules.randomInt(2)) % 3);
+            clouds[i] = new ScreenPoint(GameUtil.randomInt(GameCanvas.panelWidth), GameUtil.randomInt(GameCanvas.centerY) + 20, Math.abs(GameUtil.randomInt(2)) % 3);
         }
 
         menuCommand = new MenuItem("Menu", new MenuAction(this));
@@ -336,14 +336,14 @@ public final class FarmScreen extends GameScreen {
         ShopPanel shop = ShopPanel.getInstance();
 
         Vector[] vectors = new Vector[] {
-            GameDataCache.getInstance().getPotInfos(),
-            GameDataCache.getInstance().getFlowerInfos(),
-            GameDataCache.getInstance().getToyInfos(),
-            GameDataCache.getInstance().getAnimalInfos(),
-            GameDataCache.getInstance().getFertilizerInfos(),
-            GameDataCache.getInstance().getWormInfos(),
-            GameDataCache.getInstance().getAvatarInfos(),
-            GameDataCache.getInstance().getSpecialItemInfos()
+            GameState.getInstance().getPotInfos(),
+            GameState.getInstance().getFlowerInfos(),
+            GameState.getInstance().getToyInfos(),
+            GameState.getInstance().getAnimalInfos(),
+            GameState.getInstance().getFertilizerInfos(),
+            GameState.getInstance().getWormInfos(),
+            GameState.getInstance().getAvatarInfos(),
+            GameState.getInstance().getSpecialItemInfos()
         };
 
         MenuItem selectItem = new MenuItem("Ch\u1ecdn", new SelectCategory2Action());
@@ -368,18 +368,18 @@ public final class FarmScreen extends GameScreen {
         StorageScreen storage = StorageScreen.getInstance();
 
         Vector[] vectors = new Vector [] {
-            GameDataCache.getInstance().potItems,
-            GameDataCache.getInstance().flowerItems,
-            GameDataCache.getInstance().toyItems,
-            GameDataCache.getInstance().animalItems,
-            GameDataCache.getInstance().fertilizerItems,
-            GameDataCache.getInstance().wormItems,
-            GameDataCache.getInstance().avatarItems,
-            GameDataCache.getInstance().specialItems
+            GameState.getInstance().potItems,
+            GameState.getInstance().flowerItems,
+            GameState.getInstance().toyItems,
+            GameState.getInstance().animalItems,
+            GameState.getInstance().fertilizerItems,
+            GameState.getInstance().wormItems,
+            GameState.getInstance().avatarItems,
+            GameState.getInstance().specialItems
         };
 
         MenuItem selectItem = new MenuItem("Ch\u1ecdn", new SelectCoinTabAction(this));
-        if (FriendStore.getInstance().ready) {
+        if (ProfileScreen.getInstance().ready) {
             storage.selectedTab = 6;
         } else {
             storage.selectedTab = 0;
@@ -414,21 +414,21 @@ public final class FarmScreen extends GameScreen {
         GameCanvas.scroller.scrolling = false;
         GameCanvas.activeDialog = null;
         menuTab = -1;
-        GameDataCache.getInstance().clearCaches();
-        PacketSender.getInstance().sendSessionPing();
+        GameState.getInstance().clearCaches();
+        Network.getInstance().sendSessionPing();
         GameCanvas.currentScene.scrollPos = null;
         GameCanvas.homeScene.reset();
         GameCanvas.hideDialog();
         fillParticles(20);
-        GameDataCache.avatarsLoaded = false;
-        GameDataCache.flowersLoaded = false;
-        GameDataCache.potsLoaded = false;
-        GameDataCache.wormsLoaded = false;
-        GameDataCache.animalsLoaded = false;
-        GameDataCache.toysLoaded = false;
-        GameDataCache.specialItemsLoaded = false;
-        GameDataCache.fertilizersLoaded = false;
-        GameDataCache.initialized = false;
+        GameState.avatarsLoaded = false;
+        GameState.flowersLoaded = false;
+        GameState.potsLoaded = false;
+        GameState.wormsLoaded = false;
+        GameState.animalsLoaded = false;
+        GameState.toysLoaded = false;
+        GameState.specialItemsLoaded = false;
+        GameState.fertilizersLoaded = false;
+        GameState.initialized = false;
         System.gc();
     }
 
@@ -457,9 +457,9 @@ public final class FarmScreen extends GameScreen {
             boolean found = false;
             int i = 0;
 
-            for (int size = GameDataCache.getInstance().avatarItems.size(); i < size; ++i) {
+            for (int size = GameState.getInstance().avatarItems.size(); i < size; ++i) {
                 LargeInfoCard avatar;
-                if ((avatar = (LargeInfoCard) GameDataCache.getInstance().avatarItems.elementAt(i)).id == ShopPanel.getInstance().selectedCell + 1) {
+                if ((avatar = (LargeInfoCard) GameState.getInstance().avatarItems.elementAt(i)).id == ShopPanel.getInstance().selectedCell + 1) {
                     GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 mua avatar n\u00e0y r\u1ed3i!");
                     found = true;
                     break;
@@ -561,8 +561,8 @@ public final class FarmScreen extends GameScreen {
             cloud.x -= cloud.anchor + 1;
             if (cloud.x < -50) {
                 cloud.x = GameCanvas.screenWidth + 20;
-                cloud.y = CardRules.randomInt(GameCanvas.centerY) + 20 - scrollY;
-                cloud.anchor = Math.abs(CardRules.randomInt(2)) % 2;
+                cloud.y = GameUtil.randomInt(GameCanvas.centerY) + 20 - scrollY;
+                cloud.anchor = Math.abs(GameUtil.randomInt(2)) % 2;
             }
         }
 
@@ -675,7 +675,7 @@ public final class FarmScreen extends GameScreen {
 
             graphics.drawImage(barCap, 6, barY + 2, 0);
             graphics.drawRegion(barCap, 0, 0, barCap.getWidth(), barCap.getHeight(), 2, barX, barY + 2, 0);
-            Font2.drawString(graphics, rowLabels[row], 25, baseY + 20, DialogBox.fontColors[1], DialogBox.shadowColors[1], 24);
+            Font2.drawString(graphics, rowLabels[row], 25, baseY + 20, Drawer.fontColors[1], Drawer.shadowColors[1], 24);
             baseY -= 87;
         }
 
@@ -829,7 +829,7 @@ public final class FarmScreen extends GameScreen {
 
             if (visitor != null) {
                 if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 23, 2, visitor.frameWidth, visitor.frameHeight)) {
-                    PlayerInfoPanel.getInstance().open(visitor);
+                    PlayerInfoScreen.getInstance().open(visitor);
                 }
             } else if (GameCanvas.isPointerInRect(2, 2, LongVuongMidlet.m_myPlayerInfo.frameWidth, LongVuongMidlet.m_myPlayerInfo.frameHeight)) {
                 openMarket();
@@ -970,7 +970,7 @@ public final class FarmScreen extends GameScreen {
             if (activeGrid == 1) {
                 if (moveMode) {
                     if (pendingSlot != cursorIndices[1]) {
-                        PacketSender.getInstance().sendMovePen(pendingSlot, cursorIndices[1]);
+                        Network.getInstance().sendMovePen(pendingSlot, cursorIndices[1]);
                     } else {
                         moveMode = false;
                         pens[cursorIndices[1]].highlighted = false;
@@ -992,7 +992,7 @@ public final class FarmScreen extends GameScreen {
                 }
             } else if (moveMode) {
                 if (pendingSlot != cursorIndices[0]) {
-                    PacketSender.getInstance().sendMovePlot(pendingSlot, cursorIndices[0]);
+                    Network.getInstance().sendMovePlot(pendingSlot, cursorIndices[0]);
                 } else {
                     moveMode = false;
                     plots[cursorIndices[0]].highlighted = false;
@@ -1089,10 +1089,10 @@ public final class FarmScreen extends GameScreen {
 
     public final void placeCrop(short slot, short crop) {
         if (crop == -1) {
-            GameDataCache.getInstance().addItem(1, plots[slot].id, 1);
+            GameState.getInstance().addItem(1, plots[slot].id, 1);
             plots[slot].id = -1;
         } else {
-            GameDataCache.getInstance().consumeItem(1, crop, 1);
+            GameState.getInstance().consumeItem(1, crop, 1);
             plots[slot].bubble.id = -1;
             plots[slot].id = crop;
         }
@@ -1100,11 +1100,11 @@ public final class FarmScreen extends GameScreen {
 
     public final void placeAnimal(short slot, short animal) {
         if (animal == -1) {
-            GameDataCache.getInstance().addItem(3, pens[slot].id, 1);
+            GameState.getInstance().addItem(3, pens[slot].id, 1);
             pens[slot].id = -1;
         } else {
             pens[slot].id = animal;
-            GameDataCache.getInstance().consumeItem(3, animal, 1);
+            GameState.getInstance().consumeItem(3, animal, 1);
         }
     }
 
@@ -1119,8 +1119,8 @@ public final class FarmScreen extends GameScreen {
             plots[slot].resetBubble();
             plots[slot].shootParticles();
         } else {
-            GameDataCache.getInstance().consumeItem(0, kind, 1);
-            ItemInfoCard info = GameDataCache.getInstance().findFlower(kind);
+            GameState.getInstance().consumeItem(0, kind, 1);
+            ItemInfoCard info = GameState.getInstance().findFlower(kind);
             plots[slot].loadBubble(info, item);
         }
     }
@@ -1129,8 +1129,8 @@ public final class FarmScreen extends GameScreen {
         if (accepted) {
             GameCanvas.showMessage((new StringBuffer()).append(player.name).append(" \u0111\u00e3 nh\u1eadn l\u1eddi k\u1ebft b\u1ea1n").toString());
             player.enabled = true;
-            if (!GameDataCache.getInstance().pendingClaims.contains(player)) {
-                GameDataCache.getInstance().pendingClaims.addElement(player);
+            if (!GameState.getInstance().pendingClaims.contains(player)) {
+                GameState.getInstance().pendingClaims.addElement(player);
             }
         } else {
             GameCanvas.showMessage((new StringBuffer()).append(player.name).append(" kh\u00f4ng \u0111\u1ed3ng \u00fd").toString());
@@ -1139,7 +1139,7 @@ public final class FarmScreen extends GameScreen {
     }
 
     public final void showFriends(Vector friends) {
-        GameDataCache.getInstance().pendingClaims = friends;
+        GameState.getInstance().pendingClaims = friends;
         ItemListPanel.getInstance().setItems(friends);
         MenuItem chatItem = new MenuItem("Chat", new RefreshAction3(this));
         MenuItem visitItem = new MenuItem("Th\u0103m nh\u00e0", new VisitFriendAction2(this));
@@ -1149,27 +1149,27 @@ public final class FarmScreen extends GameScreen {
     }
 
     public final void showRankList(Vector list) {
-        GameDataCache.getInstance().pendingFlowers = null;
-        GameDataCache.getInstance().pendingWorms = null;
-        GameDataCache.getInstance().pendingPots = null;
-        GameDataCache.getInstance().pendingFertilizers = null;
-        GameDataCache.getInstance().pendingAvatars = null;
+        GameState.getInstance().pendingFlowers = null;
+        GameState.getInstance().pendingWorms = null;
+        GameState.getInstance().pendingPots = null;
+        GameState.getInstance().pendingFertilizers = null;
+        GameState.getInstance().pendingAvatars = null;
         if (menuTab == 0) {
-            GameDataCache.getInstance().pendingFlowers = list;
+            GameState.getInstance().pendingFlowers = list;
         } else if (menuTab == 1) {
-            GameDataCache.getInstance().pendingWorms = list;
+            GameState.getInstance().pendingWorms = list;
         } else if (menuTab == 2) {
-            GameDataCache.getInstance().pendingPots = list;
+            GameState.getInstance().pendingPots = list;
         } else if (menuTab == 3) {
-            GameDataCache.getInstance().pendingFertilizers = list;
+            GameState.getInstance().pendingFertilizers = list;
         } else if (menuTab == 4) {
-            GameDataCache.getInstance().pendingAvatars = list;
+            GameState.getInstance().pendingAvatars = list;
         }
 
         ItemListPanel.getInstance().setItems(list);
-        MenuItem chatItem = new MenuItem("Chat", new ChatAction(this));
-        MenuItem chooseItem = new MenuItem("Ch\u1ecdn", new ChooseAction(this));
-        MenuItem recordItem = new MenuItem("K\u1ef7 l\u1ee5c", new RecordAction(this));
+        MenuItem chatItem = new MenuItem("Chat", new SaveAndExitAction(this));
+        MenuItem chooseItem = new MenuItem("Ch\u1ecdn", new FriendMenuAction(this));
+        MenuItem recordItem = new MenuItem("K\u1ef7 l\u1ee5c", new CharacterMenuAction(this));
         if (menuTab == 0) {
             ItemListPanel.getInstance().show("C\u1ea5p \u0111\u1ed9", recordItem, chatItem, chooseItem);
         } else if (menuTab == 1) {
@@ -1187,12 +1187,12 @@ public final class FarmScreen extends GameScreen {
 
     public static void applyBonus(byte kind, short slot, short value, byte extra, int amount) {
         LongVuongMidlet.m_myPlayerInfo.subPending(amount, extra);
-        GameDataCache.getInstance().addItem(kind, slot, value);
+        GameState.getInstance().addItem(kind, slot, value);
     }
 
     public static void applyReward(short kind, short itemId, short currency, int amount, short count) {
         LongVuongMidlet.m_myPlayerInfo.addPending(amount, currency);
-        GameDataCache.getInstance().consumeItem(kind, itemId, count);
+        GameState.getInstance().consumeItem(kind, itemId, count);
     }
 
     public final void finishAction(int kind, short slot) {
@@ -1209,7 +1209,7 @@ public final class FarmScreen extends GameScreen {
         ChatBubbleView plot;
         (plot = plots[slot]).bubble.stage = stage;
         plot.bubble.setIcon(icon);
-        GameDataCache.getInstance().consumeItem(5, item, 1);
+        GameState.getInstance().consumeItem(5, item, 1);
         int col = slot % 6;
         int row = slot / 6;
         Sprite sparkle;
@@ -1240,14 +1240,14 @@ public final class FarmScreen extends GameScreen {
         int col = slot % 6;
         int row = slot / 6;
         FloatingText text1;
-        (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, DialogBox.fontColors[1], DialogBox.shadowColors[1]);
+        (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, Drawer.fontColors[1], Drawer.shadowColors[1]);
         FloatingText text2;
         (text2 = new FloatingText()).start("+" + expGain, colX[col] + 10, rowY[row] - 10, 65280, 0);
         LongVuongMidlet.m_myPlayerInfo.updateFillPercent();
     }
 
     public static void openMarket() {
-        FriendStore.getInstance().bind(LongVuongMidlet.m_myPlayerInfo);
+        ProfileScreen.getInstance().bind(LongVuongMidlet.m_myPlayerInfo);
     }
 
     public static void openShop() {
@@ -1260,25 +1260,25 @@ public final class FarmScreen extends GameScreen {
         if (amount > 0) {
             LongVuongMidlet.m_myPlayerInfo.addPending(amount, 0);
             FloatingText text1;
-            (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, DialogBox.fontColors[1], DialogBox.shadowColors[1]);
+            (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, Drawer.fontColors[1], Drawer.shadowColors[1]);
             RunnerTrack run;
             (run = new RunnerTrack()).start(colX[col], rowY[row] - 50, 2, 3);
             plots[slot].shootParticles();
             LongVuongMidlet.m_myPlayerInfo.updateFillPercent();
         } else if (amount == 0) {
             FloatingText text1;
-            (text1 = new FloatingText()).start("H\u1ebft r\u1ed3i", colX[col], rowY[row], DialogBox.fontColors[0], DialogBox.shadowColors[0]);
+            (text1 = new FloatingText()).start("H\u1ebft r\u1ed3i", colX[col], rowY[row], Drawer.fontColors[0], Drawer.shadowColors[0]);
         }
 
     }
 
     public final void onUpgradeResult(byte kind, short slot, short item, int cost, short level, short chance, short percent) {
-        PotCard info = GameDataCache.getInstance().findPot(item);
+        StatsPanel info = GameState.getInstance().findPot(item);
         String message;
         ItemTooltip2 tip;
         if (kind > 0) {
             String currency = "";
-            tip = GameDataCache.getInstance().findWorm(level);
+            tip = GameState.getInstance().findWorm(level);
             if (kind == 1) {
                 currency = "Gold";
             } else if (kind == 2) {
@@ -1299,7 +1299,7 @@ public final class FarmScreen extends GameScreen {
                 if (kind == -11 || kind == -22 || kind == -33) {
                     int lossType = -kind / 10 - 1;
                     LongVuongMidlet.m_myPlayerInfo.subPending(cost, lossType);
-                    GameDataCache.getInstance().consumeItem(4, level, chance);
+                    GameState.getInstance().consumeItem(4, level, chance);
                     GameCanvas.showMessage("N\u00e2ng c\u1ea5p ch\u1eadu th\u1ea5t b\u1ea1i");
                 } else {
                     GameCanvas.showMessage("C\u00f3 l\u1ed7i x\u1ea3y ra");
@@ -1309,7 +1309,7 @@ public final class FarmScreen extends GameScreen {
                 LongVuongMidlet.m_myPlayerInfo.subPending(cost, -kind - 1);
                 ChatBubbleView plot;
                 (plot = plots[slot]).loadBubble(item);
-                GameDataCache.getInstance().consumeItem(4, level, chance);
+                GameState.getInstance().consumeItem(4, level, chance);
                 int col = slot % 6;
                 int row = slot / 6;
                 CircleEffect effect;
@@ -1332,7 +1332,7 @@ public final class FarmScreen extends GameScreen {
         }
 
         plots[slot].bubble.assignedId = -1;
-        GameDataCache.getInstance().addItem(4, item, 1);
+        GameState.getInstance().addItem(4, item, 1);
     }
 
     public final void onFeedAnimals(short animal) {
@@ -1342,7 +1342,7 @@ public final class FarmScreen extends GameScreen {
         for (int i = 0; i < size; ++i) {
             if ((bird = (Bird) characters.elementAt(i)).targetId == animal) {
                 bird.showLabel = false;
-                GameDataCache.getInstance().consumeItem(4, bird.animalId, 1);
+                GameState.getInstance().consumeItem(4, bird.animalId, 1);
             }
         }
 
@@ -1379,12 +1379,12 @@ public final class FarmScreen extends GameScreen {
         MenuItem addFriendItem;
         MenuItem visitItem;
         if (results.size() > 0) {
-            if (GameDataCache.getInstance().pendingToys != null) {
-                GameDataCache.getInstance().pendingToys.removeAllElements();
-                GameDataCache.getInstance().pendingToys = null;
+            if (GameState.getInstance().pendingToys != null) {
+                GameState.getInstance().pendingToys.removeAllElements();
+                GameState.getInstance().pendingToys = null;
             }
 
-            GameDataCache.getInstance().pendingToys = results;
+            GameState.getInstance().pendingToys = results;
             ItemListPanel.getInstance().setItems(results);
             addFriendItem = new MenuItem("K\u1ebft b\u1ea1n", new AddFriendAction2(this));
             visitItem = new MenuItem("Th\u0103m nh\u00e0", new VisitFriendAction(this));
@@ -1397,7 +1397,7 @@ public final class FarmScreen extends GameScreen {
     }
 
     public static void showQuest(short questId, Vector rewards, short reward1, short reward2, short reward3, Vector items) {
-        QuestScreen.getInstance().open((new StringBuffer()).append("Nhi\u1ec7m v\u1ee5 ").append(questId).toString(), rewards, items, reward1, reward2, reward3, null, null);
+        RewardScreen.getInstance().open((new StringBuffer()).append("Nhi\u1ec7m v\u1ee5 ").append(questId).toString(), rewards, items, reward1, reward2, reward3, null, null);
         GameCanvas.hideDialog();
     }
 
@@ -1407,7 +1407,7 @@ public final class FarmScreen extends GameScreen {
 
         for (int i = 0; i < size; ++i) {
             card = (InfoCard) items.elementAt(i);
-            GameDataCache.getInstance().addItem(card.kind, card.id, card.count);
+            GameState.getInstance().addItem(card.kind, card.id, card.count);
         }
 
         GameCanvas.showChoice(dialogType, questId, stepId, iconId, items, new MenuItem("OK", new ApplyItemAction(this, questId, stepId, bonus)));
@@ -1444,10 +1444,10 @@ public final class FarmScreen extends GameScreen {
         FloatingText text = new FloatingText();
         switch(kind) {
         case 1:
-            text.start((new StringBuffer()).append("Gold: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY - 15, DialogBox.fontColors[1], DialogBox.shadowColors[1]);
+            text.start((new StringBuffer()).append("Gold: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY - 15, Drawer.fontColors[1], Drawer.shadowColors[1]);
             break;
         case 2:
-            text.start((new StringBuffer()).append("Xu: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY + 15, DialogBox.fontColors[1], DialogBox.shadowColors[1]);
+            text.start((new StringBuffer()).append("Xu: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY + 15, Drawer.fontColors[1], Drawer.shadowColors[1]);
             break;
         case 3:
             text.start((new StringBuffer()).append("Gcoin: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY, 65280, 0);
@@ -1460,12 +1460,12 @@ public final class FarmScreen extends GameScreen {
 
     public static void showPlanting(Vector list) {
         GameCanvas.hideDialog();
-        if (GameDataCache.getInstance().pendingAnimals != null) {
-            GameDataCache.getInstance().pendingAnimals.removeAllElements();
-            GameDataCache.getInstance().pendingAnimals = null;
+        if (GameState.getInstance().pendingAnimals != null) {
+            GameState.getInstance().pendingAnimals.removeAllElements();
+            GameState.getInstance().pendingAnimals = null;
         }
 
-        GameDataCache.getInstance().pendingAnimals = list;
+        GameState.getInstance().pendingAnimals = list;
         ItemListPanel.getInstance().setItems(list);
         ItemListPanel.getInstance().show("Nh\u1eadt k\u00fd", null, null, null);
     }
@@ -1481,7 +1481,7 @@ public final class FarmScreen extends GameScreen {
                 rescueCommand = new MenuItem("C\u1ee9u tr\u1ee3", new RewardHintAction(this, goal));
             }
 
-            QuestScreen.getInstance().open((new StringBuffer()).append("Nhi\u1ec7m v\u1ee5 m\u1ed7i ng\u00e0y ").append(questNumber).toString(), rewards, items, reward1, reward2, reward3, rescueCommand, acceptItem);
+            RewardScreen.getInstance().open((new StringBuffer()).append("Nhi\u1ec7m v\u1ee5 m\u1ed7i ng\u00e0y ").append(questNumber).toString(), rewards, items, reward1, reward2, reward3, rescueCommand, acceptItem);
             return;
         }
 
@@ -1494,7 +1494,7 @@ public final class FarmScreen extends GameScreen {
 
     public static void onVisitRequest(PlayerSlot player) {
         if (LongVuongMidlet.m_myPlayerInfo.priority == 1) {
-            PacketSender.getInstance().sendIntAndBoolean(player.playerId, false);
+            Network.getInstance().sendIntAndBoolean(player.playerId, false);
             return;
         }
 
@@ -1513,37 +1513,37 @@ public final class FarmScreen extends GameScreen {
     public static void applyTechChange(byte kind, int amount, int id) {
         switch(kind) {
         case 0:
-            GameDataCache.getInstance().findFlower(id);
+            GameState.getInstance().findFlower(id);
             break;
         case 1:
-            GameDataCache.getInstance().findPot(id);
+            GameState.getInstance().findPot(id);
             break;
         case 2:
-            GameDataCache.getInstance().findAccessory(id);
+            GameState.getInstance().findAccessory(id);
             break;
         case 3:
-            GameDataCache.getInstance().findToy(id);
+            GameState.getInstance().findToy(id);
             break;
         case 4:
-            GameDataCache.getInstance().findWorm(id);
+            GameState.getInstance().findWorm(id);
             break;
         case 5:
-            GameDataCache.getInstance().findFertilizer(id);
+            GameState.getInstance().findFertilizer(id);
             break;
         case 7:
-            GameDataCache.getInstance().findAvatar(id);
+            GameState.getInstance().findAvatar(id);
             break;
         default:
             new InfoCard();
             break;
         }
 
-        GameDataCache.getInstance().addItem(kind, id, amount);
+        GameState.getInstance().addItem(kind, id, amount);
     }
 
     public static void applyPenalty(int kind, short slot, short item, int amount) {
         LongVuongMidlet.m_myPlayerInfo.subPending(kind, 1);
-        GameDataCache.getInstance().consumeItem(slot, item, amount);
+        GameState.getInstance().consumeItem(slot, item, amount);
     }
 
     public final void markPenned() {
@@ -1588,11 +1588,11 @@ public final class FarmScreen extends GameScreen {
                         break;
                     }
                 } else {
-                    suffix = (new StringBuffer()).append(suffix).append(GameDataCache.getInstance().findDefinition(card.id, card.kind).label).toString();
+                    suffix = (new StringBuffer()).append(suffix).append(GameState.getInstance().findDefinition(card.id, card.kind).label).toString();
                 }
 
                 fishMessage = (new StringBuffer()).append(fishMessage).append(suffix).toString();
-                GameDataCache.getInstance().addItem(card.kind, card.id, card.count);
+                GameState.getInstance().addItem(card.kind, card.id, card.count);
             } else {
                 fishMessage = "Ti\u00eau di\u1ec7t c\u00e1 m\u1eadp th\u00e0nh c\u00f4ng. Ch\u00fac b\u1ea1n may m\u1eafn l\u1ea7n sau";
             }
@@ -1609,8 +1609,8 @@ public final class FarmScreen extends GameScreen {
         }
 
         while (particles.size() < count) {
-            int x = CardRules.randomInt(GameCanvas.panelWidth);
-            int y = CardRules.randomRange(200, GameCanvas.screenHeight);
+            int x = GameUtil.randomInt(GameCanvas.panelWidth);
+            int y = GameUtil.randomRange(200, GameCanvas.screenHeight);
             ScreenPoint point;
             (point = new ScreenPoint(x, y, -2)).width = 0;
             particles.addElement(point);
@@ -1623,8 +1623,8 @@ public final class FarmScreen extends GameScreen {
             ScreenPoint point = (ScreenPoint) particles.elementAt(i);
             point.y += point.anchor;
             if (point.y < -10) {
-                point.x = CardRules.randomInt(GameCanvas.panelWidth);
-                point.y = CardRules.randomRange(200, GameCanvas.screenHeight);
+                point.x = GameUtil.randomInt(GameCanvas.panelWidth);
+                point.y = GameUtil.randomRange(200, GameCanvas.screenHeight);
                 point.width = 0;
             }
 
@@ -1653,7 +1653,7 @@ public final class FarmScreen extends GameScreen {
     }
 
     public final void askBeautify() {
-        GameCanvas.showConfirm("C\u00f3 n\u00e0ng ti\u00ean c\u00e1, b\u1ea1n c\u00f3 mu\u1ed1n l\u00e0m \u0111\u1eb9p cho n\u00e0ng \u0111\u1ec3 \u0103n tr\u1ed9m thu\u1eadn l\u1ee3i h\u01a1n?", new DecorateAction(this));
+        GameCanvas.showConfirm("C\u00f3 n\u00e0ng ti\u00ean c\u00e1, b\u1ea1n c\u00f3 mu\u1ed1n l\u00e0m \u0111\u1eb9p cho n\u00e0ng \u0111\u1ec3 \u0103n tr\u1ed9m thu\u1eadn l\u1ee3i h\u01a1n?", new ValidateItemsAction(this));
     }
 
     public final void showDailyQuest(Vector items) {
@@ -1662,7 +1662,7 @@ public final class FarmScreen extends GameScreen {
 
             for (int i = 0; i < items.size(); ++i) {
                 InfoCard card = (InfoCard) items.elementAt(i);
-                text = (new StringBuffer()).append(text).append("\n").append(card.level).append(" VS = ").append(card.count).append(" ").append(GameDataCache.getInstance().findDefinition(card.id, card.kind).label).toString();
+                text = (new StringBuffer()).append(text).append("\n").append(card.level).append(" VS = ").append(card.count).append(" ").append(GameState.getInstance().findDefinition(card.id, card.kind).label).toString();
             }
 
             pendingDialog = text;
@@ -1673,7 +1673,7 @@ public final class FarmScreen extends GameScreen {
 
     public final void showPendingDialog() {
         if (pendingDialog == null) {
-            PacketSender.getInstance().sendByteAndOptionalInt(0, 0);
+            Network.getInstance().sendByteAndOptionalInt(0, 0);
         } else {
             showDialog();
         }

@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class FloatingText extends Sprite2 {
+public final class FloatingText extends Widget {
     private String text;
     private int color;
     private int font;

@@ -202,24 +202,24 @@ public final class FriendScreen extends GameScreen
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         
-        DialogBox.drawFilledFrame(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+        Drawer.drawFilledFrame(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
         
         Font2.drawString(graphics, "Tặng bạn bè", this.panelX + this.panelWidth / 2, this.panelY + 5,
-            DialogBox.textColors[0], DialogBox.shadowColors[0], 1);
+            Drawer.textColors[0], Drawer.shadowColors[0], 1);
         
         for (int length = this.columnTitles.length, n = 0; n < length; ++n)
         {
             if (n < 2)
             {
                 Font2.drawString(graphics, this.columnTitles[n], this.panelX + 10, this.panelY + 25 + (this.lineHeight + 2) / 2 + n * (this.lineHeight + 4),
-                    DialogBox.textColors[1], DialogBox.shadowColors[1], 4);
+                    Drawer.textColors[1], Drawer.shadowColors[1], 4);
             }
             else
             {
                 Font2.drawString(graphics, "Vật phẩm : ", this.panelX + 10, this.panelY + 25 + (this.lineHeight + 2) / 2 + n * (this.lineHeight + 4),
-                	DialogBox.textColors[1], DialogBox.shadowColors[1], 4);
+                	Drawer.textColors[1], Drawer.shadowColors[1], 4);
                 Font2.drawString(graphics, this.selectedFriend, this.friendRows[0].x, this.panelY + 25 + (this.lineHeight + 2) / 2 + n * (this.lineHeight + 4),
-                    DialogBox.textColors[1], DialogBox.shadowColors[1], 4);
+                    Drawer.textColors[1], Drawer.shadowColors[1], 4);
             }
         }
         

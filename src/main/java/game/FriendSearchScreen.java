@@ -164,12 +164,12 @@ public final class FriendSearchScreen extends GameScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(this.x, this.y, this.width, this.height);
       Drawer.drawFilledFrame(g, this.x, this.y, this.width, this.height);
-      Fonts.drawString(g, "Tìm bạn bè", this.x + this.width / 2, this.y + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
+      Font2.drawString(g, "Tìm bạn bè", this.x + this.width / 2, this.y + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
       int count = this.labels.length;
 
       int index;
       for(index = 0; index < count; ++index) {
-         Fonts.drawString(g, this.labels[index], this.x + 10, this.items[index].posY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+         Font2.drawString(g, this.labels[index], this.x + 10, this.items[index].posY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
       }
 
       count = this.items.length;

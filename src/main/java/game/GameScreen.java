@@ -59,8 +59,8 @@ public abstract class GameScreen
                 if (GameCanvas.isPointerInRect(GameScreen.softKeyButtons[i].x, GameScreen.softKeyButtons[i].y, 40, 22)) {
                     switch (i) {
                         case 0: {
-                            if (GeneralChat.getInstance().chatOpen) {
-                                GeneralChat.getInstance().closeButton.action.run();
+                            if (ChatMenu.getInstance().chatOpen) {
+                                ChatMenu.getInstance().closeButton.action.run();
                                 break;
                             }
                             if (this.leftSoftKey != null && this.leftSoftKey.action != null) {
@@ -69,8 +69,8 @@ public abstract class GameScreen
                             break;
                         }
                         case 1: {
-                            if (GeneralChat.getInstance().chatOpen) {
-                                GeneralChat.getInstance().chatButton.action.run();
+                            if (ChatMenu.getInstance().chatOpen) {
+                                ChatMenu.getInstance().chatButton.action.run();
                                 break;
                             }
                             if (this.rightSoftKey != null && this.rightSoftKey.action != null) {
@@ -79,8 +79,8 @@ public abstract class GameScreen
                             break;
                         }
                         case 2: {
-                            if (GeneralChat.getInstance().chatOpen) {
-                                GeneralChat.getInstance().deleteButton.action.run();
+                            if (ChatMenu.getInstance().chatOpen) {
+                                ChatMenu.getInstance().deleteButton.action.run();
                                 break;
                             }
                             if (this.middleSoftKey != null && this.middleSoftKey.action != null) {
@@ -95,8 +95,8 @@ public abstract class GameScreen
         }
         if (GameCanvas.pressedKeys[5]) {
             GameCanvas.pressedKeys[5] = false;
-            if (GeneralChat.getInstance().chatOpen) {
-                GeneralChat.getInstance().chatButton.action.run();
+            if (ChatMenu.getInstance().chatOpen) {
+                ChatMenu.getInstance().chatButton.action.run();
             }
             else if (this.rightSoftKey != null && this.rightSoftKey.action != null) {
                 this.rightSoftKey.action.run();
@@ -104,8 +104,8 @@ public abstract class GameScreen
         }
         if (GameCanvas.pressedKeys[12]) {
             GameCanvas.pressedKeys[12] = false;
-            if (GeneralChat.getInstance().chatOpen) {
-                GeneralChat.getInstance().closeButton.action.run();
+            if (ChatMenu.getInstance().chatOpen) {
+                ChatMenu.getInstance().closeButton.action.run();
             }
             else if (this.leftSoftKey != null && this.leftSoftKey.action != null) {
                 this.leftSoftKey.action.run();
@@ -113,8 +113,8 @@ public abstract class GameScreen
         }
         if (GameCanvas.pressedKeys[13]) {
             GameCanvas.pressedKeys[13] = false;
-            if (GeneralChat.getInstance().chatOpen) {
-                GeneralChat.getInstance().deleteButton.action.run();
+            if (ChatMenu.getInstance().chatOpen) {
+                ChatMenu.getInstance().deleteButton.action.run();
                 return;
             }
             if (this.middleSoftKey != null && this.middleSoftKey.action != null) {
@@ -131,17 +131,17 @@ public abstract class GameScreen
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         if (!(this instanceof LoginScreen) && GameScreen.badgeCount > 0) {
             int badgeX;
-            if (MyFarmWorld.getInstance().visitor != null) {
+            if (FarmScreen.getInstance().visitor != null) {
                 badgeX = 20;
             }
             else {
                 badgeX = GameCanvas.screenWidth - 20;
             }
-            Fonts.drawString(g, new StringBuffer().append(GameScreen.badgeCount).append(" ").toString(), badgeX, 10, 16776960, 0, 10);
-            g.drawImage(ImageCache.instance.coinIcon, badgeX, 5, 0);
+            Font2.drawString(g, new StringBuffer().append(GameScreen.badgeCount).append(" ").toString(), badgeX, 10, 16776960, 0, 10);
+            g.drawImage(Assets.instance.coinIcon, badgeX, 5, 0);
         }
-        if (GeneralChat.getInstance().chatOpen) {
-            Drawer.drawSoftKeys(g, GeneralChat.getInstance().closeButton, GeneralChat.getInstance().chatButton, GeneralChat.getInstance().deleteButton);
+        if (ChatMenu.getInstance().chatOpen) {
+            Drawer.drawSoftKeys(g, ChatMenu.getInstance().closeButton, ChatMenu.getInstance().chatButton, ChatMenu.getInstance().deleteButton);
         }
         else {
             Drawer.drawSoftKeys(g, this.leftSoftKey, this.rightSoftKey, this.middleSoftKey);
@@ -151,7 +151,7 @@ public abstract class GameScreen
     public static void showMessage(final String msg) {
         GameScreen.message = msg;
         GameScreen.messageScrolling = 0;
-        GameScreen.messageXTarget = Fonts.arialBoldFont.stringWidth(msg);
+        GameScreen.messageXTarget = Font2.arialBoldFont.stringWidth(msg);
         GameScreen.messageX = GameCanvas.screenWidth;
     }
     
@@ -159,7 +159,7 @@ public abstract class GameScreen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         Drawer.drawTopBar(g);
-        Fonts.drawStringColor(g, GameScreen.message, GameScreen.messageX, GameCanvas.bottomMargin / 2, Drawer.barColors[0], 6);
+        Font2.drawStringColor(g, GameScreen.message, GameScreen.messageX, GameCanvas.bottomMargin / 2, Drawer.barColors[0], 6);
         // the message scrolls to the left and is dropped after one full pass
         GameScreen.messageX -= 2;
         if (GameScreen.messageX <= -GameScreen.messageXTarget) {
@@ -194,7 +194,7 @@ public abstract class GameScreen
     }
     
     public static void cinitclone() {
-        GameScreen.lineHeight = Fonts.arialBoldFont.getLineHeight() + 6;
+        GameScreen.lineHeight = Font2.arialBoldFont.getLineHeight() + 6;
         GameScreen.softKeyButtons = new ScreenPoint[3];
         GameScreen.message = null;
         GameScreen.messageScrolling = 0;

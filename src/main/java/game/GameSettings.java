@@ -44,9 +44,9 @@ public final class GameSettings implements Listener2 {
                         util2.kind = packet.getInput().readByte();
                         util2.id = packet.getInput().readInt();
                         util2.count = packet.getInput().readByte();
-                        GameCanvas.showMessage(new StringBuffer().append("Đổi vỏ sò thành công, bạn nhận được ").append(util2.count).append(" ").append(GameDataCache.getInstance().findDefinition(util2.id, util2.kind).name).toString());
-                        GameDataCache.getInstance().consumeItem(6, 7, util2.level);
-                        GameDataCache.getInstance().addItem(util2.kind, util2.id, util2.count);
+                        GameCanvas.showMessage(new StringBuffer().append("Đổi vỏ sò thành công, bạn nhận được ").append(util2.count).append(" ").append(GameState.getInstance().findDefinition(util2.id, util2.kind).name).toString());
+                        GameState.getInstance().consumeItem(6, 7, util2.level);
+                        GameState.getInstance().addItem(util2.kind, util2.id, util2.count);
                         return;
                     }
                     return;
@@ -55,7 +55,7 @@ public final class GameSettings implements Listener2 {
                     byte b2 = packet.getInput().readByte();
                     short s1 = packet.getInput().readShort();
                     short s2 = packet.getInput().readShort();
-                    GameDataCache.getInstance().applyItemUpdate(b2, s1, s2);
+                    GameState.getInstance().applyItemUpdate(b2, s1, s2);
                     return;
                 }
                 case -77: {
@@ -111,7 +111,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < length; i++) {
                         image.data[i] = packet.getInput().readByte();
                     }
-                    GameDataCache.getInstance().saveBigImage(image);
+                    GameState.getInstance().saveBigImage(image);
                     return;
                 }
                 case -68: {
@@ -123,7 +123,7 @@ public final class GameSettings implements Listener2 {
                         image.variant = packet.getInput().readShort();
                         images.addElement(image);
                     }
-                    GameDataCache.getInstance().setBigImages(images);
+                    GameState.getInstance().setBigImages(images);
                     return;
                 }
                 case -67: {
@@ -146,9 +146,9 @@ public final class GameSettings implements Listener2 {
                     }
                     MenuScreen.initFlag = mode;
                     if (mode == 0) {
-                        PacketSender.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.id);
+                        Network.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.id);
                     } else {
-                        PacketSender.getInstance().sendCommand1();
+                        Network.getInstance().sendCommand1();
                     }
                     return;
                 }
@@ -729,7 +729,7 @@ public final class GameSettings implements Listener2 {
                     return;
                 }
                 case -7: {
-                    ImageCache.instance.loadAnimations();
+                    Assets.instance.loadAnimations();
                     int playerId = packet.getInput().readInt();
                     short viewCount;
                     ChatBubbleView[] views = new ChatBubbleView[viewCount = packet.getInput().readShort()];
@@ -739,7 +739,7 @@ public final class GameSettings implements Listener2 {
                         if (views[i].id != -1) {
                             views[i].bubble.id = packet.getInput().readShort();
                             if (views[i].bubble.id != -1) {
-                                ItemInfoCard flower = GameDataCache.getInstance().findFlower(views[i].bubble.id);
+                                ItemInfoCard flower = GameState.getInstance().findFlower(views[i].bubble.id);
                                 views[i].bubble.maxTime = flower.growSeconds;
                                 views[i].bubble.cardTime = flower.growSeconds;
                                 views[i].bubble.hitInterval = flower.rarity;
@@ -762,7 +762,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < animalCount; i++) {
                         short animalType = packet.getInput().readShort();
                         Bird bird = new Bird(animalType);
-                        StatusPanel animalInfo = GameDataCache.getInstance().findAnimal(animalType);
+                        StatusPanel animalInfo = GameState.getInstance().findAnimal(animalType);
                         bird.name = animalInfo.name;
                         bird.feedItemId = animalInfo.feedItemId;
                         bird.buyItemId = animalInfo.buyItemId;
@@ -828,8 +828,8 @@ public final class GameSettings implements Listener2 {
                                 items.addElement(util);
                             }
                         }
-                        GameDataCache.getInstance().initializeAll();
-                        GameDataCache.getInstance().sortItems(items);
+                        GameState.getInstance().initializeAll();
+                        GameState.getInstance().sortItems(items);
                     }
                     GameCanvas.gameData.loadFarm(playerId, views, animals, sprites);
                     GameCanvas.gameData.finishLoad();
@@ -861,49 +861,49 @@ public final class GameSettings implements Listener2 {
                     switch (category = packet.getInput().readByte()) {
                         case 0: {
                             parseFlowers(packet);
-                            GameDataCache.getInstance().loadFlowers();
+                            GameState.getInstance().loadFlowers();
                             break;
                         }
                         case 1: {
                             parsePots(packet);
-                            GameDataCache.getInstance().loadPots();
+                            GameState.getInstance().loadPots();
                             break;
                         }
                         case 2: {
                             parseAnimals(packet);
-                            GameDataCache.getInstance().loadAnimals();
+                            GameState.getInstance().loadAnimals();
                             break;
                         }
                         case 3: {
                             parseToys(packet);
-                            GameDataCache.getInstance().loadToys();
+                            GameState.getInstance().loadToys();
                             break;
                         }
                         case 4: {
                             parseWorms(packet);
-                            GameDataCache.getInstance().loadWorms();
+                            GameState.getInstance().loadWorms();
                             break;
                         }
                         case 5: {
                             parseFertilizers(packet);
-                            GameDataCache.getInstance().loadFertilizers();
+                            GameState.getInstance().loadFertilizers();
                             break;
                         }
                         case 6: {
                             parseSpecialInfos(packet);
-                            GameDataCache.getInstance().loadSpecialInfos();
+                            GameState.getInstance().loadSpecialInfos();
                             break;
                         }
                         case 7: {
                             parseAvatars(packet);
-                            GameDataCache.getInstance().loadAvatars();
+                            GameState.getInstance().loadAvatars();
                             break;
                         }
                         default:
                             break;
                     }
-                    GameDataCache.isLoading = false;
-                    GameDataCache.getInstance().initializeAll();
+                    GameState.isLoading = false;
+                    GameState.getInstance().initializeAll();
                     return;
                 }
                 case -4: {
@@ -916,7 +916,7 @@ public final class GameSettings implements Listener2 {
                         popup.cooldown = packet.getInput().readInt();
                         vector2.addElement(popup);
                     }
-                    GameDataCache.getInstance().applyItemChanges(vector2);
+                    GameState.getInstance().applyItemChanges(vector2);
                     return;
                 }
                 case -3: {
@@ -945,7 +945,7 @@ public final class GameSettings implements Listener2 {
                     } catch (Throwable throwable) {
                     }
                     LongVuongMidlet.m_myPlayerInfo.priority = GameUtil.loadText("addFriendStatus");
-                    PacketSender.getInstance().sendCommand68();
+                    Network.getInstance().sendCommand68();
                     return;
                 }
                 case -2: {
@@ -996,7 +996,7 @@ public final class GameSettings implements Listener2 {
             g.setAmount(1, packet.getInput().readInt());
             list.addElement(g);
         }
-        GameDataCache.getInstance().saveSpecialInfos(list);
+        GameState.getInstance().saveSpecialInfos(list);
     }
 
     private static void parseFertilizers(final PacketBuffer packet) throws IOException {
@@ -1017,7 +1017,7 @@ public final class GameSettings implements Listener2 {
             g.setAmount(1, packet.getInput().readInt());
             list.addElement(g);
         }
-        GameDataCache.getInstance().saveFertilizers(list);
+        GameState.getInstance().saveFertilizers(list);
     }
 
     private static void parseWorms(final PacketBuffer packet) throws IOException {
@@ -1038,7 +1038,7 @@ public final class GameSettings implements Listener2 {
             g.currency = packet.getInput().readByte();
             list.addElement(g);
         }
-        GameDataCache.getInstance().saveWorms(list);
+        GameState.getInstance().saveWorms(list);
     }
 
     private static void parseAvatars(final PacketBuffer packet) throws IOException {
@@ -1059,7 +1059,7 @@ public final class GameSettings implements Listener2 {
             g.id = g.subType;
             list.addElement(g);
         }
-        GameDataCache.getInstance().saveAvatars(list);
+        GameState.getInstance().saveAvatars(list);
     }
 
     private static void parseToys(final PacketBuffer packet) throws IOException {
@@ -1079,7 +1079,7 @@ public final class GameSettings implements Listener2 {
             g.setAmount(1, packet.getInput().readInt());
             list.addElement(g);
         }
-        GameDataCache.getInstance().saveToys(list);
+        GameState.getInstance().saveToys(list);
     }
 
     private static void parseAnimals(final PacketBuffer packet) throws IOException {
@@ -1104,7 +1104,7 @@ public final class GameSettings implements Listener2 {
             g.infoText = packet.getInput().readUTF();
             list.addElement(g);
         }
-        GameDataCache.getInstance().saveAnimals(list);
+        GameState.getInstance().saveAnimals(list);
     }
 
     private static void parsePots(final PacketBuffer packet) throws IOException {
@@ -1127,7 +1127,7 @@ public final class GameSettings implements Listener2 {
             g.goldPercent = packet.getInput().readShort();
             list.addElement(g);
         }
-        GameDataCache.getInstance().savePots(list);
+        GameState.getInstance().savePots(list);
     }
 
     private static void parseFlowers(final PacketBuffer packet) throws IOException {
@@ -1154,7 +1154,7 @@ public final class GameSettings implements Listener2 {
             g.rarity = packet.getInput().readShort();
             list.addElement(g);
         }
-        GameDataCache.getInstance().saveFlowers(list);
+        GameState.getInstance().saveFlowers(list);
     }
 
     public final void onConfirm() {

@@ -564,7 +564,7 @@ public final class GameState {
             InfoPopup inc = (InfoPopup) incoming.elementAt(i);
             InfoPopup cur = loadItemType(inc.itemType);
             if (cur == null || cur.zoneY != inc.zoneY) {
-                PacketSender.getInstance().sendByteValue(inc.itemType);
+                Network.getInstance().sendByteValue(inc.itemType);
                 pendingSaves++;
                 saveItemType(inc);
             } else {
@@ -617,7 +617,7 @@ public final class GameState {
     /** Once no save is pending, sends the player's id to the server. */
     private static void flushIfIdle() {
         if (pendingSaves == 0) {
-            PacketSender.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.playerId);
+            Network.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.playerId);
         }
     }
 
@@ -1070,7 +1070,7 @@ public final class GameState {
             specialItemsLoaded = false;
             fertilizersLoaded = false;
             initialized = false;
-            ImageCache.animationsLoaded = false;
+            Assets.animationsLoaded = false;
             GameCanvas.showMessage("Xóa dữ liệu thành công !");
         } catch (Exception e) { }
     }
@@ -1125,7 +1125,7 @@ public final class GameState {
             ImageData fresh = (ImageData) vec.elementAt(i);
             ImageData cached = loadBigImage(fresh.imageId);
             if (cached == null || cached.version != fresh.version) {
-                PacketSender.getInstance().sendShortValueC(fresh.imageId);
+                Network.getInstance().sendShortValueC(fresh.imageId);
                 pendingSaves++;
             } else {
                 bigImages[i] = cached;
@@ -1139,7 +1139,7 @@ public final class GameState {
     /** Once the last requested image has arrived, tells the server to continue. */
     private static void flushBigImagesIfIdle() {
         if (pendingSaves == 0) {
-            PacketSender.getInstance().sendCommand4();
+            Network.getInstance().sendCommand4();
         }
     }
 

@@ -23,7 +23,7 @@ public final class GameUtil {
    }
 
    public static void saveRecord(String name, byte[] data) throws RecordStoreException {
-      RecordStore store = lib.RecordStore.bpenRecordStore(name, true);
+      RecordStore store = RecordStore.openRecordStore(name, true);
       if (store.getNumRecords() > 0) {
          store.setRecord(1, data, 0, data.length);
       } else {
@@ -35,14 +35,14 @@ public final class GameUtil {
 
    public static void deleteRecord(String name) {
       try {
-         lib.RecordStore.beleteRecordStore(name);
+         RecordStore.deleteRecordStore(name);
       } catch (RecordStoreException e) {
       }
    }
 
    public static byte[] loadRecord(String name) {
       try {
-         RecordStore store = lib.RecordStore.bpenRecordStore(name, false);
+         RecordStore store = RecordStore.openRecordStore(name, false);
          byte[] data = store.getRecord(1);
          store.closeRecordStore();
          return data;

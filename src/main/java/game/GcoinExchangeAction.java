@@ -21,7 +21,7 @@ implements Action {
             farm.main.GameCanvas.showMessage("Gcoin c\u1ea7n \u0111\u1ed5i ph\u1ea3i l\u1edbn h\u01a1n 0 v\u00e0 nh\u1ecf h\u01a1n ho\u1eb7c b\u1eb1ng s\u1ed1 Gcoin b\u1ea1n c\u00f3");
             return;
         }
-        PacketSender.getInstance().sendInt(n);
+        Network.getInstance().sendInt(n);
         farm.main.GameCanvas.hideDialog();
     }
 }

@@ -2,7 +2,7 @@ package game;
 
 import java.util.Vector;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class GenderMenuAction implements Action {
    private final ProfileScreen owner;

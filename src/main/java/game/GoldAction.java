@@ -1,6 +1,6 @@
 package game;
 
-public final class GoldAction implements Command2
+public final class GoldAction implements Action
 {
 	
 	private final ShopScreen owner;

@@ -15,7 +15,7 @@ public final class HarvestAction2 implements Action {
         if ((plot = this.screen.plots[this.screen.cursorIndices[0]]).bubble.growthStage != -1 && plot.bubble.growing) {
             GameCanvas.showConfirm("Cây đang có sâu, nếu thu hoạch bây giờ bạn sẽ bị mất 20% sản lượng, bạn có muốn thu hoạch?", new PlaceAction(this));
         } else {
-            PacketSender.getInstance().sendShortValue(this.screen.cursorIndices[0]);
+            Network.getInstance().sendShortValue(this.screen.cursorIndices[0]);
         }
 
         FarmScreen.setTargetCommand(this.screen, new MenuItem("Thu hoạch", new ReloadListAction(this)));

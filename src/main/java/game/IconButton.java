@@ -13,6 +13,6 @@ public final class IconButton extends MenuItem
     // рисует иконку 10 со смещением на 10 влево и вверх
     public final void paintIcon(final Graphics graphics, final int n, final int n2)
     {
-        ImageCache.instance.paintSlotJ(graphics, 10, n - 10, n2 - 10, 0);
+        Assets.instance.paintSlotJ(graphics, 10, n - 10, n2 - 10, 0);
     }
 }

@@ -14,7 +14,7 @@ public final class IndexedAction implements Action
     @Override
     public void run()
     {
-        PacketSender.getInstance().sendTwoShortsAndIntB(
+        Network.getInstance().sendTwoShortsAndIntB(
                 ContextMenuCommand.getOwner(PlayerListAction.getOwner(owner)).tableId,
                 ContextMenuCommand.getOwner(PlayerListAction.getOwner(owner)).seatId,
                 actionIndex);

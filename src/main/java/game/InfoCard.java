@@ -20,11 +20,11 @@ public class InfoCard extends DrawableItem {
    }
 
    public void drawMarker(Graphics graphics, int x, int y) {
-      ImageCache.instance.paintSlotH(graphics, this.id - 1, x - 10, y - 10, 0);
+      Assets.instance.paintSlotH(graphics, this.id - 1, x - 10, y - 10, 0);
    }
 
    public void paint(Graphics graphics, int x, int y) {
-      ImageCache.instance.paintSlotH(graphics, this.id - 1, x - 10, y - 10, 0);
+      Assets.instance.paintSlotH(graphics, this.id - 1, x - 10, y - 10, 0);
    }
 
    public void paintRect(Graphics graphics, int x, int y, int width, int height) {
@@ -69,10 +69,10 @@ public class InfoCard extends DrawableItem {
 
       graphics.drawRect(x, y, 120, 50);
       y += 5;
-      Font2.drawString(graphics, this.label, x + 60 - Font2.arialFontRenderer.stringWidth(this.label) / 2, y, DialogBox.textColors[0], DialogBox.shadowColors[0], 4);
+      Font2.drawString(graphics, this.label, x + 60 - Font2.arialFontRenderer.stringWidth(this.label) / 2, y, Drawer.textColors[0], Drawer.shadowColors[0], 4);
       y += 15;
       ShopPanel.getInstance();
-      Font2.drawString(graphics, "Số lượng " + this.count, x + 5, y, DialogBox.textColors[1], DialogBox.shadowColors[1], 4);
+      Font2.drawString(graphics, "Số lượng " + this.count, x + 5, y, Drawer.textColors[1], Drawer.shadowColors[1], 4);
    }
 
    static {

@@ -49,6 +49,6 @@ public final class InfoPanel extends InfoPopup
     // рисует иконку слота по индексу
     public final void paint(final Graphics graphics, final int n, final int n2)
     {
-        ImageCache.instance.paintSlotG(graphics, this.id - 1, n - 15, n2 - 15, 0);
+        Assets.instance.paintSlotG(graphics, this.id - 1, n - 15, n2 - 15, 0);
     }
 }

@@ -41,7 +41,7 @@ public class InfoPopup extends DrawableItem {
 		// move the box so it stays on screen
 		if ((overflow = py + boxHeight - (GameCanvas.screenHeight - 20)) > 0) {
 			int above;
-			if ((above = py - boxHeight - Navigator.getInstance().cellSize) < 0 && Math.abs(overflow) <= Math.abs(above))
+			if ((above = py - boxHeight - ShopPanel.getInstance().cellSize) < 0 && Math.abs(overflow) <= Math.abs(above))
 				py -= 11;
 			else
 				py = above;
@@ -89,7 +89,7 @@ public class InfoPopup extends DrawableItem {
 			lines.addElement(s);
 		}
 		if(this.extraText != null && !this.extraText.equals("")) {
-			String[] texts = CardRules.splitString(this.extraText, "|");
+			String[] texts = GameUtil.splitString(this.extraText, "|");
 			for(int i = 0; i < texts.length; ++i) {
 				lines.addElement(texts[i]);
 				boxHeight += 18;

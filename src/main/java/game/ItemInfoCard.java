@@ -42,7 +42,7 @@ public final class ItemInfoCard extends game.Widget
         lines.addElement((new StringBuffer()).append("Cấp độ ").append(level).toString());
         lines.addElement((new StringBuffer()).append("Thu hoạch ").append(harvestGold).append("Gold").toString());
         lines.addElement((new StringBuffer()).append("Kinh nghiệm ").append(experience).toString());
-        ItemTooltip2 worm = GameDataCache.getInstance().findWorm(typeId);
+        ItemTooltip2 worm = GameState.getInstance().findWorm(typeId);
         if (worm != null)
         {
             lines.addElement((new StringBuffer()).append("Thu hút ").append(worm.title).toString());
@@ -68,6 +68,6 @@ public final class ItemInfoCard extends game.Widget
 
     public void paint(Graphics graphics, int x, int y)
     {
-        ImageCache.instance.paintItemIcon(graphics, id - 1, x - 16, y - 15, 0);
+        Assets.instance.paintItemIcon(graphics, id - 1, x - 16, y - 15, 0);
     }
 }

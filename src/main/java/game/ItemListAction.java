@@ -15,9 +15,9 @@ public final class ItemListAction implements Action {
     public final void run() {
         Vector vector = new Vector();
 
-        int size = GameDataCache.getInstance().fertilizerItems.size();
+        int size = GameState.getInstance().fertilizerItems.size();
         for (int i = 0; i < size; i++) {
-            IconItem item = (IconItem) GameDataCache.getInstance().fertilizerItems.elementAt(i);
+            IconItem item = (IconItem) GameState.getInstance().fertilizerItems.elementAt(i);
 
             vector.addElement(new PaintableMenuItem(this, 
 				new StringBuffer().append(item.name).append("(").append(item.count).append(")").toString(), 

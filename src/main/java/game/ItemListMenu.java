@@ -50,9 +50,9 @@ extends GameScreen {
         this.mode = 0;
         this.parent = GameCanvas.currentScene = FarmScreen.getInstance();
         if (farm.main.GameCanvas.screenWidth > 160) {
-            DialogBox.getInstance().init(string, "", farm.main.GameCanvas.screenWidth - 40, farm.main.GameCanvas.screenHeight - 40, 1);
+            Drawer.getInstance().init(string, "", farm.main.GameCanvas.screenWidth - 40, farm.main.GameCanvas.screenHeight - 40, 1);
         } else {
-            DialogBox.getInstance().init(string, "", farm.main.GameCanvas.screenWidth, farm.main.GameCanvas.screenHeight, 1);
+            Drawer.getInstance().init(string, "", farm.main.GameCanvas.screenWidth, farm.main.GameCanvas.screenHeight, 1);
         }
         super.show();
     }
@@ -73,7 +73,7 @@ extends GameScreen {
     public final void paint(Graphics graphics) {
         graphics.setClip(0, 0, farm.main.GameCanvas.screenWidth, farm.main.GameCanvas.screenHeight);
         this.parent.paint(graphics);
-        DialogBox.getInstance().paint(graphics);
+        Drawer.getInstance().paint(graphics);
         if (farm.main.GameCanvas.screenWidth > 160) {
             graphics.translate(0, this.lineHeight + 25);
             graphics.setClip(0, 0, farm.main.GameCanvas.screenWidth, farm.main.GameCanvas.screenHeight);
@@ -85,7 +85,7 @@ extends GameScreen {
             this.drawIndex = screenPoint.x;
             while (this.drawIndex < screenPoint.y) {
                 if (this.drawIndex == this.mode) {
-                    DialogBox.drawBox(graphics, 25, n2, (farm.main.GameCanvas.screenWidth - 50), 36);
+                    Drawer.drawBox(graphics, 25, n2, (farm.main.GameCanvas.screenWidth - 50), 36);
                 }
                 DrawableItem drawableItem = (DrawableItem)this.items.elementAt(this.drawIndex);
                 drawableItem.paintRect(graphics, 25, n2, (farm.main.GameCanvas.screenWidth - 50), 36);
@@ -103,7 +103,7 @@ extends GameScreen {
             this.drawIndex = screenPoint.x;
             while (this.drawIndex < screenPoint.y) {
                 if (this.drawIndex == this.mode) {
-                    DialogBox.drawBox(graphics, 5, n2, (farm.main.GameCanvas.screenWidth),36);
+                    Drawer.drawBox(graphics, 5, n2, (farm.main.GameCanvas.screenWidth),36);
                 }
                 DrawableItem drawableItem = (DrawableItem)this.items.elementAt(this.drawIndex);
                 drawableItem.paintRect(graphics, 5, n2, (farm.main.GameCanvas.screenWidth), 36);

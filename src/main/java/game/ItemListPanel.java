@@ -42,9 +42,9 @@ public final class ItemListPanel extends GameScreen {
         this.rightSoftKey = null;
         this.rightSoftKey = rightKey;
         if (GameCanvas.screenWidth > 160) {
-            DialogBox.getInstance().init(text, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+            Drawer.getInstance().init(text, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
         } else {
-            DialogBox.getInstance().init(text, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
+            Drawer.getInstance().init(text, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
         }
         super.show();
     }
@@ -63,7 +63,7 @@ public final class ItemListPanel extends GameScreen {
     public final void paint(Graphics graphics) {
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         this.parent.paint(graphics);
-        DialogBox.getInstance().paint(graphics);
+        Drawer.getInstance().paint(graphics);
         ScreenPoint cursor;
         ItemListPanel panel;
 
@@ -87,7 +87,7 @@ public final class ItemListPanel extends GameScreen {
                                         graphics.translate(0, -ScrollController.savedScrollX);
                     for (panel.currentIndex = firstVisible; panel.currentIndex < cursor.y; ) {
                                                 if (panel.currentIndex == panel.mode) {
-                            DialogBox.drawSelection(graphics, 25, y, GameCanvas.screenWidth - 50, 36);
+                            Drawer.drawSelection(graphics, 25, y, GameCanvas.screenWidth - 50, 36);
                         }
 
                         DrawableItem item = (DrawableItem) panel.items.elementAt(panel.currentIndex);
@@ -109,7 +109,7 @@ public final class ItemListPanel extends GameScreen {
             graphics.translate(0, -ScrollController.savedScrollX);
             for (this.currentIndex = firstVisible; this.currentIndex < cursor.y; ++this.currentIndex) {
                 if (this.currentIndex == this.mode) {
-                    DialogBox.drawSelection(graphics, 5, y, GameCanvas.screenWidth, 36);
+                    Drawer.drawSelection(graphics, 5, y, GameCanvas.screenWidth, 36);
                 }
                 DrawableItem item = (DrawableItem) this.items.elementAt(this.currentIndex);
                 item.paintRect(graphics, 5, y, GameCanvas.screenWidth, 36);

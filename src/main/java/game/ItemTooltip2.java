@@ -34,6 +34,6 @@ public final class ItemTooltip2 extends Widget {
 	}
 
 	public final void paint(final Graphics graphics, final int n, final int n2) {
-		ImageCache.instance.paintSlotF(graphics, this.iconIndex - 1, n - 10, n2 - 10, 0);
+		Assets.instance.paintSlotF(graphics, this.iconIndex - 1, n - 10, n2 - 10, 0);
 	}
 }

@@ -18,6 +18,6 @@ public final class JoinRoomCommand implements Action {
                     new RefreshAction4(this));
             return;
         }
-        PacketSender.getInstance().joinRoom((byte) item.roomId);
+        Network.getInstance().joinRoom((byte) item.roomId);
     }
 }

@@ -4,6 +4,6 @@ import javax.microedition.lcdui.Graphics;
 
 public final class LargeInfoCard extends InfoCard {
    public final void paint(Graphics graphics, int x, int y) {
-      ImageCache.instance.paintSlotG(graphics, this.id - 1, x - 15, y - 15, 0);
+      Assets.instance.paintSlotG(graphics, this.id - 1, x - 15, y - 15, 0);
    }
 }

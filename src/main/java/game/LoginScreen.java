@@ -75,7 +75,7 @@ public final class LoginScreen extends GameScreen {
         Graphics g = this.backgroundImage.getGraphics();
         g.setColor(1546701);
         g.fillRect(0, 0, GameCanvas.panelWidth, GameCanvas.screenHeight);
-        Image tile = ImageCache.instance.tile;
+        Image tile = Assets.instance.tile;
 
         for (int x = 0; x < GameCanvas.panelWidth; x += tile.getWidth()) {
             g.drawImage(tile, x, 0, 0);
@@ -151,10 +151,10 @@ public final class LoginScreen extends GameScreen {
             GameCanvas.showWaiting("Xin chờ");
             GameSocket.getInstance().connect(LongVuongMidlet.IP,
                     LongVuongMidlet.PORT);
-            PacketSender.getInstance().sendByte(Config.configValue);
+            Network.getInstance().sendByte(Config.configValue);
             username = this.usernameField.getText().trim();
             password = this.passwordField.getText().trim();
-            PacketSender.getInstance().sendThreeStringsAlt(username, password,
+            Network.getInstance().sendThreeStringsAlt(username, password,
                     LongVuongMidlet.version);
             if (this.rememberLogin) {
                 GameUtil.saveByte(keyRemember, 0);
@@ -195,8 +195,8 @@ public final class LoginScreen extends GameScreen {
             } else {
                 GameSocket.getInstance().connect(LongVuongMidlet.IP,
                         LongVuongMidlet.PORT);
-                PacketSender.getInstance().sendByte(Config.configValue);
-                PacketSender.getInstance().sendStringAndEncodedString(
+                Network.getInstance().sendByte(Config.configValue);
+                Network.getInstance().sendStringAndEncodedString(
                         this.usernameField.getText(),
                         this.passwordField.getText());
                 GameCanvas.showWaiting("Xin chờ");
@@ -213,8 +213,8 @@ public final class LoginScreen extends GameScreen {
         } else {
             GameSocket.getInstance().connect(LongVuongMidlet.IP,
                     LongVuongMidlet.PORT);
-            PacketSender.getInstance().sendByte(Config.configValue);
-            PacketSender.getInstance().sendCommand44();
+            Network.getInstance().sendByte(Config.configValue);
+            Network.getInstance().sendCommand44();
         }
 
     }
@@ -304,7 +304,7 @@ public final class LoginScreen extends GameScreen {
     public final void paint(Graphics g) {
         g.drawImage(this.backgroundImage, 0,
                 GameCanvas.screenHeight - this.backgroundImage.getHeight(), 0);
-        Image bar = ImageCache.instance.bottomBar;
+        Image bar = Assets.instance.bottomBar;
         int barY = this.backgroundImage.getHeight() - bar.getHeight()
                 - GameCanvas.bottomMargin;
         int barWidth = bar.getWidth();
@@ -314,14 +314,14 @@ public final class LoginScreen extends GameScreen {
         }
 
         int edgeY = this.backgroundImage.getHeight()
-                - ImageCache.instance.edgeImage.getHeight()
+                - Assets.instance.edgeImage.getHeight()
                 - GameCanvas.bottomMargin;
-        g.drawImage(ImageCache.instance.edgeImage, 0, edgeY, 20);
-        g.drawRegion(ImageCache.instance.edgeImage, 0, 0,
-                ImageCache.instance.edgeImage.getWidth(),
-                ImageCache.instance.edgeImage.getHeight(), 2,
+        g.drawImage(Assets.instance.edgeImage, 0, edgeY, 20);
+        g.drawRegion(Assets.instance.edgeImage, 0, 0,
+                Assets.instance.edgeImage.getWidth(),
+                Assets.instance.edgeImage.getHeight(), 2,
                 this.backgroundImage.getWidth()
-                        - ImageCache.instance.edgeImage.getWidth(),
+                        - Assets.instance.edgeImage.getWidth(),
                 edgeY, 20);
         FarmScreen.getInstance().paintParticles(g);
         int frameX = this.usernameField.posX - 68;
@@ -329,11 +329,11 @@ public final class LoginScreen extends GameScreen {
             frameX = this.usernameField.posX - 48;
         }
 
-        DialogBox.drawFrame(g, frameX, this.targetY + 30,
+        Drawer.drawFrame(g, frameX, this.targetY + 30,
                 (frameX << 1) > 0 ? GameCanvas.screenWidth - (frameX << 1)
                         : GameCanvas.screenWidth,
                 100);
-        DialogBox.drawLogo(g, GameCanvas.centerX,
+        Drawer.drawLogo(g, GameCanvas.centerX,
                 this.panelY + this.bounceOffset - 15);
         // Nudge the fields right every frame; update() eases them back
         this.usernameField.posX += 10;
@@ -353,63 +353,63 @@ public final class LoginScreen extends GameScreen {
         if (GameCanvas.screenWidth > 200) {
             Font2.drawStringColor(g, "Tài khoản",
                     this.usernameField.posX - 75, this.usernameField.posY + 4,
-                    DialogBox.textColors[0], 0);
+                    Drawer.textColors[0], 0);
             if (!this.forgotMode) {
                 Font2.drawStringColor(g, "Mật khẩu",
                         this.passwordField.posX - 72,
                         this.passwordField.posY + 4,
-                        DialogBox.textColors[0], 0);
+                        Drawer.textColors[0], 0);
             }
 
             if (this.registerMode) {
                 Font2.drawStringColor(g, "Nhập lại",
                         this.retypePasswordField.posX - 72,
                         this.retypePasswordField.posY - 3,
-                        DialogBox.textColors[0], 0);
+                        Drawer.textColors[0], 0);
                 Font2.drawStringColor(g, "Mật khẩu",
                         this.retypePasswordField.posX - 72,
                         this.retypePasswordField.posY + 11,
-                        DialogBox.textColors[0], 0);
+                        Drawer.textColors[0], 0);
             }
             labelOffset = 10;
         } else {
             Font2.drawStringColor(g, "TK:",
                     this.usernameField.posX - 35, this.usernameField.posY + 4,
-                    DialogBox.textColors[0], 0);
+                    Drawer.textColors[0], 0);
             if (!this.forgotMode) {
                 Font2.drawStringColor(g, "MK:",
                         this.passwordField.posX - 35,
                         this.passwordField.posY + 4,
-                        DialogBox.textColors[0], 0);
+                        Drawer.textColors[0], 0);
             }
 
             if (this.registerMode) {
                 Font2.drawStringColor(g, "NL",
                         this.retypePasswordField.posX - 35,
                         this.retypePasswordField.posY - 3,
-                        DialogBox.textColors[0], 0);
+                        Drawer.textColors[0], 0);
                 Font2.drawStringColor(g, "MK",
                         this.retypePasswordField.posX - 35,
                         this.retypePasswordField.posY + 11,
-                        DialogBox.textColors[0], 0);
+                        Drawer.textColors[0], 0);
             }
             labelOffset = 0;
         }
 
         if (!this.registerMode && !this.forgotMode) {
-            g.drawRegion(ImageCache.instance.checkIcons, 0,
+            g.drawRegion(Assets.instance.checkIcons, 0,
                     (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0,
                     this.usernameField.posX - 30 + labelOffset,
                     this.retypePasswordField.posY + 11, 20);
             if (this.rememberLogin) {
-                g.drawRegion(ImageCache.instance.checkIcons, 0, 24, 12, 12, 0,
+                g.drawRegion(Assets.instance.checkIcons, 0, 24, 12, 12, 0,
                         this.usernameField.posX - 30 + labelOffset,
                         this.retypePasswordField.posY + 11, 20);
             }
 
             Font2.drawStringColor(g, "Nhớ thông tin",
                     this.usernameField.posX - 15 + labelOffset,
-                    this.retypePasswordField.posY + 10, DialogBox.textColors[0],
+                    this.retypePasswordField.posY + 10, Drawer.textColors[0],
                     0);
         }
 

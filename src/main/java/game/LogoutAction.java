@@ -9,7 +9,7 @@ public final class LogoutAction implements Action {
 
     public final void run() {
         FarmScreen.openPlantMenu();
-        Navigator.getInstance().selectTab(2);
+        ShopPanel.getInstance().selectTab(2);
         GameCanvas.hideDialog();
     }
 }

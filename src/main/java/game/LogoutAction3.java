@@ -8,7 +8,7 @@ public final class LogoutAction3 implements Action {
 
    public final void run() {
       FarmScreen.openPlantMenu();
-      Navigator.getInstance().selectTab(1);
+      ShopPanel.getInstance().selectTab(1);
       GameCanvas.hideDialog();
    }
 }

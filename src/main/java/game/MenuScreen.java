@@ -73,11 +73,11 @@ public final class MenuScreen extends GameScreen
 		
 		if (GameCanvas.screenWidth > 160)
 		{
-			DialogBox.getInstance().setContent(this.title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+			Drawer.getInstance().setContent(this.title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
 		}
 		else
 		{
-			DialogBox.getInstance().setContent(this.title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
+			Drawer.getInstance().setContent(this.title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
 		}
 		
 		super.show();
@@ -88,7 +88,7 @@ public final class MenuScreen extends GameScreen
 	{
 		GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
 		
-		PacketSender.getInstance().sendByteValueB(0);
+		Network.getInstance().sendByteValueB(0);
 		GameUtil.clearVector(this.items);
 		
 		return;
@@ -118,7 +118,7 @@ public final class MenuScreen extends GameScreen
 		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		parent.paint(g);
 		
-		DialogBox.getInstance().paint(g);
+		Drawer.getInstance().paint(g);
 		
 		if (GameCanvas.screenWidth > 160)
 		{
@@ -138,7 +138,7 @@ public final class MenuScreen extends GameScreen
 			{
 				if (drawIndex == mode)
 				{
-					DialogBox.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
+					Drawer.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
 				}
 				
 				plItem = (PlayerItemRenderer)items.elementAt(drawIndex);
@@ -166,7 +166,7 @@ public final class MenuScreen extends GameScreen
 			{
 				if (drawIndex == mode)
 				{
-					DialogBox.drawHighlight(g, 5, rowY, GameCanvas.screenWidth, 36);
+					Drawer.drawHighlight(g, 5, rowY, GameCanvas.screenWidth, 36);
 				}
 				
 				iItem = (DrawableItem)items.elementAt(drawIndex);

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import farm.main.GameCanvas;
 
-public final class MessageDialog extends Component
+public final class MessageDialog extends Screen
 {
     public FriendRow panel;
     private String[] lines;
@@ -34,7 +34,7 @@ public final class MessageDialog extends Component
 
     public final void paint(final Graphics g) {
         super.paint(g);
-        DialogBox.drawFilledFrame(g, GameCanvas.centerX - 70, GameCanvas.screenHeight - 68 - 34, 140, 69);
+        Drawer.drawFilledFrame(g, GameCanvas.centerX - 70, GameCanvas.screenHeight - 68 - 34, 140, 69);
 
         for (int popupY = GameCanvas.screenHeight - 68 - 34 + 2 - (this.lines.length >> 1) * Font2.arialFont.getLineHeight(), i = 0; i < this.lines.length; ++i) {
             Font2.drawString(g, this.lines[i], GameCanvas.centerX, popupY + 15, 16776960, 0, 3);

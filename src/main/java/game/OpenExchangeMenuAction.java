@@ -1,5 +1,7 @@
 package game;
 
+import farm.main.GameCanvas;
+
 import java.util.Vector;
 
 public final class OpenExchangeMenuAction implements Action {

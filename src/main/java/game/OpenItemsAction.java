@@ -18,11 +18,11 @@ public final class OpenItemsAction implements Action
     public final void run()
     {
         final Vector vector = new Vector();
-        int count = GameDataCache.getInstance().flowerItems.size();
+        int count = GameState.getInstance().flowerItems.size();
 
         for (int i = 0; i < count; ++i)
         {
-            final TimedCard timedCard = (TimedCard)GameDataCache.getInstance().flowerItems.elementAt(i);
+            final TimedCard timedCard = (TimedCard)GameState.getInstance().flowerItems.elementAt(i);
             vector.addElement(new CardMenuItem(this, timedCard.label + "(" + timedCard.count + ")",
                 new PlantAction(this, timedCard), timedCard));
         }

@@ -1,5 +1,7 @@
 package game;
 
+import farm.main.GameCanvas;
+
 public final class OpenSelectedAction implements Action {
    private final GameMenuCommand command;
 
@@ -8,11 +10,11 @@ public final class OpenSelectedAction implements Action {
    }
 
    public final void run() {
-      if (GameDataCache.getInstance().pendingClaims == null) {
+      if (GameState.getInstance().pendingClaims == null) {
          GameCanvas.showWaiting("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.gameportal.example ");
-         PacketSender.getInstance().sendCommand6();
+         Network.getInstance().sendCommand6();
       } else {
-         GameMenuCommand.getOwner(this.command).select(GameDataCache.getInstance().pendingClaims);
+         GameMenuCommand.getOwner(this.command).select(GameState.getInstance().pendingClaims);
       }
    }
 }

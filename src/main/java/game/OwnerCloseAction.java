@@ -2,9 +2,9 @@ package game;
 
 public final class OwnerCloseAction implements Action
 {
-    private final SmsScreenAction owner;
+    private final WaterPlantAction owner;
 
-    OwnerCloseAction(SmsScreenAction owner)
+    OwnerCloseAction(WaterPlantAction owner)
     {
         this.owner = owner;
     }
@@ -12,6 +12,6 @@ public final class OwnerCloseAction implements Action
     @Override
     public void run()
     {
-        SmsScreen.getCommand(SmsScreenAction.getOwner(owner)).action.run();
+        FarmScreen.getCommand(WaterPlantAction.getOwner(owner)).action.run();
     }
 }

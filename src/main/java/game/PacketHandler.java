@@ -47,9 +47,9 @@ public class PacketHandler extends ScreenRegistry {
                 Vector tables = new Vector();
                 byte tableState = packet.getInput().readByte();
 
-                Item table;
+                ShopItemView table;
                 while(packet.getInput().available() > 0) {
-                    (table = new Item()).id = packet.getInput().readByte();
+                    (table = new ShopItemView()).id = packet.getInput().readByte();
                     table.stars = packet.getInput().readByte();
                     table.unitName = new StringBuffer().append(table.stars).append("").toString();
                     table.maxStars = packet.getInput().readByte();
@@ -100,7 +100,7 @@ public class PacketHandler extends ScreenRegistry {
                 }
 
                 GameCanvas.hideDialog();
-                GameRoom screen = null;
+                TableScreen screen = null;
                 switch(MenuScreen.initFlag) {
                 case 1:
                     ((GomokuCanvas)(screen = GomokuCanvas.getInstance())).clearBoard();

@@ -9,8 +9,8 @@ public final class PasswordPromptAction2 implements Action {
     }
 
     public final void run() {
-        Item item;
-        if((item = (Item)ItemListMenu.getInstance().getSelectedItem()).highlighted) {
+        ShopItemView item;
+        if((item = (ShopItemView)ItemListMenu.getInstance().getSelectedItem()).highlighted) {
             GameCanvas.registry.show("Mật khẩu", new ConfirmTradeAction(this, item), 0);
             MessageDialog dialog;
             GameCanvas.activeDialog = dialog = GameCanvas.registry;

@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class PlaceAction implements Action {
    private final HarvestAction2 screen;

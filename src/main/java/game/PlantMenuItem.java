@@ -9,6 +9,6 @@ public final class PlantMenuItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        ImageCache.instance.paintSlotJ(g, 13, x - 10, y - 10, 0);
+        Assets.instance.paintSlotJ(g, 13, x - 10, y - 10, 0);
     }
 }

@@ -153,7 +153,7 @@ public final class PlayerSlot extends InfoPopup
     // рисует слот в точке (x, y)
     public final void paint(final Graphics graphics, final int n, final int n2)
     {
-        ImageCache.instance.paintSlotG(graphics, this.imageIndex, n, n2, 0);
+        Assets.instance.paintSlotG(graphics, this.imageIndex, n, n2, 0);
     }
 
     // тик анимации: перетекает отложенные приросты ресурсов и обновляет фазу моргания
@@ -250,23 +250,23 @@ public final class PlayerSlot extends InfoPopup
             maxWidth = maxWidth;
         }
         
-        DialogBox.drawFrame(gfx, screenX, sy, maxWidth + 40, this.boxHeight);
+        Drawer.drawFrame(gfx, screenX, sy, maxWidth + 40, this.boxHeight);
         this.boxWidth = maxWidth + 40;
         
-        ImageCache.instance.paintSlotG(gfx, (this.imageIndex > 0) ? this.imageIndex : 0, screenX, sy + 2, 0);
+        Assets.instance.paintSlotG(gfx, (this.imageIndex > 0) ? this.imageIndex : 0, screenX, sy + 2, 0);
         
         final int n = screenX + 38;
         final int n2 = sy + 5;
         
-        Font2.drawString(gfx, this.nameLine, n, n2, DialogBox.textColors[0], DialogBox.shadowColors[0], 6);
+        Font2.drawString(gfx, this.nameLine, n, n2, Drawer.textColors[0], Drawer.shadowColors[0], 6);
         final int y = n2 + 11;
-        Font2.drawString(gfx, this.goldLine, n, y, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+        Font2.drawString(gfx, this.goldLine, n, y, Drawer.textColors[1], Drawer.shadowColors[1], 6);
         final int y2 = y + 11;
-        Font2.drawString(gfx, this.xuLine, n, y2, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+        Font2.drawString(gfx, this.xuLine, n, y2, Drawer.textColors[1], Drawer.shadowColors[1], 6);
         final int y3 = y2 + 11;
-        Font2.drawString(gfx, this.gcoinLine, n, y3, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+        Font2.drawString(gfx, this.gcoinLine, n, y3, Drawer.textColors[1], Drawer.shadowColors[1], 6);
         
-        final Image imageD = ImageCache.instance.imageD;
+        final Image imageD = Assets.instance.imageD;
         
         gfx.setColor(0);
         gfx.fillRect(screenX + 30, sy + 5, 4, 30);
@@ -286,7 +286,7 @@ public final class PlayerSlot extends InfoPopup
     {
         graphics.setColor(9633702);
         graphics.fillRect(n, n2, 36, 36);
-        ImageCache.instance.paintSlotG(graphics, (this.imageIndex > 0) ? this.imageIndex : 0, n, n2 + 2, 0);
+        Assets.instance.paintSlotG(graphics, (this.imageIndex > 0) ? this.imageIndex : 0, n, n2 + 2, 0);
         
         if (this.enabled)
         {
@@ -294,56 +294,56 @@ public final class PlayerSlot extends InfoPopup
         }
         else
         {
-            Font2.drawString(graphics, "Off", n + n3 - 30, n2 + 18, DialogBox.textColors[0], DialogBox.shadowColors[0], 6);
+            Font2.drawString(graphics, "Off", n + n3 - 30, n2 + 18, Drawer.textColors[0], Drawer.shadowColors[0], 6);
         }
         
         n += 54;
         
         if (FarmScreen.getInstance().menuTab == -1)
         {
-        	Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
-            Font2.drawString(graphics, "Cấp độ", n - 15, n2 + 18 + 5, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+        	Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, Drawer.textColors[1], Drawer.shadowColors[1], 6);
+            Font2.drawString(graphics, "Cấp độ", n - 15, n2 + 18 + 5, Drawer.textColors[1], Drawer.shadowColors[1], 6);
             Font2.drawString(graphics, this.levelText, n + 27, n2 + 18 + 5, 65280, 0, 6);
         }
         else
         {
-            if (FarmScreen.getInstance().menuTab == 0 && GameDataCache.getInstance().pendingFlowers != null)
+            if (FarmScreen.getInstance().menuTab == 0 && GameState.getInstance().pendingFlowers != null)
             {
-                final PlayerSlot playerSlot = (PlayerSlot)GameDataCache.getInstance().pendingFlowers.elementAt(ItemListPanel.getInstance().currentIndex);
-                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
-                Font2.drawString(graphics, "Cấp độ", n - 15, n2 + 18 + 5, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+                final PlayerSlot playerSlot = (PlayerSlot)GameState.getInstance().pendingFlowers.elementAt(ItemListPanel.getInstance().currentIndex);
+                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, Drawer.textColors[1], Drawer.shadowColors[1], 6);
+                Font2.drawString(graphics, "Cấp độ", n - 15, n2 + 18 + 5, Drawer.textColors[1], Drawer.shadowColors[1], 6);
                 Font2.drawString(graphics, " " + playerSlot.level, n + 27, n2 + 18 + 5, 65280, 0, 6);
                 return;
             }
-            if (FarmScreen.getInstance().menuTab == 1 && GameDataCache.getInstance().pendingWorms != null)
+            if (FarmScreen.getInstance().menuTab == 1 && GameState.getInstance().pendingWorms != null)
             {
-                final PlayerSlot playerSlot2 = (PlayerSlot)GameDataCache.getInstance().pendingWorms.elementAt(ItemListPanel.getInstance().currentIndex);
-                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
-                Font2.drawString(graphics, "Gold", n - 15, n2 + 18 + 5, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+                final PlayerSlot playerSlot2 = (PlayerSlot)GameState.getInstance().pendingWorms.elementAt(ItemListPanel.getInstance().currentIndex);
+                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, Drawer.textColors[1], Drawer.shadowColors[1], 6);
+                Font2.drawString(graphics, "Gold", n - 15, n2 + 18 + 5, Drawer.textColors[1], Drawer.shadowColors[1], 6);
                 Font2.drawString(graphics, playerSlot2.values[0], n + 27, n2 + 18 + 5, 65280, 0, 6);
                 return;
             }
-            if (FarmScreen.getInstance().menuTab == 2 && GameDataCache.getInstance().pendingPots != null)
+            if (FarmScreen.getInstance().menuTab == 2 && GameState.getInstance().pendingPots != null)
             {
-                final PlayerSlot playerSlot3 = (PlayerSlot)GameDataCache.getInstance().pendingPots.elementAt(ItemListPanel.getInstance().currentIndex);
-                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
-                Font2.drawString(graphics, "Xu", n - 15, n2 + 18 + 5, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+                final PlayerSlot playerSlot3 = (PlayerSlot)GameState.getInstance().pendingPots.elementAt(ItemListPanel.getInstance().currentIndex);
+                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, Drawer.textColors[1], Drawer.shadowColors[1], 6);
+                Font2.drawString(graphics, "Xu", n - 15, n2 + 18 + 5, Drawer.textColors[1], Drawer.shadowColors[1], 6);
                 Font2.drawString(graphics, playerSlot3.values[1], n + 27, n2 + 18 + 5, 65280, 0, 6);
                 return;
             }
-            if (FarmScreen.getInstance().menuTab == 3 && GameDataCache.getInstance().pendingFertilizers != null)
+            if (FarmScreen.getInstance().menuTab == 3 && GameState.getInstance().pendingFertilizers != null)
             {
-                final PlayerSlot playerSlot4 = (PlayerSlot)GameDataCache.getInstance().pendingFertilizers.elementAt(ItemListPanel.getInstance().currentIndex);
-                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
-                Font2.drawString(graphics, "Gcoin", n - 15, n2 + 18 + 5, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+                final PlayerSlot playerSlot4 = (PlayerSlot)GameState.getInstance().pendingFertilizers.elementAt(ItemListPanel.getInstance().currentIndex);
+                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, Drawer.textColors[1], Drawer.shadowColors[1], 6);
+                Font2.drawString(graphics, "Gcoin", n - 15, n2 + 18 + 5, Drawer.textColors[1], Drawer.shadowColors[1], 6);
                 Font2.drawString(graphics, playerSlot4.values[2], n + 27, n2 + 18 + 5, 65280, 0, 6);
                 return;
             }
-            if (FarmScreen.getInstance().menuTab == 4 && GameDataCache.getInstance().pendingAvatars != null)
+            if (FarmScreen.getInstance().menuTab == 4 && GameState.getInstance().pendingAvatars != null)
             {
-                final PlayerSlot playerSlot5 = (PlayerSlot)GameDataCache.getInstance().pendingAvatars.elementAt(ItemListPanel.getInstance().currentIndex);
-                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
-                Font2.drawString(graphics, "Gold", n - 15, n2 + 18 + 5, DialogBox.textColors[1], DialogBox.shadowColors[1], 6);
+                final PlayerSlot playerSlot5 = (PlayerSlot)GameState.getInstance().pendingAvatars.elementAt(ItemListPanel.getInstance().currentIndex);
+                Font2.drawString(graphics, this.label, n - 15, n2 + 18 - 12, Drawer.textColors[1], Drawer.shadowColors[1], 6);
+                Font2.drawString(graphics, "Gold", n - 15, n2 + 18 + 5, Drawer.textColors[1], Drawer.shadowColors[1], 6);
                 Font2.drawString(graphics, playerSlot5.valueText, n + 27, n2 + 18 + 5, 65280, 0, 6);
             }
         }
@@ -410,13 +410,13 @@ public final class PlayerSlot extends InfoPopup
         
         if (this.selected)
         {
-        	ImageCache.instance.checkMarks.paintFrame(0, n5, n2 + 5, 0, graphics);
+        	Assets.instance.checkMarks.paintFrame(0, n5, n2 + 5, 0, graphics);
         }
         else if (this.highlighted && !this.disabled)
         {
-        	ImageCache.instance.checkMarks.paintFrame(1, n5, n2 + 5, 0, graphics);
+        	Assets.instance.checkMarks.paintFrame(1, n5, n2 + 5, 0, graphics);
         }
-        ImageCache.instance.paintSlotG(graphics, (this.imageIndex <= 0) ? 0 : this.imageIndex, n, n2 + 5, 0);
+        Assets.instance.paintSlotG(graphics, (this.imageIndex <= 0) ? 0 : this.imageIndex, n, n2 + 5, 0);
         
         if (this.flashing)
         {
@@ -424,7 +424,7 @@ public final class PlayerSlot extends InfoPopup
         }
         else
         {
-            Font2.drawString(graphics, this.shortName, n4, n2 + 15, DialogBox.textColors[1], DialogBox.shadowColors[1], n3);
+            Font2.drawString(graphics, this.shortName, n4, n2 + 15, Drawer.textColors[1], Drawer.shadowColors[1], n3);
         }
         
         Font2.drawString(graphics, this.values[2], n4, n2 + 30, 65280, 0, n3);
@@ -444,7 +444,7 @@ public final class PlayerSlot extends InfoPopup
                     n9 = n;
                 }
                 
-                DialogBox.drawBox(graphics, n8, n7, 80, n6, 1, 16777215, 7519981);
+                Drawer.drawBox(graphics, n8, n7, 80, n6, 1, 16777215, 7519981);
                 
                 for (int size = this.lines2.size(), i = 0; i < size; ++i)
                 {
@@ -462,7 +462,7 @@ public final class PlayerSlot extends InfoPopup
                     n += 35;
                 }
                 
-                DialogBox.drawBox(graphics, n, n11, 80, n10, 1, 16777215, 7519981);
+                Drawer.drawBox(graphics, n, n11, 80, n10, 1, 16777215, 7519981);
                 
                 for (int size2 = this.lines2.size(), j = 0; j < size2; ++j)
                 {

@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class ProfileScreen extends GameScreen {
   private PlayerSlot profile;
@@ -163,13 +163,13 @@ public final class ProfileScreen extends GameScreen {
   public final void paint(Graphics g) {
     parent.paint(g);
     g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-    DialogBox.drawFilledFrame(g, x, y, width, height);
+    Drawer.drawFilledFrame(g, x, y, width, height);
     int rowY = y + 10;
-    Font2.drawString(g, "Thông tin", x + width / 2, rowY, DialogBox.mainColors[0], DialogBox.shadowColors[0], 1);
+    Font2.drawString(g, "Thông tin", x + width / 2, rowY, Drawer.mainColors[0], Drawer.shadowColors[0], 1);
     for (int labelNo = 0, length = labels.length; labelNo < length; labelNo++) {
       Font2.drawString(g, labels[labelNo], x + 10,
           rows[labelNo].y + 4,
-          DialogBox.mainColors[1], DialogBox.shadowColors[1], 4);
+          Drawer.mainColors[1], Drawer.shadowColors[1], 4);
     }
     FriendRow obj;
     for (int rowIdx = 0, length2 = rows.length; rowIdx < length2; ++rowIdx) {
@@ -184,11 +184,11 @@ public final class ProfileScreen extends GameScreen {
     profile.paint(g, x + 62, detailY - 15);
     detailY += 20;
     Font2.drawString(g, "Kinh nghiệm: " + profile.score, detailX,
-        detailY, DialogBox.mainColors[1], DialogBox.shadowColors[1], 4);
+        detailY, Drawer.mainColors[1], Drawer.shadowColors[1], 4);
     detailY += 18;
     Font2.drawString(g, "Ăn trộm: " + profile.valueText,
         detailX, detailY,
-        DialogBox.mainColors[1], DialogBox.shadowColors[1], 4);
+        Drawer.mainColors[1], Drawer.shadowColors[1], 4);
     super.paint(g);
   }
   static {

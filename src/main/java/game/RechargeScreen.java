@@ -136,7 +136,7 @@ public final class RechargeScreen extends GameScreen
 		slots[0].focused = true;
 		
 		rechargeButton = new MenuItem(GameCanvas.screenWidth > 160 ? "Nạp tiền thẻ cào" : "Nạp thẻ", new RechargeCommand(this));
-		closeButton = new MenuItem("Đóng", new CloseRechargeAction(this));
+		closeButton = new MenuItem("Đóng", new RechargeReleaseAction(this));
 	}
 	
 	public final void release()
@@ -278,12 +278,12 @@ public final class RechargeScreen extends GameScreen
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		
 		g.setClip(boxX - 2, boxY - 2, boxWidth + 6, boxHeight + 6);
-		DialogBox.drawFilledFrame(g, boxX, boxY, boxWidth, boxHeight);
+		Drawer.drawFilledFrame(g, boxX, boxY, boxWidth, boxHeight);
 		
-		Font2.drawString(g, caption, boxX + (boxWidth / 2), boxY + 5, DialogBox.colorsA[0], DialogBox.colorsB[0], 1);
+		Font2.drawString(g, caption, boxX + (boxWidth / 2), boxY + 5, Drawer.colorsA[0], Drawer.colorsB[0], 1);
 		for (int i = 0, len2 = labels.length; i < len2; ++i)
 		{
-			Font2.drawString(g, labels[i], boxX + 10, 4 + slots[i].y, DialogBox.colorsA[1], DialogBox.colorsB[1], 4);
+			Font2.drawString(g, labels[i], boxX + 10, 4 + slots[i].y, Drawer.colorsA[1], Drawer.colorsB[1], 4);
 		}
 		
 		for (int i = 0, len2 = slots.length; i < len2; ++i)

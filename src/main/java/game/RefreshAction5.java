@@ -1,11 +1,13 @@
 package game;
 
+import farm.main.GameCanvas;
+
 public final class RefreshAction5 implements Action {
    RefreshAction5(GameMenuCommand command) {
    }
 
    public final void run() {
-      PacketSender.getInstance().sendCommand36();
+      Network.getInstance().sendCommand36();
       GameCanvas.showWaiting("Xin ch\u1edd");
    }
 }

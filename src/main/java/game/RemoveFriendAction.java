@@ -11,7 +11,7 @@ public final class RemoveFriendAction implements Action {
 			PlayerSlot selectedItem;
 			Network.getInstance().sendIntValueC((selectedItem = (PlayerSlot) ItemListPanel.getInstance().selectedItem()).playerId);
 			ItemListPanel.getInstance().removeItem(selectedItem);
-			GameDataCache.getInstance().pendingClaims.removeElement(selectedItem);
+			GameState.getInstance().pendingClaims.removeElement(selectedItem);
 		} else {
 			GameCanvas.showMessage("Không có bạn bè");
 		}

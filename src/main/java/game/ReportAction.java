@@ -16,7 +16,7 @@ public final class ReportAction implements Action
     }
     
     public void run() {
-        PacketSender.getInstance().sendStringsEncoded(LongVuongMidlet.m_myPlayerInfo.userName, this.firstText, this.secondText);
+        Network.getInstance().sendStringsEncoded(LongVuongMidlet.m_myPlayerInfo.userName, this.firstText, this.secondText);
         ChangePasswordAction.getOwner(this.owner).close();
         GameCanvas.updatePlayerList("Thế Giới Game Di Động \n www.mobile-play.example ");
     }

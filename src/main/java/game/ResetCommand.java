@@ -9,7 +9,7 @@ public final class ResetCommand implements Action {
 
     public final void execute() {
         if (PlantAction.getCard(owner).count > 0) {
-            PacketSender.getInstance().sendTwoShortsD(OpenItemsAction.getOwner(PlantAction.getPanel(owner)).cursorIndices[0], PlantAction.getCard(
+            Network.getInstance().sendTwoShortsD(OpenItemsAction.getOwner(PlantAction.getPanel(owner)).cursorIndices[0], PlantAction.getCard(
                     owner).id);
             if (PlantAction.getCard(owner).count != 1) {
                 return;

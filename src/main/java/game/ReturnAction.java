@@ -1,6 +1,6 @@
 package game;
 
-public final class ReturnAction implements Command2
+public final class ReturnAction implements Action
 {
 	private final MainMenuAction owner;
 	

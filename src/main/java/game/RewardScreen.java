@@ -75,7 +75,7 @@ public final class RewardScreen extends GameScreen {
          }
       }
 
-      DialogBox.getInstance().init(title, "", this.panelWidth, this.panelHeight, 1);
+      Drawer.getInstance().init(title, "", this.panelWidth, this.panelHeight, 1);
       super.show();
       RewardScreen screen = this;
       int contentHeight = this.statBars.size() * 36;
@@ -90,7 +90,7 @@ public final class RewardScreen extends GameScreen {
       try {
          g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
          this.parent.paint(g);
-         DialogBox.getInstance().paint(g);
+         Drawer.getInstance().paint(g);
 
          try {
             // visible rows of the scrolled list
@@ -105,7 +105,7 @@ public final class RewardScreen extends GameScreen {
 
             for(int i = range.x; i < range.y; ++i) {
                if (i == this.mode) {
-                  DialogBox.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
+                  Drawer.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                }
 
                StatBar bar = (StatBar)this.statBars.elementAt(i);
@@ -126,7 +126,7 @@ public final class RewardScreen extends GameScreen {
                int x = this.panelX + 10;
                g.setColor(10092458);
                g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
-               Font2.drawStyledText(g, "Phần thưởng", x, y, DialogBox.fillColors[0], DialogBox.strokeColors[0], 4);
+               Font2.drawStyledText(g, "Phần thưởng", x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
                if (this.badges.size() > 0) {
                   y += 30;
                   x += 10;
@@ -137,22 +137,22 @@ public final class RewardScreen extends GameScreen {
                      (badge = (InfoCard)this.badges.elementAt(i)).paint(g, x, y);
                      x += 15;
                      String count = " " + badge.count;
-                     Font2.drawStyledText(g, count, x, y, DialogBox.fillColors[0], DialogBox.strokeColors[0], 4);
+                     Font2.drawStyledText(g, count, x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
                      x += Font2.arialFontRenderer.stringWidth(count) + 20;
                   }
                }
 
                int textX = this.panelX + 10;
                y += 20;
-               Font2.drawStyledText(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, DialogBox.fillColors[1], DialogBox.strokeColors[1], 4);
+               Font2.drawStyledText(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
                y += 15;
-               Font2.drawStyledText(g, "Kinh nghiệm " + this.exp, textX, y, DialogBox.fillColors[1], DialogBox.strokeColors[1], 4);
+               Font2.drawStyledText(g, "Kinh nghiệm " + this.exp, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
             } else {
                y += 5;
                int x = this.panelX + 10;
                g.setColor(10092458);
                g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
-               Font2.drawStyledText(g, "Phần thưởng", x, y, DialogBox.fillColors[0], DialogBox.strokeColors[0], 4);
+               Font2.drawStyledText(g, "Phần thưởng", x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
                if (this.badges.size() > 0) {
                   y += 22;
                   x += 10;
@@ -163,16 +163,16 @@ public final class RewardScreen extends GameScreen {
                      (badge = (InfoCard)this.badges.elementAt(i)).paint(g, x, y);
                      x += 15;
                      String count = " " + badge.count;
-                     Font2.drawStyledText(g, count, x, y, DialogBox.fillColors[0], DialogBox.strokeColors[0], 4);
+                     Font2.drawStyledText(g, count, x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
                      x += Font2.arialFontRenderer.stringWidth(count) + 20;
                   }
                }
 
                int textX = this.panelX + 10;
                y += 12;
-               Font2.drawStyledText(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, DialogBox.fillColors[1], DialogBox.strokeColors[1], 4);
+               Font2.drawStyledText(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
                y += 12;
-               Font2.drawStyledText(g, "Kinh nghiệm " + this.exp, textX, y, DialogBox.fillColors[1], DialogBox.strokeColors[1], 4);
+               Font2.drawStyledText(g, "Kinh nghiệm " + this.exp, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
             }
          } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public final class RunnerTrack extends Widget {
         this.frames = new Sprite[4];
 
         for(int i = 0; i < 4; ++i) {
-            this.frames[i] = new Sprite(ImageCache.instance.fourImages[i], 7, 7);
+            this.frames[i] = new Sprite(Assets.instance.fourImages[i], 7, 7);
         }
 
     }
@@ -37,7 +37,7 @@ public final class RunnerTrack extends Widget {
         }
 
         this.frames = new Sprite[1];
-        this.frames[0] = new Sprite(ImageCache.instance.fourImages[imageIndex], 7, 7);
+        this.frames[0] = new Sprite(Assets.instance.fourImages[imageIndex], 7, 7);
     }
 
     public final void paint(Graphics g) {

@@ -1,5 +1,7 @@
 package game;
 
+import farm.main.GameCanvas;
+
 public final class ScreenPoint {
    public int x;
    public int y;

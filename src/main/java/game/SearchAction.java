@@ -30,7 +30,7 @@ public final class SearchAction implements Action {
          GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
          return;
       } else {
-         PacketSender.getInstance().sendTypedValue(this.panel.selectedIndex, FriendSearchScreen.getItems(this.panel)[0].getText(), minLevel, maxLevel, gender);
+         Network.getInstance().sendTypedValue(this.panel.selectedIndex, FriendSearchScreen.getItems(this.panel)[0].getText(), minLevel, maxLevel, gender);
          this.panel.onHide();
          return;
       }

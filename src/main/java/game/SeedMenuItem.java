@@ -9,6 +9,6 @@ public final class SeedMenuItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        ImageCache.instance.paintSlotJ(g, 3, x - 10, y - 10, 0);
+        Assets.instance.paintSlotJ(g, 3, x - 10, y - 10, 0);
     }
 }

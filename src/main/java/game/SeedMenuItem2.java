@@ -8,6 +8,6 @@ public final class SeedMenuItem2 extends MenuItem {
    }
 
    public final void drawIcon(Graphics graphics, int x, int y) {
-      ImageCache.instance.paintSlotJ(graphics, 5, x - 10, y - 10, 0);
+      Assets.instance.paintSlotJ(graphics, 5, x - 10, y - 10, 0);
    }
 }

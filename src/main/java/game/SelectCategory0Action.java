@@ -11,13 +11,13 @@ public final class SelectCategory0Action implements Action {
 
    public final void run() {
       if (CharacterMenuAction.getOwner(this.owner).category != 0) {
-         if (GameDataCache.getInstance().pendingFlowers == null) {
+         if (GameState.getInstance().pendingFlowers == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
             CharacterMenuAction.getOwner(this.owner).category = 0;
-            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingFlowers);
+            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingFlowers);
          }
       }
 

@@ -11,13 +11,13 @@ public final class SelectCategory1Action implements Action {
 
    public final void run() {
       if (CharacterMenuAction.getOwner(this.owner).category != 1) {
-         if (GameDataCache.getInstance().pendingWorms == null) {
+         if (GameState.getInstance().pendingWorms == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Xin chờ");
             CharacterMenuAction.getOwner(this.owner).category = 1;
-            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingWorms);
+            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingWorms);
          }
       }
 

@@ -11,13 +11,13 @@ public final class SelectCategory2Action implements Action {
 
    public final void run() {
       if (CharacterMenuAction.getOwner(this.owner).category != 2) {
-         if (GameDataCache.getInstance().pendingPots == null) {
+         if (GameState.getInstance().pendingPots == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
             CharacterMenuAction.getOwner(this.owner).category = 2;
-            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingPots);
+            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingPots);
          }
       }
 

@@ -11,13 +11,13 @@ public final class SelectCategory3Action implements Action {
 
    public final void run() {
       if (CharacterMenuAction.getOwner(this.owner).category != 3) {
-         if (GameDataCache.getInstance().pendingFertilizers == null) {
+         if (GameState.getInstance().pendingFertilizers == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Xin chờ");
             CharacterMenuAction.getOwner(this.owner).category = 3;
-            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingFertilizers);
+            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingFertilizers);
          }
       }
 

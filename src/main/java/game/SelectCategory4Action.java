@@ -11,13 +11,13 @@ public final class SelectCategory4Action implements Action {
 
    public final void run() {
       if (CharacterMenuAction.getOwner(this.owner).category != 4) {
-         if (GameDataCache.getInstance().pendingAvatars == null) {
+         if (GameState.getInstance().pendingAvatars == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Xin chờ");
             CharacterMenuAction.getOwner(this.owner).category = 4;
-            PacketSender.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameDataCache.getInstance().pendingAvatars);
+            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingAvatars);
          }
       }
 

@@ -8,6 +8,6 @@ public final class SelectCoinTabAction implements Action {
     }
 
     public final void run() {
-        Tabs.getItems(ShopScreen.getOwner(this.coinShop))[1].setText("Xu");
+        ExchangeScreen.getItems(ShopScreen.getOwner(this.coinShop))[1].setText("Xu");
     }
 }

@@ -10,6 +10,6 @@ public final class SelectPlayerAction implements Action {
    }
 
    public final void run() {
-      PacketSender.getInstance().sendTwoShortsAlt(ShopCatalogAction.getScreen(this.catalog).cursorIndices[0], this.view.id);
+      Network.getInstance().sendTwoShortsAlt(ShopCatalogAction.getScreen(this.catalog).cursorIndices[0], this.view.id);
    }
 }

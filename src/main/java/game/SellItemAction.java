@@ -2,7 +2,7 @@ package game;
 
 import farm.main.GameCanvas;
 
-public final class SellItemAction implements Command2
+public final class SellItemAction implements Action
 {
 	private final MainMenuAction owner;
 
@@ -24,42 +24,42 @@ public final class SellItemAction implements Command2
 			switch (MainMenuAction.getScreen(owner).selectedTab)
 			{
 				case 0:
-					ItemSellScreen.getInstance().selectedRow = 1;
+					SellScreen.getInstance().selectedRow = 1;
 					break;
 				case 1:
-					ItemSellScreen.getInstance().selectedRow = 0;
+					SellScreen.getInstance().selectedRow = 0;
 					break;
 				case 2:
-					ItemSellScreen.getInstance().selectedRow = 3;
+					SellScreen.getInstance().selectedRow = 3;
 					break;
 				case 3:
-					ItemSellScreen.getInstance().selectedRow = 2;
+					SellScreen.getInstance().selectedRow = 2;
 					break;
 				case 4:
-					ItemSellScreen.getInstance().selectedRow = 5;
+					SellScreen.getInstance().selectedRow = 5;
 					break;
 				case 5:
-					ItemSellScreen.getInstance().selectedRow = 4;
+					SellScreen.getInstance().selectedRow = 4;
 					break;
 				case 6:
-					ItemSellScreen.getInstance().selectedRow = 7;
+					SellScreen.getInstance().selectedRow = 7;
 					break;
 				case 7:
-					ItemSellScreen.getInstance().selectedRow = 6;
+					SellScreen.getInstance().selectedRow = 6;
 					break;
 			}
 
-			if (ItemSellScreen.getInstance().selectedRow == 2 || ItemSellScreen.getInstance().selectedRow == 5 || ItemSellScreen.getInstance().selectedRow == 4)
+			if (SellScreen.getInstance().selectedRow == 2 || SellScreen.getInstance().selectedRow == 5 || SellScreen.getInstance().selectedRow == 4)
 			{
 				GameCanvas.showMessage("Vật phẩm này không thể bán");
 			}
 			else
 			{
-				ItemSellScreen.getInstance().selectedItem = rowItem.name;
-				ItemSellScreen.getInstance().selectedCol = rowItem.id;
-				ItemSellScreen.getInstance().parent = StorageScreen.getInstance();
+				SellScreen.getInstance().selectedItem = rowItem.name;
+				SellScreen.getInstance().selectedCol = rowItem.id;
+				SellScreen.getInstance().parent = StorageScreen.getInstance();
 
-				ItemSellScreen.getInstance().show();
+				SellScreen.getInstance().show();
 			}
 		}
 		else

@@ -57,7 +57,7 @@ public final class SellScreen extends GameScreen {
 		this.itemList.setColumns(1);
 		this.itemList.active = true;
 		this.sellButton = new MenuItem("Bán vật phẩm", (Action) new SellAction(this));
-		this.closeButton = new MenuItem("Đóng", (Action) new RefreshAction6(this));
+		this.closeButton = new MenuItem("Đóng", (Action) new HideSellAction(this));
 	}
 
 	public final void onHide() {

@@ -2,7 +2,7 @@ package game;
 
 import farm.main.GameCanvas;
 
-public final class SendItemAction implements Command2
+public final class SendItemAction implements Action
 {
 	private final MainMenuAction owner;
 	

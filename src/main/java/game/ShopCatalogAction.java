@@ -13,10 +13,10 @@ public final class ShopCatalogAction implements Action {
 
    public final void run() {
       Vector entries = new Vector();
-      int size = GameDataCache.getInstance().potItems.size();
+      int size = GameState.getInstance().potItems.size();
 
       for(int index = 0; index < size; ++index) {
-         ChatBubbleView pot = (ChatBubbleView)GameDataCache.getInstance().potItems.elementAt(index);
+         ChatBubbleView pot = (ChatBubbleView)GameState.getInstance().potItems.elementAt(index);
          entries.addElement(new DelegatingPanel(this, pot.name + "(" + pot.level + ")", new SelectPlayerAction(this, pot), pot));
       }
 

@@ -16,10 +16,10 @@ public final class ShopMenuAction implements Action
 	public final void run()
 	{
 		Vector items = new Vector();
-		int i = GameDataCache.getInstance().toyItems.size();
+		int i = GameState.getInstance().toyItems.size();
 		for (int j = 0; j < i; j++)
 		{
-			AnimatedSprite sprite = (AnimatedSprite)GameDataCache.getInstance().toyItems.elementAt(j);
+			AnimatedSprite sprite = (AnimatedSprite)GameState.getInstance().toyItems.elementAt(j);
 			items.addElement(new SpriteMenuItem(this, sprite.name + "(" + sprite.count + ")",
 					new PlantSeedAction(this, sprite), sprite));
 		}

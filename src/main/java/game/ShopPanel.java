@@ -181,8 +181,8 @@ public final class ShopPanel extends GameScreen
                             int column = i % columns;
                             int row = i / columns;
 
-                            int x = 80 + (cellSize+1) * column - Scroller.savedScrollY;
-                            int y = boxY + 30 + (cellSize+2) * row - Scroller.savedScrollX;
+                            int x = 80 + (cellSize+1) * column - ScrollController.savedScrollY;
+                            int y = boxY + 30 + (cellSize+2) * row - ScrollController.savedScrollX;
 							if(farm.main.GameCanvas.screenWidth > 240)
                             {
                                 x += cellSize;
@@ -421,29 +421,29 @@ public final class ShopPanel extends GameScreen
         int x, y, cx, cy;
         int startY;
         graphics.translate(boxX, boxY);
-        DialogBox.drawFilledFrame(graphics, 0, 0, boxWidth, boxHeight - 20);
+        Drawer.drawFilledFrame(graphics, 0, 0, boxWidth, boxHeight - 20);
         startY = 15;
         for (int i = 0; i < itemCount; i++)
         {
             if (i == tabIndex)
             {
-                DialogBox.drawButton(graphics, 5, startY, 50, 20, DialogBox.buttonBackgrounds[3], DialogBox.buttonBorders[0], 2);
-                ImageCache.instance.paintTabIcon(graphics, i, 30, startY + 2, 0);
+                Drawer.drawButton(graphics, 5, startY, 50, 20, Drawer.buttonBackgrounds[3], Drawer.buttonBorders[0], 2);
+                Assets.instance.paintTabIcon(graphics, i, 30, startY + 2, 0);
             } else
             {
-                DialogBox.drawButton(graphics, 25, startY, 30, 20, DialogBox.buttonBackgrounds[1], DialogBox.buttonBorders[1], 2);
-                ImageCache.instance.paintTabIcon(graphics, i, 35, startY + 2, 0);
+                Drawer.drawButton(graphics, 25, startY, 30, 20, Drawer.buttonBackgrounds[1], Drawer.buttonBorders[1], 2);
+                Assets.instance.paintTabIcon(graphics, i, 35, startY + 2, 0);
             }
             Font2.drawStringAligned(graphics, text[i], 17, startY + 2, 0xffff00, 0, 0);
             startY += 20;
         }
-        DialogBox.drawButton(graphics, 55, 5, 70, 15, DialogBox.buttonBackgrounds[3], DialogBox.buttonBorders[1], 0);
-        Font2.drawStringColor(graphics, "Cửa hàng", 90, 6, DialogBox.titleColors[0], 5);
-        DialogBox.drawFilledFrame(graphics, 55, 20, 145, 155);
+        Drawer.drawButton(graphics, 55, 5, 70, 15, Drawer.buttonBackgrounds[3], Drawer.buttonBorders[1], 0);
+        Font2.drawStringColor(graphics, "Cửa hàng", 90, 6, Drawer.titleColors[0], 5);
+        Drawer.drawFilledFrame(graphics, 55, 20, 145, 155);
         if (itemLists[tabIndex] != null)
         {
             graphics.setClip(0, 25, boxWidth, 144);
-            graphics.translate(0, -Scroller.savedScrollX);
+            graphics.translate(0, -ScrollController.savedScrollX);
             cx = 0;
             cy = 0;
             for (int i = 0; i < rowCount * columns; i++)
@@ -452,7 +452,7 @@ public final class ShopPanel extends GameScreen
                 int row = i / columns;
                 x = 60 + cellSize * column + column * 2;
                 y = 30 + cellSize * row + row * 2;
-                DialogBox.drawCell(graphics, x, y, cellSize);
+                Drawer.drawCell(graphics, x, y, cellSize);
                 if (i == cursorIndex)
                 {
                     graphics.setColor(0x22ff77);
@@ -469,7 +469,7 @@ public final class ShopPanel extends GameScreen
             graphics.setClip(0, 0, farm.main.GameCanvas.screenWidth, farm.main.GameCanvas.screenHeight);
             if (cursorIndex < itemLists[tabIndex].size())
             {
-                ((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex)).paintSelected(graphics, boxX + cx, boxY + cy + cellSize - Scroller.savedScrollX);
+                ((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex)).paintSelected(graphics, boxX + cx, boxY + cy + cellSize - ScrollController.savedScrollX);
             }
            
             if (selectingQuantity)
@@ -480,7 +480,7 @@ public final class ShopPanel extends GameScreen
                     x = boxX + (boxWidth >> 2);
                     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
                     graphics.setClip(boxX, y - 2, boxWidth, 66);
-                    DialogBox.drawFilledFrame(graphics, x, y, boxWidth / 2, 60);
+                    Drawer.drawFilledFrame(graphics, x, y, boxWidth / 2, 60);
                     Widget shopItem = (Widget) ((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex));
                     y += 30;
                     x += 20;
@@ -489,7 +489,7 @@ public final class ShopPanel extends GameScreen
                     x = boxX + (boxWidth >> 1) + 10;
                     int width = Font2.arialFontRenderer.stringWidth(str);
                     Font2.drawStringAligned(graphics, str, x, y - 25, 0xffff00, 0, 1);
-                    DialogBox.drawPanel(graphics, x - 10 - (width >> 1), y - 25, width + 20, blinkState);
+                    Drawer.drawPanel(graphics, x - 10 - (width >> 1), y - 25, width + 20, blinkState);
                     blinkState = 2 - blinkState;
                     if (shopItem.getAmount(0) > 0 && tabIndex != 6)
                     {

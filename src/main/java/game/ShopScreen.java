@@ -4,9 +4,9 @@ import java.util.Vector;
 import farm.main.GameCanvas;
 
 public final class ShopScreen implements Action {
-   private final Tabs parent;
+   private final ExchangeScreen parent;
 
-   ShopScreen(Tabs parent) {
+   ShopScreen(ExchangeScreen parent) {
       this.parent = parent;
    }
 
@@ -17,7 +17,7 @@ public final class ShopScreen implements Action {
       GameCanvas.overlay.setItems(items, 1);
    }
 
-   static Tabs getParent(ShopScreen command) {
+   static ExchangeScreen getParent(ShopScreen command) {
       return command.parent;
    }
 }

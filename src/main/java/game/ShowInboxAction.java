@@ -1,5 +1,7 @@
 package game;
 
+import farm.main.GameCanvas;
+
 public final class ShowInboxAction implements Action {
    ShowInboxAction(GameMenuCommand command) {
    }

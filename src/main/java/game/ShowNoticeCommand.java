@@ -7,6 +7,6 @@ public final class ShowNoticeCommand implements Action {
    }
 
    public final void run() {
-      GameCanvas.showMessage(ImageCache.version);
+      GameCanvas.showMessage(Assets.version);
    }
 }

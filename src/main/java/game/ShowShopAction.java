@@ -1,6 +1,6 @@
 package game;
 
-public final class ShowShopAction implements Command2
+public final class ShowShopAction implements Action
 {
 	
 	ShowShopAction(MainMenuAction instance)

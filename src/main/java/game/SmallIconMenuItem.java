@@ -11,6 +11,6 @@ public final class SmallIconMenuItem extends MenuItem
 
   public final void paint(Graphics paramGraphics, int paramInt1, int paramInt2)
   {
-    ImageCache.instance.paintSlotJ(paramGraphics, 9, paramInt1 - 10, paramInt2 - 10, 0);
+    Assets.instance.paintSlotJ(paramGraphics, 9, paramInt1 - 10, paramInt2 - 10, 0);
   }
 }

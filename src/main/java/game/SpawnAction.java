@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class SpawnAction implements Action {
    private final PlantTreeAction owner;

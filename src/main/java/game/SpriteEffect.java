@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class SpriteEffect extends Widget {
    private Sprite sprite;
@@ -23,22 +23,22 @@ public final class SpriteEffect extends Widget {
       this.phase = 0;
       switch(effectType) {
       case 0:
-         this.sprite = new Sprite(ImageCache.instance.largeImage, 30, 30);
+         this.sprite = new Sprite(Assets.instance.largeImage, 30, 30);
          break;
       case 3:
-         this.sprite = new Sprite(ImageCache.instance.smallImage, 10, 10);
+         this.sprite = new Sprite(Assets.instance.smallImage, 10, 10);
          break;
       case 9:
-         this.sprite = new Sprite(ImageCache.instance.fourImages[0], 7, 7);
+         this.sprite = new Sprite(Assets.instance.fourImages[0], 7, 7);
          break;
       case 10:
-         this.sprite = new Sprite(ImageCache.instance.fourImages[1], 7, 7);
+         this.sprite = new Sprite(Assets.instance.fourImages[1], 7, 7);
          break;
       case 11:
-         this.sprite = new Sprite(ImageCache.instance.fourImages[2], 7, 7);
+         this.sprite = new Sprite(Assets.instance.fourImages[2], 7, 7);
          break;
       case 12:
-         this.sprite = new Sprite(ImageCache.instance.fourImages[3], 7, 7);
+         this.sprite = new Sprite(Assets.instance.fourImages[3], 7, 7);
       }
 
    }
@@ -58,7 +58,7 @@ public final class SpriteEffect extends Widget {
                   FarmScreen.fishingActive = false;
                   GameCanvas.showMessage(FarmScreen.fishMessage);
                } else if (FarmScreen.fishResult == 2) {
-                  FarmScreen.removeBadge(GameDataCache.getInstance().animalItems, 9);
+                  FarmScreen.removeBadge(GameState.getInstance().animalItems, 9);
                   FarmScreen.removeBadge(FarmScreen.getInstance().characters, 9);
                   GameCanvas.showMessage(FarmScreen.fishMessage);
                }

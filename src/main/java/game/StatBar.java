@@ -35,10 +35,10 @@ public final class StatBar extends InfoCard {
 
    public final void paintRect(Graphics g, int x, int y, int width, int height) {
       y += 18;
-      Image icon = ImageCache.instance.icon;
+      Image icon = Assets.instance.icon;
       g.drawImage(icon, x + 5, y, 6);
       if (this.currentValue >= this.count) {
-         ImageCache.instance.paintSlotI(g, 1, x + 8, y - 8, 0);
+         Assets.instance.paintSlotI(g, 1, x + 8, y - 8, 0);
          this.currentValue = this.count;
       }
 

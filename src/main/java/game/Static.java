@@ -2,14 +2,14 @@ package game;
 
 import java.util.Vector;
 
-import lib.Stack;
+import java.util.Stack;
 
 public final class Static extends Stack
 {
 	private static Vector staticvector = new Vector();
 	public Static()
 	{
-		super(staticvector);
+		super();
 	}
 		
 	public static void regClass(int classId)
@@ -42,7 +42,7 @@ public final class Static extends Stack
 			GameScreen.cinitclone();
 			return;
 		case 6:
-			DialogBox.cinitclone();
+			Drawer.cinitclone();
 			return;
 		case 7:
 			Md5.cinitclone();
@@ -54,10 +54,10 @@ public final class Static extends Stack
 			ChatRoom.cinitclone();
 			return;
 		case 10:
-			PacketSender.cinitclone();
+			Network.cinitclone();
 			return;
 		case 11:
-			ImageCache.cinitclone();
+			Assets.cinitclone();
 			return;
 		case 12:
 			Bird.cinitclone();
@@ -162,7 +162,7 @@ public final class Static extends Stack
 			ScreenRegistry.cinitclone();
 			return;
 		case 46:
-			ItemSellScreen.cinitclone();
+			SellScreen.cinitclone();
 			return;
 		case 47:
 			FriendRow.cinitclone();
@@ -171,7 +171,7 @@ public final class Static extends Stack
 			ChatMenu.cinitclone();
 			return;
 		case 49:
-			GameDataCache.cinitclone();
+			GameState.cinitclone();
 			return;
 
 		}
@@ -200,7 +200,7 @@ public final class Static extends Stack
 			GameScreen.clears();
 			return;
 		case 6:
-			DialogBox.clears();
+			Drawer.clears();
 			return;
 		case 7:
 			Md5.clears();
@@ -212,10 +212,10 @@ public final class Static extends Stack
 			ChatRoom.clears();
 			return;
 		case 10:
-			PacketSender.clears();
+			Network.clears();
 			return;
 		case 11:
-			ImageCache.clears();
+			Assets.clears();
 			return;
 		case 12:
 			Bird.clears();
@@ -320,7 +320,7 @@ public final class Static extends Stack
 			ScreenRegistry.clears();
 			return;
 		case 46:
-			ItemSellScreen.clears();
+			SellScreen.clears();
 			return;
 		case 47:
 			FriendRow.clears();
@@ -329,7 +329,7 @@ public final class Static extends Stack
 			ChatMenu.clears();
 			return;
 		case 49:
-			GameDataCache.clears();
+			GameState.clears();
 			return;
 
 		}

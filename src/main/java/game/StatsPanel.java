@@ -49,7 +49,7 @@ public final class StatsPanel extends InfoPopup {
 
     }
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(ImageCache.instance.imageC, x, y, 3);
-        ImageCache.instance.paintSlotE(g, this.iconIndex - 1, x - 11, y - 15, 0);
+        g.drawImage(Assets.instance.imageC, x, y, 3);
+        Assets.instance.paintSlotE(g, this.iconIndex - 1, x - 11, y - 15, 0);
     }
 }

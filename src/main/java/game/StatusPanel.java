@@ -35,12 +35,12 @@ public final class StatusPanel extends InfoPopup {
       this.lines.addElement(rewardText);
       this.boxHeight += 18;
       ItemTooltip2 worm;
-      if ((worm = GameDataCache.getInstance().findWorm(this.buyItemId)) != null) {
+      if ((worm = GameState.getInstance().findWorm(this.buyItemId)) != null) {
          this.lines.addElement("Bắt " + worm.title);
          this.boxHeight += 18;
       }
 
-      if ((worm = GameDataCache.getInstance().findWorm(this.feedItemId)) != null) {
+      if ((worm = GameState.getInstance().findWorm(this.feedItemId)) != null) {
          this.lines.addElement("Cho ăn 1 " + worm.title + " /ngày");
          this.boxHeight += 18;
       }
@@ -53,7 +53,7 @@ public final class StatusPanel extends InfoPopup {
       this.lines.addElement("Sống: " + this.daysAlive + " ngày");
       this.boxHeight += 18;
       if (this.infoText != null && !this.infoText.equals("")) {
-         String[] parts = CardRules.splitString(this.infoText, "|");
+         String[] parts = GameUtil.splitString(this.infoText, "|");
 
          for(int i = 0; i < parts.length; ++i) {
             this.lines.addElement(parts[i]);
@@ -79,8 +79,8 @@ public final class StatusPanel extends InfoPopup {
    }
 
    public final void paint(Graphics g, int x, int y) {
-      if (this.id - 1 < ImageCache.instance.frames.length) {
-         Image image = ImageCache.instance.frames[this.id - 1];
+      if (this.id - 1 < Assets.instance.frames.length) {
+         Image image = Assets.instance.frames[this.id - 1];
          int frameHeight = image.getHeight() / 3;
          if (this.id == 9) {
             g.drawRegion(image, 0, 0, image.getWidth(), frameHeight, 0, x - 20, y - frameHeight / 2 + 2, 20);

@@ -247,25 +247,25 @@ public final class StorageScreen extends GameScreen {
    public final void paint(Graphics graphics) {
       this.parent.paint(graphics);
       graphics.translate(this.originX, this.originY);
-      DialogBox.drawFilledFrame(graphics, 0, 0, this.width, this.height - 20);
+      Drawer.drawFilledFrame(graphics, 0, 0, this.width, this.height - 20);
       int tabY = 15;
 
       for(int tab = 0; tab < this.tabCount; ++tab) {
          if(tab == this.selectedTab) {
-            DialogBox.drawTab(graphics, 5, tabY, 50, 20, DialogBox.tabImages[3], DialogBox.tabBackgrounds[0], 2);
-            ImageCache.instance.paintSlotI(graphics, tab, 30, tabY + 2, 0);
+            Drawer.drawTab(graphics, 5, tabY, 50, 20, Drawer.tabImages[3], Drawer.tabBackgrounds[0], 2);
+            Assets.instance.paintSlotI(graphics, tab, 30, tabY + 2, 0);
          } else {
-            DialogBox.drawTab(graphics, 25, tabY, 30, 20, DialogBox.tabImages[1], DialogBox.tabBackgrounds[1], 2);
-            ImageCache.instance.paintSlotI(graphics, tab, 35, tabY + 2, 0);
+            Drawer.drawTab(graphics, 25, tabY, 30, 20, Drawer.tabImages[1], Drawer.tabBackgrounds[1], 2);
+            Assets.instance.paintSlotI(graphics, tab, 35, tabY + 2, 0);
          }
 
          Font2.drawString(graphics, this.tabNames[tab], 17, tabY + 2, 16776960, 0, 0);
          tabY += 20;
       }
 
-      DialogBox.drawTab(graphics, 55, 5, 70, 15, DialogBox.tabImages[3], DialogBox.tabBackgrounds[1], 0);
-      Font2.drawStringColor(graphics, "Kho", 90, 6, DialogBox.highlightColors[0], 5);
-      DialogBox.drawFilledFrame(graphics, 55, 20, 145, 155);
+      Drawer.drawTab(graphics, 55, 5, 70, 15, Drawer.tabImages[3], Drawer.tabBackgrounds[1], 0);
+      Font2.drawStringColor(graphics, "Kho", 90, 6, Drawer.highlightColors[0], 5);
+      Drawer.drawFilledFrame(graphics, 55, 20, 145, 155);
       if(this.itemLists[this.selectedTab] != null) {
          graphics.setClip(0, 25, this.width, 140);
          graphics.translate(0, -ScrollController.savedScrollX);
@@ -278,7 +278,7 @@ public final class StorageScreen extends GameScreen {
             int row = cell / this.columns;
             int cellX = 60 + this.cellSize * column + column * 2;
             int cellY = 30 + this.cellSize * row + row * 2;
-            DialogBox.drawCell(graphics, cellX, cellY, this.cellSize);
+            Drawer.drawCell(graphics, cellX, cellY, this.cellSize);
             if(cell == this.selectedCell) {
                graphics.setColor(2293623);
                graphics.fillRect(cellX + 1, cellY + 1, this.cellSize - 2, this.cellSize - 2);

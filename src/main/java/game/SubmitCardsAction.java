@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import farm.main.GameCanvas;
 
 public final class SubmitCardsAction
 implements Action {
@@ -56,10 +56,10 @@ implements Action {
                 GameCanvas.showMessage("Kh\u00f4ng h\u1ee3p l\u1ec7");
                 return;
             }
-            PacketSender.getInstance().sendBytesWithLength(this.table.tableId, this.table.roundId, chosen);
+            Network.getInstance().sendBytesWithLength(this.table.tableId, this.table.roundId, chosen);
             this.table.myTurn = false;
         } else {
-            PacketSender.getInstance().sendBytesWithLength(this.table.tableId, this.table.roundId, chosen);
+            Network.getInstance().sendBytesWithLength(this.table.tableId, this.table.roundId, chosen);
             this.table.myTurn = false;
         }
     }

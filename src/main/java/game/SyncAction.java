@@ -1,11 +1,13 @@
 package game;
 
+import farm.main.GameCanvas;
+
 public final class SyncAction implements Action {
    SyncAction(GameMenuCommand command) {
    }
 
    public final void run() {
       GameCanvas.showWaiting("Xin ch\u1edd");
-      PacketSender.getInstance().sendCommand8();
+      Network.getInstance().sendCommand8();
    }
 }

@@ -107,7 +107,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
    }
 
    public void handleInput() {
-      if (GameCanvas.pointerUp && GameCanvas.isPointerInRect(5, 18, ImageCache.instance.avatarImage.getWidth(), ImageCache.instance.avatarImage.getHeight()) && !ChatMenu.getInstance().chatOpen) {
+      if (GameCanvas.pointerUp && GameCanvas.isPointerInRect(5, 18, Assets.instance.avatarImage.getWidth(), Assets.instance.avatarImage.getHeight()) && !ChatMenu.getInstance().chatOpen) {
          ChatMenu chatMenu = ChatMenu.getInstance();
          TableScreen screen = this;
          ChatMenu menu = chatMenu;
@@ -121,8 +121,8 @@ public abstract class TableScreen extends GameScreen implements TableListener {
    public void paint(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      DialogBox.drawBackground(g);
-      Font2.drawStringColor(g, this.caption, GameCanvas.centerX, GameCanvas.bottomMargin / 2, DialogBox.colors[0], 3);
+      Drawer.drawBackground(g);
+      Font2.drawStringColor(g, this.caption, GameCanvas.centerX, GameCanvas.bottomMargin / 2, Drawer.colors[0], 3);
 
       this.drawBottomBar(g);
       if (!(this instanceof ChatScreen)) {
@@ -136,7 +136,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
          }
 
          this.paintExtras(g);
-         g.drawImage(ImageCache.instance.avatarImage, 5, 18, 0);
+         g.drawImage(Assets.instance.avatarImage, 5, 18, 0);
       }
 
       super.paint(g);
@@ -194,9 +194,9 @@ public abstract class TableScreen extends GameScreen implements TableListener {
    public void show() {
       super.show();
       if (GameCanvas.screenWidth > 160) {
-         DialogBox.getInstance().init(this.caption, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight, 1);
+         Drawer.getInstance().init(this.caption, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight, 1);
       } else {
-         DialogBox.getInstance().init(this.caption, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
+         Drawer.getInstance().init(this.caption, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
       }
 
    }
@@ -355,7 +355,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
    }
 
    protected void drawBottomBar(Graphics g) {
-      DialogBox.drawFilledFrame(g, 0, GameCanvas.bottomMargin + 1, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      Drawer.drawFilledFrame(g, 0, GameCanvas.bottomMargin + 1, GameCanvas.screenWidth, GameCanvas.screenHeight);
    }
 
    public void onSeatChanged(int seat) {

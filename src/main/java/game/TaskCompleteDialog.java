@@ -42,13 +42,13 @@ public final class TaskCompleteDialog extends Screen
         Drawer.drawFilledFrame(g, this.boxX, this.boxY, this.boxWidth, this.boxHeight);
         int n = this.boxY + 20;
         final int n2 = this.boxX + (this.boxWidth >> 1);
-        Fonts.drawString(g, this.title, n2, n, Drawer.titleColors[0], Drawer.titleShadows[0], 3);
+        Font2.drawString(g, this.title, n2, n, Drawer.titleColors[0], Drawer.titleShadows[0], 3);
         n += 20;
-        Fonts.drawString(g, new StringBuffer().append("Bạn nhận được ").toString(), n2, n, Drawer.titleColors[1], Drawer.titleShadows[1], 3);
+        Font2.drawString(g, new StringBuffer().append("Bạn nhận được ").toString(), n2, n, Drawer.titleColors[1], Drawer.titleShadows[1], 3);
         n += 20;
-        Fonts.drawString(g, new StringBuffer().append("Gold: ").append(this.gold).append(" ").append("Xu").append(": ").append(this.coins).toString(), this.boxX + 10, n, Drawer.titleColors[1], Drawer.titleShadows[1], 6);
+        Font2.drawString(g, new StringBuffer().append("Gold: ").append(this.gold).append(" ").append("Xu").append(": ").append(this.coins).toString(), this.boxX + 10, n, Drawer.titleColors[1], Drawer.titleShadows[1], 6);
         n += 20;
-        Fonts.drawString(g, new StringBuffer().append("Kinh nghiệm: ").append(this.exp).toString(), this.boxX + 10, n, Drawer.titleColors[1], Drawer.titleShadows[1], 6);
+        Font2.drawString(g, new StringBuffer().append("Kinh nghiệm: ").append(this.exp).toString(), this.boxX + 10, n, Drawer.titleColors[1], Drawer.titleShadows[1], 6);
         int n3 = this.boxX + 15;
         n += 30;
         if (this.rewards != null) {
@@ -57,18 +57,18 @@ public final class TaskCompleteDialog extends Screen
                 infoCard.paint(g, n3, n);
                 n3 += 15;
                 final String str = new StringBuffer().append(" ").append(infoCard.count).toString();
-                Fonts.drawString(g, str, n3, n, Drawer.titleColors[0], Drawer.titleShadows[0], 4);
-                n3 += Fonts.arialFontRenderer.stringWidth(str) + 20;
+                Font2.drawString(g, str, n3, n, Drawer.titleColors[0], Drawer.titleShadows[0], 4);
+                n3 += Font2.arialFontRenderer.stringWidth(str) + 20;
             }
         }
         final int n4 = this.boxY + this.boxHeight - 20;
-        Fonts.drawStringColor(g, this.leftBar.text, GameCanvas.centerX, n4, 3801118, 1);
+        Font2.drawStringColor(g, this.leftBar.text, GameCanvas.centerX, n4, 3801118, 1);
     }
     
     @Override
     public void update() {
         if (GameCanvas.pointerUp) {
-            final int n = Fonts.arialBoldFont.stringWidth(this.leftBar.text) + 17;
+            final int n = Font2.arialBoldFont.stringWidth(this.leftBar.text) + 17;
             if (this.leftBar != null && GameCanvas.isPointerInRect(GameCanvas.centerX - n / 2, this.boxY + this.boxHeight - 20, n, 20)) {
                 this.leftBar.action.run();
             }

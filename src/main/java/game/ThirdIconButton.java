@@ -9,6 +9,6 @@ public final class ThirdIconButton extends MenuItem {
  }
 
  public final void drawIcon(Graphics graphics, int x, int y) {
-  ImageCache.instance.paintSlotJ(graphics, 3, x - 10, y - 10, 0);
+  Assets.instance.paintSlotJ(graphics, 3, x - 10, y - 10, 0);
  }
 }

@@ -19,7 +19,7 @@ public final class ToggleReadyAction implements Action {
         } else {
             this.screen.ready = !this.screen.ready;
             GameCanvas.showWaiting("Thế Giới Game Di Động \n www.playworld.example ");
-            PacketSender.getInstance().sendTwoShortsAndBoolean(this.screen.tableId, this.screen.roomId, this.screen.ready);
+            Network.getInstance().sendTwoShortsAndBoolean(this.screen.tableId, this.screen.roomId, this.screen.ready);
         }
 
     }

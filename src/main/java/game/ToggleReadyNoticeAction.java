@@ -19,7 +19,7 @@ public final class ToggleReadyNoticeAction implements Action {
         } else {
             this.screen.ready = !this.screen.ready;
             GameCanvas.showWaiting("Xin chờ");
-            PacketSender.getInstance().sendTwoShortsAndBoolean(this.screen.tableId, this.screen.roomId, this.screen.ready);
+            Network.getInstance().sendTwoShortsAndBoolean(this.screen.tableId, this.screen.roomId, this.screen.ready);
         }
 
     }

@@ -2,7 +2,7 @@ package game;
 
 import farm.main.GameCanvas;
 
-public final class TrainLongVuongAction implements Command2
+public final class TrainLongVuongAction implements Action
 {
 	
 	TrainLongVuongAction(MainMenuAction instance)
@@ -12,12 +12,12 @@ public final class TrainLongVuongAction implements Command2
 	
 	public final void run()
 	{
-		InfoCard r = GameDataCache.getInstance().findSpecialItem(1);
-		InfoCard y = GameDataCache.getInstance().findSpecialItem(2);
-		InfoCard g = GameDataCache.getInstance().findSpecialItem(3);
-		InfoCard b = GameDataCache.getInstance().findSpecialItem(4);
-		InfoCard p = GameDataCache.getInstance().findSpecialItem(5);
-		InfoCard f = GameDataCache.getInstance().findSpecialItem(6);
+		InfoCard r = GameState.getInstance().findSpecialItem(1);
+		InfoCard y = GameState.getInstance().findSpecialItem(2);
+		InfoCard g = GameState.getInstance().findSpecialItem(3);
+		InfoCard b = GameState.getInstance().findSpecialItem(4);
+		InfoCard p = GameState.getInstance().findSpecialItem(5);
+		InfoCard f = GameState.getInstance().findSpecialItem(6);
 		
 		if (r == null || y == null || g == null || b == null || p == null || f == null || r.count < 10 || y.count < 10 || g.count < 10 || b.count < 10 || p.count < 10 || f.count < 2)
 		{

@@ -37,16 +37,16 @@ public final class TrainingDialog extends GameScreen {
    }
 
    public final void onTrainResult(int result, InfoCard card) {
-      GameDataCache.getInstance().consumeItem(6, 1, 10);
-      GameDataCache.getInstance().consumeItem(6, 2, 10);
-      GameDataCache.getInstance().consumeItem(6, 3, 10);
-      GameDataCache.getInstance().consumeItem(6, 4, 10);
-      GameDataCache.getInstance().consumeItem(6, 5, 10);
-      GameDataCache.getInstance().consumeItem(6, 6, 2);
+      GameState.getInstance().consumeItem(6, 1, 10);
+      GameState.getInstance().consumeItem(6, 2, 10);
+      GameState.getInstance().consumeItem(6, 3, 10);
+      GameState.getInstance().consumeItem(6, 4, 10);
+      GameState.getInstance().consumeItem(6, 5, 10);
+      GameState.getInstance().consumeItem(6, 6, 2);
       if(result == 1) {
          this.selectedCard = card;
-         String label = GameDataCache.getInstance().findDefinition(card.id, card.kind).label;
-         GameDataCache.getInstance().addItem(card.kind, card.id, card.count);
+         String label = GameState.getInstance().findDefinition(card.id, card.kind).label;
+         GameState.getInstance().addItem(card.kind, card.id, card.count);
          GameCanvas.showMessage(new StringBuffer().append("Luyện chậu thành công. bạn nhận được ").append(card.count).append(" ").append(label).toString());
          state = 1;
       } else {
@@ -75,19 +75,19 @@ public final class TrainingDialog extends GameScreen {
       graphics.drawRect(0, 0, this.panelWidth, this.panelHeight);
 
       for(int column = 0; column < 162; ++column) {
-         graphics.drawImage(ImageCache.instance.tileImage, column + 4, 4, 20);
+         graphics.drawImage(Assets.instance.tileImage, column + 4, 4, 20);
       }
 
-      graphics.drawImage(ImageCache.instance.logoImage, 23, 25, 20);
+      graphics.drawImage(Assets.instance.logoImage, 23, 25, 20);
       if(state == -1) {
-         ImageCache.instance.drawTrainingIcon(graphics, 0, 75, 12, 0);
-         ImageCache.instance.drawTrainingIcon(graphics, 1, 122, 23, 0);
-         ImageCache.instance.drawTrainingIcon(graphics, 2, 115, 64, 0);
-         ImageCache.instance.drawTrainingIcon(graphics, 3, 36, 64, 0);
-         ImageCache.instance.drawTrainingIcon(graphics, 4, 29, 23, 0);
-         ImageCache.instance.drawTrainingIcon(graphics, 5, 77, 36, 0);
+         Assets.instance.drawTrainingIcon(graphics, 0, 75, 12, 0);
+         Assets.instance.drawTrainingIcon(graphics, 1, 122, 23, 0);
+         Assets.instance.drawTrainingIcon(graphics, 2, 115, 64, 0);
+         Assets.instance.drawTrainingIcon(graphics, 3, 36, 64, 0);
+         Assets.instance.drawTrainingIcon(graphics, 4, 29, 23, 0);
+         Assets.instance.drawTrainingIcon(graphics, 5, 77, 36, 0);
       } else if(state != 0 && state == 1) {
-         ImageCache.instance.drawTrainingIcon(graphics, this.selectedCard.id - 1, 75, 42, 0);
+         Assets.instance.drawTrainingIcon(graphics, this.selectedCard.id - 1, 75, 42, 0);
       }
 
       super.paint(graphics);

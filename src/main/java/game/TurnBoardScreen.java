@@ -149,7 +149,7 @@ public final class TurnBoardScreen extends TableScreen {
 		this.flyingItems.removeAllElements();
 		this.handTiles = hand;
 		this.layoutHand();
-		if(CardRules.isSpecialHand(hand, this.myTurn)) {
+		if(GameUtil.isSpecialHand(hand, this.myTurn)) {
 			Network.getInstance().sendByteAndOptionalInt(this.roomId, this.tableId);
 		}
 
@@ -321,7 +321,7 @@ public final class TurnBoardScreen extends TableScreen {
 		this.setActivePlayer(nextPlayerId);
 		int seat = this.indexOfSeat(playerId);
 		int rowWidth = tiles.length * this.tileSpacing;
-		int startX = GameCanvas.centerX - (rowWidth + this.tileSpacing) / 2 + CardRules.randomRange(-5, 5);
+		int startX = GameCanvas.centerX - (rowWidth + this.tileSpacing) / 2 + GameUtil.randomRange(-5, 5);
 		int step = this.tileSpacing;
 		if(tiles.length == 13 || startX < 0) {
 			startX = GameCanvas.centerX - tiles.length * this.tileStep / 2;
@@ -334,7 +334,7 @@ public final class TurnBoardScreen extends TableScreen {
 
 		this.tileCounts[seat] = (byte)(this.tileCounts[seat] - tiles.length);
 		this.countLabels[seat] = (new StringBuffer()).append(this.tileCounts[seat]).append("").toString();
-		int rowY = (GameCanvas.screenHeight - GameCanvas.bottomMargin) / 2 - 10 + CardRules.randomRange(-5, 5);
+		int rowY = (GameCanvas.screenHeight - GameCanvas.bottomMargin) / 2 - 10 + GameUtil.randomRange(-5, 5);
 
 		for(int i = 0; i < tiles.length; ++i) {
 			SlidingSprite tile;

@@ -14,8 +14,8 @@ public final class ValidateItemsAction implements Action {
     public final void run() {
         boolean gold = false;
         boolean chieclucca = false;
-        for (int values = GameDataCache.getInstance().toyItems.size(), i = 0; i < values; ++i) {
-            final AnimatedSprite modelSprite = (AnimatedSprite) GameDataCache.getInstance().toyItems.elementAt(i);
+        for (int values = GameState.getInstance().toyItems.size(), i = 0; i < values; ++i) {
+            final AnimatedSprite modelSprite = (AnimatedSprite) GameState.getInstance().toyItems.elementAt(i);
             if (modelSprite.itemId == 5) {
                 if (modelSprite.quantity > 0) {
                     gold = true;

@@ -8,6 +8,6 @@ implements Action {
     @Override
     public final void run() {
         farm.main.GameCanvas.showMessage("Xin ch\u1edd");
-        PacketSender.getInstance().sendCommand1();
+        Network.getInstance().sendCommand1();
     }
 }

@@ -19,7 +19,7 @@ public final class WaterPlantAction implements Action {
         (track = new RunnerTrack()).itemCount = 10;
         track.maxFrames = 60;
         track.start(x, y - 50);
-        PacketSender.getInstance().sendIntAndShort(this.screen.ownerId, this.screen.cursorIndices[0]);
+        Network.getInstance().sendIntAndShort(this.screen.ownerId, this.screen.cursorIndices[0]);
         FarmScreen.setTargetCommand(this.screen, new MenuItem("Tưới nước", new OwnerCloseAction(this)));
         this.screen.targetCommand = FarmScreen.getTargetCommand(this.screen);
         this.screen.backCommand = FarmScreen.getBackCommand(this.screen);

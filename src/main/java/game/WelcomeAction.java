@@ -4,11 +4,11 @@ import farm.main.GameCanvas;
 
 public final class WelcomeAction implements Action
 {
-    WelcomeAction(final PromptScreen owner) {
+    WelcomeAction(final GameSettings owner) {
     }
     
     public void run() {
         GameCanvas.updatePlayerList("Xin chờ");
-        PacketSender.getInstance().sendCommand46();
+        Network.getInstance().sendCommand46();
     }
 }
