@@ -27,6 +27,6 @@ public final class AddFriendAction
     }
 
     Network.getInstance().sendIntValueB(localPlayerSlot.id);
-    GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + localPlayerSlot.nickname);
+    GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + localPlayerSlot.label);
   }
 }

@@ -11,15 +11,15 @@ public final class AddFriendAction2 implements Action {
 
     public final void run() {
         final PlayerSlot model = (PlayerSlot) ItemListPanel.getInstance().selectedItem();
-        if (model.playerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
+        if (model.id == LongVuongMidlet.m_myPlayerInfo.id) {
             GameCanvas.showMessage("Không thể thêm bạn");
             return;
         }
         if (GameState.getInstance().pendingClaims != null && GameState.getInstance().pendingClaims.contains(model)) {
             GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
         } else {
-            Network.getInstance().sendIntValueB(model.playerId);
-            GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + model.playerName);
+            Network.getInstance().sendIntValueB(model.id);
+            GameCanvas.showMessage("Đã gửi lời mời kết bạn đến " + model.label);
         }
     }
 }

@@ -8,6 +8,6 @@ public final class AgreeAction implements Action {
 	  }
 
 	public final void run() {
-	    ProfileScreen.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setDescription("Đồng ý");
+	    ProfileScreen.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setText("Đồng ý");
 	}
 }

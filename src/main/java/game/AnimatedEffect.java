@@ -30,9 +30,9 @@ public final class AnimatedEffect extends Widget {
     public final void paint(Graphics g) {
         if (this.active) {
             if (this.effectType == 2) {
-                Assets.instance.effectSprites.draw(0, this.position.x, this.position.y, this.phase, g);
+                Assets.instance.spriteC.paint(0, this.position.x, this.position.y, this.phase, g);
             } else {
-                Assets.instance.animSprites.draw(this.baseFrame + frame % 2, this.position.x, this.position.y, 0, g);
+                Assets.instance.spriteJ.paint(this.baseFrame + frame % 2, this.position.x, this.position.y, 0, g);
             }
 
         }

@@ -47,9 +47,9 @@ public final class AnimatedSprite extends InfoCard {
         if (this.marker >= 0) {
             Assets.instance.paintSlotB(g, this.marker - 1, x, y, 0);
             if (this.frameIndex < 7) {
-                sprite.paintFrame(SPRITE_FRAMES[this.frameIndex], x + 10, y + 5, 0, g);
-                sprite.paintFrame(SPRITE_FRAMES[this.frameIndex], x + 5, y, 0, g);
-                sprite.paintFrame(SPRITE_FRAMES[this.frameIndex], x, y + 10, 0, g);
+                sprite.paint(SPRITE_FRAMES[this.frameIndex], x + 10, y + 5, 0, g);
+                sprite.paint(SPRITE_FRAMES[this.frameIndex], x + 5, y, 0, g);
+                sprite.paint(SPRITE_FRAMES[this.frameIndex], x, y + 10, 0, g);
                 ++this.frameTick;
                 if (this.frameTick > 2) {
                     ++this.frameIndex;

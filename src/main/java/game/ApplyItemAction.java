@@ -22,8 +22,8 @@ public final class ApplyItemAction
   public final void run()
   {
     GameCanvas.hideDialog();
-    LongVuongMidlet.m_myPlayerInfo.setStat(this.itemId, 0);
-    LongVuongMidlet.m_myPlayerInfo.setStat(this.slot, 1);
+    LongVuongMidlet.m_myPlayerInfo.addPending(this.itemId, 0);
+    LongVuongMidlet.m_myPlayerInfo.addPending(this.slot, 1);
     if (LongVuongMidlet.m_myPlayerInfo.setLevel(this.playerId))
     {
       FarmScreen.notifyLevelUp();

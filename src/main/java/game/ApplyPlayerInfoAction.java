@@ -19,8 +19,8 @@ public final class ApplyPlayerInfoAction implements Action {
     public final void run() {
         LongVuongMidlet.m_myPlayerInfo.subPending(value, 0);
         LongVuongMidlet.m_myPlayerInfo.subPending(slot, 1);
-        RewardScreen.getInstance().pendingRewards = null;
-        RewardScreen.getInstance().rescueCommand = FarmScreen.getRescueCommand(owner);
+        RewardScreen.getInstance().rightSoftKey = null;
+        RewardScreen.getInstance().leftSoftKey = FarmScreen.getRescueCommand(owner);
         GameCanvas.hideDialog();
     }
 }

@@ -15,7 +15,7 @@ public final class BetConfirmAction implements Action
         int newBet;
         try
         {
-            newBet = Integer.parseInt(farm.main.GameCanvas.registry.input.getText());
+            newBet = Integer.parseInt(farm.main.GameCanvas.registry.panel.getText());
         }
         catch (Exception e)
         {
@@ -24,21 +24,21 @@ public final class BetConfirmAction implements Action
         }
 
         // Verify bet doesn't exceed anyone's max at the table
-        for (int i = 0; i < ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).playerCount; i++)
+        for (int i = 0; i < ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).seatCount; i++)
         {
-            if (ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).players[i].id != -1
-                    && ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).players[i].getAmount(2) < newBet)
+            if (ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).seats[i].id != -1
+                    && ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).seats[i].getAmount(2) < newBet)
             {
                 farm.main.GameCanvas.showMessage("Tiền cược phải nhỏ hơn số tiền ít nhất của người chơi trong bàn");
                 return;
             }
         }
 
-        if (newBet != ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).currentBet)
+        if (newBet != ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).bet)
         {
             Network.getInstance().sendTwoShortsAndInt(
                     ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).tableId,
-                    ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).seatId,
+                    ContextMenuCommand.getOwner(ShowDepositAction.getOwner(owner)).tableSlot,
                     newBet);
         }
         farm.main.GameCanvas.hideDialog();

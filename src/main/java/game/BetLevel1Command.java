@@ -10,7 +10,7 @@ public final class BetLevel1Command implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendByteAndShort(1, UpgradeMenuAction.getOwner(this.parent).values[0]);
+      Network.getInstance().sendByteAndShort(1, UpgradeMenuAction.getOwner(this.parent).cursorIndices[0]);
       GameCanvas.hideDialog();
    }
 }

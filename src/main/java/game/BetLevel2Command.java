@@ -10,7 +10,7 @@ public final class BetLevel2Command implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendByteAndShort(2, UpgradeMenuAction.getOwner(this.parent).values[0]);
+      Network.getInstance().sendByteAndShort(2, UpgradeMenuAction.getOwner(this.parent).cursorIndices[0]);
       GameCanvas.hideDialog();
    }
 }

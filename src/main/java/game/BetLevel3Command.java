@@ -10,7 +10,7 @@ public final class BetLevel3Command implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendByteAndShort(3, UpgradeMenuAction.getOwner(this.parent).values[0]);
+      Network.getInstance().sendByteAndShort(3, UpgradeMenuAction.getOwner(this.parent).cursorIndices[0]);
       GameCanvas.hideDialog();
    }
 }

@@ -54,9 +54,9 @@ public final class Bird extends InfoCard {
   this.paint(graphics, x + 18, y + 18);
 
 
-   Font2.drawString(graphics, this.label, x + 36 + 10, y + 18, Drawer.fillColors[1], Drawer.strokeColors[1], 6);
+   Font2.drawString(graphics, this.label, x + 36 + 10, y + 18, Drawer.textColors[1], Drawer.shadowColors[1], 6);
    if (this.showLabel) {
-    Font2.drawString(graphics, "Đói", x + width - 20, y + 18, Drawer.fillColors[0], Drawer.strokeColors[0], 6);
+    Font2.drawString(graphics, "Đói", x + width - 20, y + 18, Drawer.textColors[0], Drawer.shadowColors[0], 6);
    } else {
     Font2.drawString(graphics, "No", x + width - 20, y + 18, 65280, 0, 6);
    }
@@ -69,7 +69,7 @@ public final class Bird extends InfoCard {
   this.idleTimer = 0;
   this.perchTimer = 0;
    if (kind == -1) {
-   Image birdSheet = Assets.instance.birdSheet;
+   Image birdSheet = Assets.instance.imageS;
      this.animation = new Sprite(birdSheet, birdSheet.getWidth(), birdSheet.getHeight() / 3);
    } else if (kind - 1 < Assets.instance.frames.length) {
 
@@ -105,14 +105,14 @@ public final class Bird extends InfoCard {
 
   if (this.direction == 1) {
 
-    this.animation.paintFrame(frameSequence[this.frame], this.position.x, this.position.y, 2, graphics);
+    this.animation.paint(frameSequence[this.frame], this.position.x, this.position.y, 2, graphics);
   } else {
 
-    this.animation.paintFrame(frameSequence[this.frame], this.position.x, this.position.y, 0, graphics);
+    this.animation.paint(frameSequence[this.frame], this.position.x, this.position.y, 0, graphics);
   }
 
   if (this.showLabel) {
-    Font2.drawString(graphics, "Đói", this.position.x + this.animation.width / 2, this.position.y, Drawer.fillColors[0], Drawer.strokeColors[0], 3);
+    Font2.drawString(graphics, "Đói", this.position.x + this.animation.width / 2, this.position.y, Drawer.textColors[0], Drawer.shadowColors[0], 3);
   }
  }
  public final void update() {

@@ -11,13 +11,13 @@ public final class BorrowAction implements Action {
 
    public final void run() {
       if(this.screen.plots[this.screen.cursorIndices[0]].hasCharges()) {
-         if(this.screen.ownerId != LongVuongMidlet.m_myPlayerInfo.playerId) {
+         if(this.screen.ownerId != LongVuongMidlet.m_myPlayerInfo.id) {
             if(!FarmScreen.hasPendingAction) {
                boolean found = false;
 
                for(int index = 0; index < this.screen.characters.size(); ++index) {
                   Bird character = (Bird)this.screen.characters.elementAt(index);
-                  if(character.type == 9) {
+                  if(character.kind == 9) {
                      found = true;
                      break;
                   }

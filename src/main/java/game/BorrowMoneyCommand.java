@@ -7,7 +7,7 @@ public final class BorrowMoneyCommand implements Action {
     BorrowMoneyCommand(FarmScreen farm) {
         this.farm = farm;
     }
-    public final void execute() {
+    public final void run() {
         if (FarmScreen.collectNonEmptyIndices(farm.plots).size() > 0) {
             GameCanvas.showConfirm("Lượm tiền toàn bộ sẽ mất 1 Xu, bạn có đồng ý không?",
                     new ResetGameAction2(this));

@@ -21,7 +21,7 @@ public final class BuyItemAction implements Action
       return;
     }
     Network.getInstance().sendCommand57();
-    LongVuongMidlet.m_myPlayerInfo.spendAmount(RewardHintAction.getXu(this.owner), 1);
+    LongVuongMidlet.m_myPlayerInfo.subPending(RewardHintAction.getXu(this.owner), 1);
     RewardScreen.getInstance().onHide();
   }
 }

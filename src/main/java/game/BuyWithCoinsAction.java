@@ -4,17 +4,17 @@ import farm.main.GameCanvas;
 import farm.main.LongVuongMidlet;
 
 public final class BuyWithCoinsAction implements Action {
-    private final Widget item;
+    private final InfoPopup item;
     private final int count;
 
-    BuyWithCoinsAction(int count, Widget item) {
+    BuyWithCoinsAction(int count, InfoPopup item) {
         this.count = count;
         this.item = item;
     }
 
     public final void run() {
         if (this.count <= 0) GameCanvas.showMessage("Số lượng mua phải lớn hơn 0");
-        else if (LongVuongMidlet.m_myPlayerInfo.getBalance(0) < this.item.getAmount(0) * this.count) {
+        else if (LongVuongMidlet.m_myPlayerInfo.getAmount(0) < this.item.getAmount(0) * this.count) {
             GameCanvas.showMessage("");
             ShopPanel.getInstance().quantity = 1;
         }

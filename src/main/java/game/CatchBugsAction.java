@@ -12,20 +12,20 @@ public final class CatchBugsAction implements Action {
 
    public final void run() {
       ChatBubbleView plot;
-      if((plot = this.screen.plots[this.screen.cursorIndices[0]]).bubble.fishType != -1 && plot.bubble.catchable) {
+      if((plot = this.screen.plots[this.screen.cursorIndices[0]]).bubble.neighborIndex != -1 && plot.bubble.selected2) {
          boolean found = false;
          int size = GameState.getInstance().animalItems.size();
 
          for(int index = 0; index < size; ++index) {
             Bird animal = (Bird)GameState.getInstance().animalItems.elementAt(index);
-            if(plot.bubble.fishType == animal.fishType) {
+            if(plot.bubble.neighborIndex == animal.buyItemId) {
                found = true;
                break;
             }
          }
 
          if(found) {
-            if(this.screen.ownerId != LongVuongMidlet.m_myPlayerInfo.playerId) {
+            if(this.screen.ownerId != LongVuongMidlet.m_myPlayerInfo.id) {
                if(FarmScreen.hasPendingAction) {
                   Network.getInstance().sendIntAndShortAlt(this.screen.ownerId, this.screen.cursorIndices[0]);
                } else {
@@ -33,7 +33,7 @@ public final class CatchBugsAction implements Action {
 
                   for(int index = 0; index < this.screen.characters.size(); ++index) {
                      Bird character = (Bird)this.screen.characters.elementAt(index);
-                     if(character.type == 9) {
+                     if(character.kind == 9) {
                         hasSpecial = true;
                         break;
                      }

@@ -17,9 +17,9 @@ public final class ChallengeStartAction implements Action {
         int i;
         if (this.screen.seats != null) {
             for(i = 0; i < this.screen.seatCount; ++i) {
-                if (this.screen.seats[i].playerId != -1) {
+                if (this.screen.seats[i].id != -1) {
                     // every other seated player has to be ready; the own seat always counts
-                    if (this.screen.seats[i].highlighted || this.screen.seats[i].playerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
+                    if (this.screen.seats[i].highlighted || this.screen.seats[i].id == LongVuongMidlet.m_myPlayerInfo.id) {
                         ++seatedCount;
                         continue;
                     }
@@ -36,7 +36,7 @@ public final class ChallengeStartAction implements Action {
             GameCanvas.showMessage("Chưa đủ người chơi");
         } else {
             GameCanvas.showWaiting("Xin chờ");
-            Network.getInstance().sendShortPair(this.screen.tableId, this.screen.roomId);
+            Network.getInstance().sendShortPair(this.screen.tableId, this.screen.tableSlot);
         }
 
     }

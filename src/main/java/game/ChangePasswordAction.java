@@ -17,7 +17,7 @@ public final class ChangePasswordAction implements Action {
         String repeatedPassword = ChangePasswordScreen.getPasswordFields(this.screen)[2].getText().trim();
         if (newPassword.length() < 5) {
             GameCanvas.showMessage("Mật khẩu phải nhiều hơn 5 kí tự");
-        } else if (!LongVuongMidlet.m_myPlayerInfo.password.equals(oldPassword)) {
+        } else if (!LongVuongMidlet.m_myPlayerInfo.description.equals(oldPassword)) {
             GameCanvas.showMessage("Mật khẩu cũ không chính xác");
         } else if (!newPassword.equals(repeatedPassword)) {
             GameCanvas.showMessage("Mật khẩu nhập lại không khớp");

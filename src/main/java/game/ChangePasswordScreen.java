@@ -29,7 +29,7 @@ extends GameScreen {
     @Override
     public final void show() {
         this.parent = farm.main.GameCanvas.currentScene;
-        this.middleSoftKey = this.passwordFields[0].command;
+        this.middleSoftKey = this.passwordFields[0].cursorImage;
         this.leftSoftKey = this.closeCommand;
         this.rightSoftKey = this.changeCommand;
         super.show();
@@ -54,19 +54,18 @@ extends GameScreen {
         this.passwordFields = new FriendRow[3];
         for (int i = 0; i < 3; ++i) {
             this.passwordFields[i] = new FriendRow();
-            this.passwordFields[i].rowY = n;
-            this.passwordFields[i].rowX = this.fieldY;
-            this.passwordFields[i].rowHeight = this.lineHeight + 2;
-            this.passwordFields[i].setInputType(2);
-            this.passwordFields[i].selected = false;
+            this.passwordFields[i].posY = n;
+            this.passwordFields[i].width = this.fieldY;
+            this.passwordFields[i].height = this.lineHeight + 2;
+            this.passwordFields[i].setMode(2);
+            this.passwordFields[i].focused = false;
             n += this.lineHeight + 4;
         }
-        this.passwordFields[0].selected = true;
+        this.passwordFields[0].focused = true;
         this.changeCommand = new MenuItem(farm.main.GameCanvas.screenWidth > 160 ? "\u0110\u1ed5i m\u1eadt kh\u1ea9u" : "\u0110\u1ed5i MK", new ChangePasswordAction(this));
         this.closeCommand = new MenuItem("\u0110\u00f3ng", new GcCommand(this));
     }
 
-    @Override
     public final void onHide() {
         this.rightSoftKey = null;
         this.middleSoftKey = null;
@@ -81,8 +80,8 @@ extends GameScreen {
         for (int i = 0; i < 3; ++i) {
             FriendRow friendRow = this.passwordFields[i];
             // slide each field halfway toward its resting x position
-            if (friendRow.currentX != this.fieldX) {
-                friendRow.currentX += this.fieldX - friendRow.currentX + 1 >> 1;
+            if (friendRow.posX != this.fieldX) {
+                friendRow.posX += this.fieldX - friendRow.posX + 1 >> 1;
             }
             friendRow.update();
         }
@@ -96,13 +95,13 @@ extends GameScreen {
             n = this.passwordFields.length;
             for (int i = 0; i < n; ++i) {
                 friendRow = this.passwordFields[i];
-                if (farm.main.GameCanvas.isPointerInRect(friendRow.currentX, friendRow.rowY, friendRow.rowX, friendRow.rowHeight)) {
+                if (farm.main.GameCanvas.isPointerInRect(friendRow.posX, friendRow.posY, friendRow.width, friendRow.height)) {
                     this.selectedIndex = i;
-                    friendRow.selected = true;
-                    this.middleSoftKey = friendRow.command;
+                    friendRow.focused = true;
+                    this.middleSoftKey = friendRow.cursorImage;
                     continue;
                 }
-                friendRow.selected = false;
+                friendRow.focused = false;
             }
         }
         if (farm.main.GameCanvas.pressedKeys[2]) {
@@ -122,10 +121,10 @@ extends GameScreen {
             for (int i = 0; i < n; ++i) {
                 friendRow = this.passwordFields[i];
                 if (this.selectedIndex == i) {
-                    friendRow.selected = true;
-                    this.middleSoftKey = friendRow.command;
+                    friendRow.focused = true;
+                    this.middleSoftKey = friendRow.cursorImage;
                 }
-                friendRow.selected = this.selectedIndex == i;
+                friendRow.focused = this.selectedIndex == i;
             }
         }
         super.handleInput();
@@ -135,8 +134,8 @@ extends GameScreen {
     public final void onCommand(int keyCode) {
         int n = this.passwordFields.length;
         for (int i = 0; i < n; ++i) {
-            if (!this.passwordFields[i].selected) continue;
-            this.passwordFields[i].handleKey(keyCode);
+            if (!this.passwordFields[i].focused) continue;
+            this.passwordFields[i].onKey(keyCode);
         }
         super.onCommand(keyCode);
     }
@@ -147,10 +146,10 @@ extends GameScreen {
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.panelX - 2, this.panelY - 2, this.panelWidth + 6, this.panelHeight + 6);
         Drawer.drawFilledFrame(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
-        Font2.drawLabel(graphics, "\u0110\u1ed5i m\u1eadt kh\u1ea9u", this.panelX + this.panelWidth / 2, this.panelY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
+        Font2.drawString(graphics, "\u0110\u1ed5i m\u1eadt kh\u1ea9u", this.panelX + this.panelWidth / 2, this.panelY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
         int n = this.menuLabels.length;
         for (int i = 0; i < n; ++i) {
-            Font2.drawLabel(graphics, this.menuLabels[i], this.panelX + 10, this.passwordFields[i].rowY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+            Font2.drawString(graphics, this.menuLabels[i], this.panelX + 10, this.passwordFields[i].posY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
         }
         n = this.passwordFields.length;
         for (int i = 0; i < n; ++i) {

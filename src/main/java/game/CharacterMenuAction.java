@@ -24,6 +24,6 @@ public final class CharacterMenuAction implements Action {
         menu.addElement(new MenuItem("Cấp độ", new SelectCategory0Action(this)));
         menu.addElement(new MenuItem("Cao thủ đại nội", new SelectCategory3Action(this)));
         menu.addElement(new MenuItem("Siêu trộm", new SelectCategory4Action(this)));
-        GameCanvas.overlay.showMenu(menu, 0);
+        GameCanvas.overlay.setItems(menu, 0);
     }
 }

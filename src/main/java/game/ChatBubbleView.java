@@ -22,8 +22,8 @@ public final class ChatBubbleView extends InfoCard
 
 	public ChatBubbleView()
 	{
-		x = 22;
-		y = 22;
+		posX = 22;
+		posY = 22;
 		bubble = new TimedCard();
 	}
 
@@ -35,8 +35,8 @@ public final class ChatBubbleView extends InfoCard
 
 	public final void paint(Graphics graphics, int drawX, int drawY)
 	{
-		graphics.drawImage(Assets.Images.bubbleImage, drawX, drawY, 3);
-		Assets.Images.paintFrame(graphics, marker - 1, drawX - 11, drawY - 15, 0);
+		graphics.drawImage(Assets.instance.imageC, drawX, drawY, 3);
+		Assets.instance.paintSlotE(graphics, id - 1, drawX - 11, drawY - 15, 0);
 	}
 
 	public final void drawMarker(Graphics graphics, int drawX, int drawY)
@@ -46,26 +46,26 @@ public final class ChatBubbleView extends InfoCard
 			// Blinks the frame: drawn for the first 5 ticks of every cycle
 			offset++;
 			if (offset < 5)
-				Assets.Images.paintFrame(graphics, marker - 1, drawX - 11, drawY - 11, 0);
+				Assets.instance.paintSlotE(graphics, id - 1, drawX - 11, drawY - 11, 0);
 			else if (offset > 10)
 				offset = 0;
 			if (visible)
 			{
-				Assets.Images.paintTail(graphics, 1, drawX - 10, drawY - y / 2 - 21, 0);
+				Assets.instance.paintSlotJ(graphics, 1, drawX - 10, drawY - posY / 2 - 21, 0);
 				return;
 			}
 		} else
 		{
 			if (visible && bubble.phase != -49)
-				Assets.Images.paintTail(graphics, 0, drawX - 10, drawY - y / 2 - 21 - bubble.cardHeight, 0);
+				Assets.instance.paintSlotJ(graphics, 0, drawX - 10, drawY - posY / 2 - 21 - bubble.posY, 0);
 			else if (visible && bubble.phase == -49)
-				Assets.Images.paintTail(graphics, 0, drawX - 10, drawY - 60, 0);
-			if (marker != -1)
+				Assets.instance.paintSlotJ(graphics, 0, drawX - 10, drawY - 60, 0);
+			if (id != -1)
 			{
-				Assets.Images.paintFrame(graphics, marker - 1, drawX - 11, drawY - 11, 0);
+				Assets.instance.paintSlotE(graphics, id - 1, drawX - 11, drawY - 11, 0);
 				bubble.drawMarker(graphics, drawX, drawY - 11);
 			}
-			int i = drawY + y / 2;
+			int i = drawY + posY / 2;
 			for (int j = 0; j < particles.size(); j++)
 			{
 				ScreenPoint point;
@@ -81,7 +81,7 @@ public final class ChatBubbleView extends InfoCard
 	{
 		while (particles.size() < 5)
 		{
-			int i = GameUtil.randomInt(x / 2);
+			int i = GameUtil.randomInt(posX / 2);
 			ScreenPoint point;
 			(point = new ScreenPoint(originX + i, originY, -7)).width = 0;
 			particles.addElement(point);
@@ -90,7 +90,7 @@ public final class ChatBubbleView extends InfoCard
 
 	public final void updateParticles(int originX, int originY)
 	{
-		if (bubble.marker != -1)
+		if (bubble.id != -1)
 		{
 			elapsed++;
 			bubble.animate();
@@ -98,7 +98,7 @@ public final class ChatBubbleView extends InfoCard
 			{
 				if (particles.size() < 5)
 				{
-					int i = GameUtil.randomInt(x / 2);
+					int i = GameUtil.randomInt(posX / 2);
 					ScreenPoint point;
 					(point = new ScreenPoint(i + originX, originY, -7)).width = 0;
 					particles.addElement(point);
@@ -107,7 +107,7 @@ public final class ChatBubbleView extends InfoCard
 				bubble.hit = false;
 			}
 		}
-		int j = originY + y / 2;
+		int j = originY + posY / 2;
 		for (int k = 0; k < particles.size(); k++)
 		{
 			ScreenPoint point;
@@ -183,8 +183,8 @@ public final class ChatBubbleView extends InfoCard
 		(bubble = this.bubble).phase = -1;
 		bubble.timeLeft = bubble.maxTime;
 		bubble.neighborIndex = -1;
-		bubble.marker = -1;
-		bubble.cardHeight = 0;
+		bubble.id = -1;
+		bubble.posY = 0;
 	}
 
 	public final void loadBubble(ItemInfoCard item, short value)
@@ -195,7 +195,7 @@ public final class ChatBubbleView extends InfoCard
 
 	public final void setMarker(int value)
 	{
-		marker = value;
+		id = value;
 	}
 
 	public final void paintRect(Graphics graphics, int rectX, int rectY, int rectWidth, int rectHeight)
@@ -204,20 +204,20 @@ public final class ChatBubbleView extends InfoCard
 
 	public final int getBubbleHeight()
 	{
-		if (y + bubble.cardHeight > 15)
-			return y + bubble.cardHeight;
+		if (posY + bubble.posY > 15)
+			return posY + bubble.posY;
 		return 15;
 	}
 
 	public final void paintBubble(Graphics graphics, int drawX, int drawY)
 	{
-		if (bubble.marker != -1)
+		if (bubble.id != -1)
 			bubble.drawLabel(graphics, drawX, drawY - 11);
 	}
 
 	public static void cinitclone()
 	{
-		particleSprite = new Sprite(Assets.Images.particleImage, 11, 11);
+		particleSprite = new Sprite(Assets.instance.imageH, 11, 11);
 	}
 
 	public static void clears()

@@ -5,12 +5,12 @@ import farm.main.GameCanvas;
 public final class ChatMenu {
 
 	private static ChatMenu instance;
-	public InputField chatList;
+	public FriendRow chatList;
 	public MenuItem closeButton;
 	public boolean chatOpen;
 	public MenuItem chatButton;
 	public MenuItem deleteButton;
-	ChatEntry pendingChat;
+	TableListener pendingChat;
 	long lastChatTime;
 
 	public static ChatMenu getInstance() {
@@ -23,13 +23,13 @@ public final class ChatMenu {
 		this.chatOpen = false;
 		this.chatButton = new MenuItem("Chat", (Action) new ThrottledSendAction(this));
 		this.deleteButton = new MenuItem("Xóa", (Action) new ClearTextAction(this));
-		this.chatList = new InputField();
-		this.chatList.x = 0;
-		this.chatList.y = GameCanvas.screenHeight - GameCanvas.bottomMargin - 22;
+		this.chatList = new FriendRow();
+		this.chatList.posX = 0;
+		this.chatList.posY = GameCanvas.screenHeight - GameCanvas.bottomMargin - 22;
 		this.chatList.width = GameCanvas.screenWidth;
 		this.chatList.height = GameScreen.lineHeight + 2;
-		this.chatList.active = true;
-		this.chatList.setRowHeight(40);
+		this.chatList.focused = true;
+		this.chatList.setMaxLength(40);
 	}
 
 	static {

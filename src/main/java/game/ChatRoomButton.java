@@ -9,6 +9,6 @@ public final class ChatRoomButton extends MenuItem
     }
 
     public final void paint(final Graphics g, final int popupX, final int popupY) {
-        g.drawRegion(Assets.instance.spriteSheet, 0, 21, 21, 21, 0, popupX - 10, popupY - 10, 20);
+        g.drawRegion(Assets.instance.imageU, 0, 21, 21, 21, 0, popupX - 10, popupY - 10, 20);
     }
 }

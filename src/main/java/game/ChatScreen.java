@@ -29,8 +29,8 @@ public final class ChatScreen extends TableScreen {
 
    public final void open(byte type, byte level, Vector players, int selectedId, int capacity, String roomTitle, String roomSubtitle) {
       super.show();
-      this.dirty = false;
-      this.active = false;
+      this.initFlag = false;
+      this.readyFlag = false;
       int count = players.size();
 
       for(int i = 0; i < count; ++i) {
@@ -46,11 +46,11 @@ public final class ChatScreen extends TableScreen {
          }
       }
 
-      this.type = type;
-      this.level = level;
-      this.capacity = capacity;
-      this.roomName = (new StringBuffer()).append(roomTitle).append("-").append(roomSubtitle).toString();
-      this.focusSeat(selectedId);
+      this.tableId = type;
+      this.tableSlot = level;
+      this.bet = capacity;
+      this.caption = (new StringBuffer()).append(roomTitle).append("-").append(roomSubtitle).toString();
+      this.setCurrentPlayer(selectedId);
       System.gc();
       GameCanvas.currentScene = this;
       this.messages.removeAllElements();
@@ -72,7 +72,7 @@ public final class ChatScreen extends TableScreen {
 
    public final void showJoin(PlayerSlot player, int seat) {
       if (seat >= 0 && seat < this.seatCount) {
-         String[] lines = Font2.wrapText((new StringBuffer()).append('\u0c1d').append(player.name).append(" : ").append('\u0c80').append(" tham gia vào phòng chat").toString(), GameCanvas.screenWidth - 10);
+         String[] lines = Font2.wrapText((new StringBuffer()).append('\u0c1d').append(player.label).append(" : ").append('\u0c80').append(" tham gia vào phòng chat").toString(), GameCanvas.screenWidth - 10);
 
          for(int i = 0; i < lines.length; ++i) {
             if (this.messages.size() > 20) {
@@ -90,7 +90,7 @@ public final class ChatScreen extends TableScreen {
    protected final void paintBackground(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      g.setColor(Drawer.colors[3]);
+      g.setColor(Drawer.panelColors[3]);
       g.fillRect(0, GameCanvas.bottomMargin + 1, GameCanvas.screenWidth, GameCanvas.screenHeight);
    }
 
@@ -98,9 +98,9 @@ public final class ChatScreen extends TableScreen {
       super.paint(g);
       g.translate(0, 8);
       g.setClip(0, 15, GameCanvas.screenWidth, GameCanvas.screenHeight - 45);
-      g.translate(0, -this.scrollY);
+      g.translate(0, -soundVolume);
       int firstLine;
-      if ((firstLine = this.scrollY / this.lineHeight2) < 0) {
+      if ((firstLine = soundVolume / this.lineHeight2) < 0) {
          firstLine = 0;
       }
 
@@ -167,33 +167,33 @@ public final class ChatScreen extends TableScreen {
    }
 
    private void scroll(int direction) {
-      if (direction == -1 && scrollTarget > this.lineHeight2) {
-         scrollTarget -= this.lineHeight2;
+      if (direction == -1 && cachedWidth > this.lineHeight2) {
+         cachedWidth -= this.lineHeight2;
       }
 
-      if (direction == 1 && this.maxScroll > 0 && scrollTarget < this.maxScroll) {
-         scrollTarget += this.lineHeight2;
+      if (direction == 1 && this.maxScroll > 0 && cachedWidth < this.maxScroll) {
+         cachedWidth += this.lineHeight2;
       }
 
-      if (scrollY != scrollTarget) {
-         scrollTemp = scrollTarget - scrollY << 2;
-         scrollVel += scrollTemp;
-         scrollY += scrollVel >> 4;
-         scrollVel &= 0xf;
-         ProgressBar.getInstance().setValue(scrollY, scrollY + 1);
+      if (soundVolume != cachedWidth) {
+         soundEnabled = cachedWidth - soundVolume << 2;
+         musicVolume += soundEnabled;
+         soundVolume += musicVolume >> 4;
+         musicVolume &= 0xf;
+         ProgressBar.getInstance().setValue(soundVolume, soundVolume + 1);
       }
 
    }
 
-   public final void addMessage(int seat, String text) {
+   public final void setSeatDescription(int seat, String text) {
       PlayerSlot player = this.getSeat(seat);
       boolean fromOther = true;
       if (player != null && player.id != -1) {
-         if (player.name.equalsIgnoreCase(LongVuongMidlet.m_myPlayerInfo.name)) {
+         if (player.label.equalsIgnoreCase(LongVuongMidlet.m_myPlayerInfo.label)) {
             fromOther = false;
          }
 
-         String[] lines = Font2.wrapText((new StringBuffer()).append((char)(fromOther ? 3101 : 3100)).append(player.name).append(" : ").append('\u0c80').append(text).toString(), GameCanvas.screenWidth - 10);
+         String[] lines = Font2.wrapText((new StringBuffer()).append((char)(fromOther ? 3101 : 3100)).append(player.label).append(" : ").append('\u0c80').append(text).toString(), GameCanvas.screenWidth - 10);
 
          for(int i = 0; i < lines.length; ++i) {
             if (this.messages.size() > 20) {
@@ -209,10 +209,10 @@ public final class ChatScreen extends TableScreen {
 
    private void updateScroll() {
       int count = this.messages.size();
-      ProgressBar.getInstance().setRange(this.visibleHeight, count * '\r', scrollY);
+      ProgressBar.getInstance().setRange(this.visibleHeight, count * '\r', soundVolume);
       this.maxScroll = this.lineHeight2 * count - this.visibleHeight;
       if (this.lineHeight2 * count > this.visibleHeight) {
-         scrollY = this.lineHeight2 * count - this.visibleHeight / this.lineHeight2 * this.lineHeight2;
+         soundVolume = this.lineHeight2 * count - this.visibleHeight / this.lineHeight2 * this.lineHeight2;
       }
 
    }

@@ -56,7 +56,7 @@ public final class ChatScreen2 extends GameScreen
 			getInstance().currentIndex = (getInstance().chatTabs.size() - 1);
 			Drawer.getInstance().init(getTab(currentIndex).name, getTab(currentIndex).label,
 					GameCanvas.screenWidth - (marginX << 1), GameCanvas.screenHeight - (marginY << 1), chatTabs.size());
-			Drawer.getInstance().tabIndex = currentIndex;
+			Drawer.getInstance().selectedLine = currentIndex;
 			getInstance().loadCurrentTab();
 			inputVisible = getTab(currentIndex).visible;
 		}
@@ -68,11 +68,11 @@ public final class ChatScreen2 extends GameScreen
 	public ChatScreen2()
 	{
 		chatInput = new FriendRow();
-		chatInput.x = (marginX + 5);
-		chatInput.y = GameCanvas.screenHeight - GameScreen.lineHeight - marginY - 7;
+		chatInput.posX = (marginX + 5);
+		chatInput.posY = GameCanvas.screenHeight - GameScreen.lineHeight - marginY - 7;
 		chatInput.width = (GameCanvas.screenWidth - (marginX << 1) - 10);
 		chatInput.height = (GameScreen.lineHeight + 2);
-		chatInput.active = true;
+		chatInput.focused = true;
 		chatInput.setMaxLength(40);
 		currentIndex = 0;
 		closeTabCommand = new MenuItem("Đóng tab", new ReloadListAction2(this));
@@ -100,8 +100,8 @@ public final class ChatScreen2 extends GameScreen
 		if (chatTabs.size() == 0)
 			return;
 		getTab(currentIndex);
-		rightSoftKey = getTab(currentIndex).rightCommand;
-		middleSoftKey = getTab(currentIndex).middleCommand;
+		rightSoftKey = getTab(currentIndex).openButton;
+		middleSoftKey = getTab(currentIndex).closeButton;
 		chatInput.setText(getTab(currentIndex).prefix);
 		inputVisible = getTab(currentIndex).visible;
 		getTab(currentIndex).reset();
@@ -128,7 +128,7 @@ public final class ChatScreen2 extends GameScreen
 				return;
 			}
 			room = new ChatRoom(name, label, id,
-					new MenuItem("Chat", new RefreshListAction(this)), chatInput.history, true);
+					new MenuItem("Chat", new RefreshListAction(this)), chatInput.cursorImage, true);
 			addTab(room);
 		}
 		if (!message.equals(""))
@@ -149,7 +149,7 @@ public final class ChatScreen2 extends GameScreen
 				return;
 			}
 			(room = new ChatRoom(name, label, id,
-					new MenuItem("Chat", new RefreshViewAction(this)), chatInput.history, true)).active = true;
+					new MenuItem("Chat", new RefreshViewAction(this)), chatInput.cursorImage, true)).active = true;
 			addTab(room);
 		}
 		if (!message.equals(""))
@@ -164,7 +164,7 @@ public final class ChatScreen2 extends GameScreen
 		String text = chatInput.getText();
 		Network.getInstance().sendIntAndString(room.index, text);
 		chatInput.setText("");
-		room.addMessage(text, LongVuongMidlet.m_myPlayerInfo.playerName, 0);
+		room.addMessage(text, LongVuongMidlet.m_myPlayerInfo.label, 0);
 	}
 
 	public final ChatRoom findTabById(int id)
@@ -230,10 +230,10 @@ public final class ChatScreen2 extends GameScreen
 						if ((ch = line.charAt(n)) == '\u0c80')
 						{
 							if (style == 1)
-								Font2.drawColoredText(tabGraphics, segment, 10, k * tab.lineHeight + 15, 16776960,
+								Font2.drawString(tabGraphics, segment, 10, k * tab.lineHeight + 15, 16776960,
 										0, 0);
 							else
-								Font2.drawColoredText(tabGraphics, segment, 10, k * tab.lineHeight + 15, 65280, 0,
+								Font2.drawString(tabGraphics, segment, 10, k * tab.lineHeight + 15, 65280, 0,
 										0);
 							offsetX += Font2.arialFontRenderer.stringWidth(segment);
 							segment = "";
@@ -283,7 +283,7 @@ public final class ChatScreen2 extends GameScreen
 			getTab(currentIndex).updateScroll();
 		}
 		if (inputVisible)
-			chatInput.handleKey(key);
+			chatInput.onKey(key);
 		updateSoftKeys();
 		super.onCommand(key);
 	}
@@ -300,7 +300,7 @@ public final class ChatScreen2 extends GameScreen
 		}
 		leftSoftKey = menuCommand;
 		rightSoftKey = backCommand;
-		middleSoftKey = chatInput.history;
+		middleSoftKey = chatInput.cursorImage;
 	}
 
 	public final void handleInput()
@@ -323,7 +323,7 @@ public final class ChatScreen2 extends GameScreen
 	public final void update()
 	{
 		if (inputVisible)
-			chatInput.reset();
+			chatInput.update();
 		parent.update();
 	}
 
@@ -335,7 +335,7 @@ public final class ChatScreen2 extends GameScreen
 		if (chatTabs.size() == 0)
 			currentIndex = 0;
 		maxWarned = false;
-		Drawer.getInstance().tabIndex = currentIndex;
+		Drawer.getInstance().selectedLine = currentIndex;
 		Drawer.getInstance().setLines(chatTabs.size());
 		loadCurrentTab();
 	}
@@ -346,7 +346,7 @@ public final class ChatScreen2 extends GameScreen
 		if ((room = findTabById(id)) == null)
 		{
 			room = new ChatRoom(name, label, id,
-					new MenuItem("Chat", new ReloadAction2(this)), chatInput.history, true);
+					new MenuItem("Chat", new ReloadAction2(this)), chatInput.cursorImage, true);
 			addTab(room);
 		}
 		int i = chatTabs.size();

@@ -13,7 +13,7 @@ public final class ChatWithFriendAction implements Action {
     public final void run() {
         if (ItemListPanel.getInstance().size() > 0) {
             PlayerSlot friend = (PlayerSlot)ItemListPanel.getInstance().selectedItem();
-            Network.getInstance().sendThreeValues(this.screen.tableId, this.screen.roomId, friend.playerId);
+            Network.getInstance().sendThreeValues(this.screen.tableId, this.screen.tableSlot, friend.id);
         } else {
             GameCanvas.showMessage("Không có bạn bè");
         }

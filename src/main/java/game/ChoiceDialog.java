@@ -50,19 +50,19 @@ extends Screen {
         super.paint(g);
         Drawer.drawFilledFrame(g, this.x, this.y, this.width, this.height);
         if (this.showArrow) {
-            arrowIcon.draw(GameCanvas.centerX - 10, this.y + this.height - 30, 3, g);
+            arrowIcon.paint(GameCanvas.centerX - 10, this.y + this.height - 30, 3, g);
         }
         int btnY = this.y + this.height - 20;
         if (this.optionCount > 0) {
             MenuItem menuItem = (MenuItem)this.options.elementAt(this.selectedIndex);
-            Font2.drawStringColor(g, menuItem.text, GameCanvas.centerX, btnY, Drawer.colors[0], 1);
+            Font2.drawStringColor(g, menuItem.text, GameCanvas.centerX, btnY, Drawer.barColors[0], 1);
             if (this.optionCount > 1) {
                 int textW = Font2.arialBoldFont.stringWidth(menuItem.text);
                 Drawer.drawPanel(g, GameCanvas.centerX - textW / 2 - 15, btnY, textW + 30, this.blinkFrame);
                 this.blinkFrame = 2 - this.blinkFrame;
             }
         } else if (this.leftBar != null) {
-            Font2.drawStringColor(g, ((MenuItem)this.leftBar).text, GameCanvas.centerX, btnY, Drawer.colors[0], 1);
+            Font2.drawStringColor(g, ((MenuItem)this.leftBar).text, GameCanvas.centerX, btnY, Drawer.barColors[0], 1);
         }
         int textY = this.y + 5;
         int i = 0;
@@ -124,7 +124,7 @@ extends Screen {
     }
 
     public static void cinitclone() {
-        arrowIcon = new Sprite(Assets.Images.arrow, 16, 16);
+        arrowIcon = new Sprite(Assets.instance.imageN, 16, 16);
     }
 
     public static void clears() {

@@ -422,7 +422,7 @@ public final class ChoiceList {
       }
       g.translate(-scrollOffset, 0);
       Drawer.drawFilledFrame(g, -8, originY, itemHeight * itemCount + 16, itemHeight + 9);
-      Drawer.drawHighlight(g, selected * itemHeight, originY + 4, itemHeight);
+      Drawer.drawSquare(g, selected * itemHeight, originY + 4, itemHeight);
       MenuItem item = (MenuItem) items.elementAt(selected);
       Font2.drawString(g, item.text, selected * itemHeight + 11, originY - 15, 0xFFFF00, 0, 1);
       screenPoint = GameCanvas.makeCursor(scrollOffset - 10, itemHeight, itemCount, 1,
@@ -435,18 +435,18 @@ public final class ChoiceList {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       // Draw filled bottom bar
       int barY = GameCanvas.screenHeight - GameCanvas.bottomMargin;
-      g.setColor(Drawer.borderColors[0]);
+      g.setColor(Drawer.frameColors[0]);
       g.fillRect(0, barY, GameCanvas.screenWidth, GameCanvas.bottomMargin);
       // Draw highlight lines
-      g.setColor(Drawer.borderColors[1]);
+      g.setColor(Drawer.frameColors[1]);
       g.drawLine(0, barY + 1, GameCanvas.screenWidth, barY + 1);
       // Draw shadow line
-      g.setColor(Drawer.borderColors[2]);
+      g.setColor(Drawer.frameColors[2]);
       g.drawLine(0, barY, GameCanvas.screenWidth, barY);
       Font2.drawStringColor(g, "Không", GameCanvas.screenWidth - 5,
-              GameCanvas.screenHeight - 18, Drawer.textColors[0], 9);
+              GameCanvas.screenHeight - 18, Drawer.barColors[0], 9);
       Font2.drawStringColor(g, "Chọn", GameCanvas.centerX,
-              GameCanvas.screenHeight - 17, Drawer.textColors[0], 1);
+              GameCanvas.screenHeight - 17, Drawer.barColors[0], 1);
     } else if (itemCount != 0) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       // Draw filled frame (vertical list box)
@@ -460,31 +460,31 @@ public final class ChoiceList {
       for (int i = 0; i < itemCount; i++) {
         String itemName = ((MenuItem) items.elementAt(i)).text;
         if (i == selected) {
-          g.setColor(Drawer.selectedColor);
+          g.setColor(Drawer.headerColor);
           g.fillRect(0, i * GameScreen.lineHeight + 1, itemHeight - 5, GameScreen.lineHeight);
           g.setColor(0x3887C0);
           g.drawRect(0, i * GameScreen.lineHeight + 1, itemHeight - 5, GameScreen.lineHeight);
           Font2.drawStringColor(g, itemName, 3, 4 + i * GameScreen.lineHeight,
-                  Drawer.textColors[2], 0);
+                  Drawer.barColors[2], 0);
         } else {
           Font2.drawStringColor(g, itemName, 3, 4 + i * GameScreen.lineHeight,
-                  Drawer.textColors[1], 0);
+                  Drawer.barColors[1], 0);
         }
       }
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       // Draw filled bottom bar
       int barY = GameCanvas.screenHeight - GameCanvas.bottomMargin;
-      g.setColor(Drawer.borderColors[0]);
+      g.setColor(Drawer.frameColors[0]);
       g.fillRect(0, barY, GameCanvas.screenWidth, GameCanvas.bottomMargin);
       // Draw highlight lines
-      g.setColor(Drawer.borderColors[1]);
+      g.setColor(Drawer.frameColors[1]);
       g.drawLine(0, barY + 1, GameCanvas.screenWidth, barY + 1);
       // Draw shadow line
-      g.setColor(Drawer.borderColors[2]);
+      g.setColor(Drawer.frameColors[2]);
       g.drawLine(0, barY, GameCanvas.screenWidth, barY);
-      Font2.drawStringColor(g, "Không", GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, Drawer.textColors[0], 9);
-      Font2.drawStringColor(g, "Chọn", 15, GameCanvas.screenHeight - 15, Drawer.textColors[0], 5);
+      Font2.drawStringColor(g, "Không", GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 16, Drawer.barColors[0], 9);
+      Font2.drawStringColor(g, "Chọn", 15, GameCanvas.screenHeight - 15, Drawer.barColors[0], 5);
     }
   }
   /**

@@ -12,9 +12,9 @@ implements Action {
 
     @Override
     public final void run() {
-        this.table.selectedPlayer = null;
-        this.table.selectedName = null;
-        Network.getInstance().sendBytePair(this.table.tableId, this.table.roundId);
+        this.table.rightSoftKey = null;
+        this.table.middleSoftKey = null;
+        Network.getInstance().sendBytePair(this.table.tableId, this.table.tableSlot);
         GameCanvas.hideDialog();
     }
 }

@@ -7,7 +7,7 @@ public final class ClearTextAction implements Action {
     }
 
     public final void run() {
-        this.owner.chatList.update();
+        this.owner.chatList.run();
         if(this.owner.chatList.getText().equals("")) {
             this.owner.chatOpen = false;
         }

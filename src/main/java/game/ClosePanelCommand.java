@@ -4,7 +4,7 @@ import farm.main.GameCanvas;
 
 public final class ClosePanelCommand implements Action {
     ClosePanelCommand(WaterPlantsCommand cmd) {}
-    public final void execute() {
+    public final void run() {
         Network.getInstance().sendCommand65();
         GameCanvas.activeDialog = null;
     }

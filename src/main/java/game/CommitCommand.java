@@ -7,7 +7,7 @@ public final class CommitCommand implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void run() {
         screen.showIntro();
     }
 }

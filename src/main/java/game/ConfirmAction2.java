@@ -21,6 +21,6 @@ public final class ConfirmAction2 implements Action
     {
     	GameCanvas.hideDialog();
         Network.getInstance().sendByteAndInt(this.itemId, this.count);
-        ExchangeCommand.getOwner(this.menu).dismiss();
+        ExchangeCommand.getParent(this.menu).onClose();
     }
 }

@@ -11,9 +11,9 @@ public final class ConfirmAmountAction implements Action {
    }
 
    public final void run() {
-      LongVuongMidlet.m_myPlayerInfo.slot = ((InfoCard)this.item).id - 1;
-      Network.getInstance().sendStringAndShort(LongVuongMidlet.m_myPlayerInfo.name, LongVuongMidlet.m_myPlayerInfo.slot + 1);
-      LongVuongMidlet.m_myPlayerInfo.useItem(LongVuongMidlet.m_myPlayerInfo.itemId, LongVuongMidlet.m_myPlayerInfo.targetX, LongVuongMidlet.m_myPlayerInfo.amount);
+      LongVuongMidlet.m_myPlayerInfo.imageIndex = ((InfoCard)this.item).id - 1;
+      Network.getInstance().sendStringAndShort(LongVuongMidlet.m_myPlayerInfo.label, LongVuongMidlet.m_myPlayerInfo.imageIndex + 1);
+      LongVuongMidlet.m_myPlayerInfo.setIcon((short)LongVuongMidlet.m_myPlayerInfo.imageIndex);
       GameCanvas.hideDialog();
    }
 }

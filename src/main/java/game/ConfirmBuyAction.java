@@ -10,7 +10,7 @@ public final class ConfirmBuyAction implements Action {
             Network.getInstance().sendTwoShortsC(ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).cursorIndices[0], FertilizeAction.getPlant(this.owner).id);
             if (FertilizeAction.getPlant(this.owner).count != 1) return;
         }
-        ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).pendingDialog = null;
-        ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).dialog = FarmScreen.buildDialog(ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)));
+        ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).rightSoftKey = null;
+        ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)).middleSoftKey = FarmScreen.getExecuteCommand(ItemListAction.getOwner(FertilizeAction.getFarm(this.owner)));
     }
 }

@@ -13,7 +13,7 @@ public final class ConfirmSendAction implements Action
 
   public final void run()
   {
-    Network.getInstance().sendTwoShortsAndInt(ContextMenuCommand.getOwner(PasswordPromptAction.getOwner(this.owner)).roomId, ContextMenuCommand.getOwner(PasswordPromptAction.getOwner(this.owner)).tableId, GameCanvas.registry.selection.getValue());
+    Network.getInstance().sendTwoShortsAndStringB(ContextMenuCommand.getOwner(PasswordPromptAction.getOwner(this.owner)).tableId, ContextMenuCommand.getOwner(PasswordPromptAction.getOwner(this.owner)).tableSlot, GameCanvas.registry.panel.getText());
     GameCanvas.hideDialog();
   }
 }

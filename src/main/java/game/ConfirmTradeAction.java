@@ -13,7 +13,7 @@ public final class ConfirmTradeAction implements Action {
 
     public final void run() {
 		GameCanvas.showWaiting("Xin ch\u1edd");
-        Network.getInstance().sendThreeStrings(PasswordPromptAction2.getOwner(this.owner).tradeCode, this.target.id, GameCanvas.registry.panel.getText());
+        Network.getInstance().sendTwoShortsAndString(PasswordPromptAction2.getOwner(this.owner).menuState, this.target.id, GameCanvas.registry.panel.getText());
 		GameCanvas.hideDialog();
     }
 }

@@ -18,10 +18,10 @@ public final class ConnectTask implements Runnable {
       for(int attempt = 0; attempt < 15 && !this.owner.connected; ++attempt) {
          try {
             GameSocket.setConnection(this.owner, (SocketConnection)Connector.open(this.url));
-            GameSocket.setOut(this.owner, GameSocket.getConnection(this.owner).openDataOutputStream());
-            this.owner.in = GameSocket.getConnection(this.owner).openDataInputStream();
+            GameSocket.setOutput(this.owner, GameSocket.getConnection(this.owner).openDataOutputStream());
+            this.owner.input = GameSocket.getConnection(this.owner).openDataInputStream();
             this.owner.connected = true;
-            (new Thread(GameSocket.getWriter(this.owner))).start();
+            (new Thread(GameSocket.getSender(this.owner))).start();
             this.owner.readThread = new Thread(new SocketReaderThread(this.owner));
             this.owner.readThread.start();
             this.owner.lastActivity = System.currentTimeMillis();
@@ -40,7 +40,7 @@ public final class ConnectTask implements Runnable {
       }
 
       if(!this.owner.connected && this.owner.listener != null) {
-         this.owner.disconnect();
+         GameSocket.shutdown(this.owner);
          this.owner.listener.onConfirm();
       }
 

@@ -19,15 +19,15 @@ public final class ContextMenuCommand implements Action {
 
       items.addElement(new MenuItem("Đặt mật khẩu", new PasswordPromptAction(this)));
       items.addElement(new MenuItem("Kick", new PlayerListAction(this)));
-      items.addElement(this.parent.infoItem);
-      items.addElement(this.parent.sitItem);
-      items.addElement(this.parent.standItem);
+      items.addElement(this.parent.messageButton);
+      items.addElement(this.parent.friendButton);
+      items.addElement(this.parent.infoButton);
       items.addElement(new MenuItem("Đổi Gcoin", new ResumeCommand(this)));
-      items.addElement(this.parent.leaveItem);
+      items.addElement(this.parent.leaveButton);
       GameCanvas.overlay.setItems(items, 0);
    }
 
-   static TableScreen getParent(ContextMenuCommand command) {
+   static TableScreen getOwner(ContextMenuCommand command) {
       return command.parent;
    }
 }

@@ -11,6 +11,6 @@ public final class DisagreeAction implements Action
 
   public final void run()
   {
-    ProfileScreen.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setDescription("Không Đồng ý");
+    ProfileScreen.getRows(ConfirmMenuAction.getOwner(this.owner))[4].setText("Không Đồng ý");
   }
 }

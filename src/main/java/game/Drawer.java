@@ -11,8 +11,8 @@ public final class Drawer
     private static int[] shadowRow;
     public static int[] panelColors;
     public static int[] borderColors;
-    public static int[] titleColors;
-    public static int[] titleShadows;
+    public static int[] textColors;
+    public static int[] shadowColors;
     public static int[] frameColors;
     public static int headerColor;
     public static int[] barColors;
@@ -46,7 +46,7 @@ public final class Drawer
     }
     
     public static void drawPanel(final Graphics g, final int x, final int y, final int width, final int height) {
-        final Image img = Assets.instance.panelImage;
+        final Image img = Assets.instance.imageO;
         g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 0, x - height - 5, y, 20);
         g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), 3, x + width + height, y, 20);
     }
@@ -176,10 +176,10 @@ public final class Drawer
         }
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         drawFilledFrame(g, this.boxX + 3, this.boxY + 18, this.boxWidth - 6, this.boxHeight - 21);
-        Font2.drawString(g, this.text, this.boxX + 3 + this.textWidth / 2 + (this.selectedLine - this.firstLine) * 10, this.boxY + 3 + 10 - 7, Drawer.titleColors[1], Drawer.titleShadows[1], 1);
+        Font2.drawString(g, this.text, this.boxX + 3 + this.textWidth / 2 + (this.selectedLine - this.firstLine) * 10, this.boxY + 3 + 10 - 7, Drawer.textColors[1], Drawer.shadowColors[1], 1);
         g.setClip(this.boxX + 3, this.boxY + 17, GameCanvas.screenWidth - 2 * (this.boxX + 3), GameCanvas.screenHeight - 2 * this.boxY);
-        if (ChatScreen2.getInstance().getTab(this.selectedLine) != null && ChatScreen2.getInstance().getTab(this.selectedLine).message != null) {
-            final int stringWidth = Font2.arialFont.stringWidth(ChatScreen2.getInstance().getTab(this.selectedLine).message);
+        if (ChatScreen2.getInstance().getTab(this.selectedLine) != null && ChatScreen2.getInstance().getTab(this.selectedLine).prefix != null) {
+            final int stringWidth = Font2.arialFont.stringWidth(ChatScreen2.getInstance().getTab(this.selectedLine).prefix);
             // a message wider than the box bounces back and forth
             if (this.boxWidth - 6 < stringWidth) {
                 final int n2 = stringWidth - this.boxWidth + 20;
@@ -196,7 +196,7 @@ public final class Drawer
                 this.scrollDir = n3;
                 this.scrollOffset = n3;
             }
-            Font2.drawPlainString(g, ChatScreen2.getInstance().getTab(this.selectedLine).message, this.boxX + 7 + this.scrollOffset, this.boxY + 21, Drawer.tabColors[3], 4);
+            Font2.drawStringNormal(g, ChatScreen2.getInstance().getTab(this.selectedLine).prefix, this.boxX + 7 + this.scrollOffset, this.boxY + 21, Drawer.tabColors[3], 4);
         }
         g.setColor(Drawer.panelColors[0]);
         for (int k = 0; k < this.boxWidth - 6; k += 6) {
@@ -205,7 +205,7 @@ public final class Drawer
         }
         final String s = "Click phím * để kết thúc chat nhanh.";
         final int stringWidth2 = Font2.arialFont.stringWidth(s);
-        Font2.drawPlainString(g, s, this.boxX + 3 + (this.boxWidth - 6 - stringWidth2) / 2, GameCanvas.screenHeight - GameCanvas.bottomMargin - 36 - 6, Drawer.tabColors[3], 4);
+        Font2.drawStringNormal(g, s, this.boxX + 3 + (this.boxWidth - 6 - stringWidth2) / 2, GameCanvas.screenHeight - GameCanvas.bottomMargin - 36 - 6, Drawer.tabColors[3], 4);
     }
     
     public static void drawButton(final Graphics g, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7) {
@@ -281,7 +281,7 @@ public final class Drawer
     }
     
     public static void drawLogo(final Graphics g, final int n, final int n2) {
-        g.drawImage(Assets.instance.logoImage, n, n2, 3);
+        g.drawImage(Assets.instance.imageI, n, n2, 3);
     }
     
     public static void drawToggle(final Graphics g, final boolean b, final int n, final int n2, final int n3, final int n4) {
@@ -325,8 +325,8 @@ public final class Drawer
         }
         Drawer.panelColors = new int[] { 4178921, 955091, 16485684, 4572389, 16701696, 7042560 };
         Drawer.borderColors = new int[] { 4239833, 682425 };
-        Drawer.titleColors = new int[] { 16711680, 540546 };
-        Drawer.titleShadows = new int[] { 16777215, 16777215 };
+        Drawer.textColors = new int[] { 16711680, 540546 };
+        Drawer.shadowColors = new int[] { 16777215, 16777215 };
         Drawer.frameColors = new int[] { 15641089, 13288816, 1980305 };
         Drawer.headerColor = 16644343;
         Drawer.barColors = new int[] { 3947331, 151180, 2377808 };
@@ -339,8 +339,8 @@ public final class Drawer
         Drawer.instance = null;
         Drawer.panelColors = null;
         Drawer.borderColors = null;
-        Drawer.titleColors = null;
-        Drawer.titleShadows = null;
+        Drawer.textColors = null;
+        Drawer.shadowColors = null;
         Drawer.frameColors = null;
         Drawer.headerColor = 0;
         Drawer.barColors = null;

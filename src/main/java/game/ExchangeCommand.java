@@ -28,7 +28,7 @@ public final class ExchangeCommand implements Action {
             return;
          }
 
-         if (LongVuongMidlet.m_myPlayerInfo.getCurrency(currency) < amount) {
+         if (LongVuongMidlet.m_myPlayerInfo.getAmount(currency) < amount) {
             GameCanvas.showMessage((new StringBuffer()).append("Số ").append(currencies[currency]).append(" lớn hơn số ").append(currencies[currency]).append(" đã có").toString());
             return;
          }

@@ -31,7 +31,7 @@ public final class ExchangeScreen extends GameScreen {
 
    public final void show() {
       this.parent = GameCanvas.currentScene;
-      this.middleSoftKey = this.items[0].action;
+      this.middleSoftKey = this.items[0].cursorImage;
       this.leftSoftKey = this.closeButton;
       this.rightSoftKey = this.exchangeButton;
       this.items[1].setText("Gold");
@@ -39,29 +39,29 @@ public final class ExchangeScreen extends GameScreen {
    }
 
    public ExchangeScreen() {
-      this.width = GameCanvas.threeQuartersWidth;
-      this.x = (GameCanvas.screenWidth - this.width) / 2;
-      this.height = 2 * (this.lineHeight + 2) + 10 + 50;
-      this.y = (GameCanvas.screenHeight - this.height) / 2;
-      this.itemX = this.width - 80;
-      this.itemTargetX = this.x + 70;
-      int rowY = this.y + 15 + (this.lineHeight + 2) / 2;
+      this.panelWidth = GameCanvas.threeQuartersWidth;
+      this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
+      this.panelHeight = 2 * (this.lineHeight + 2) + 10 + 50;
+      this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
+      this.itemX = this.panelWidth - 80;
+      this.itemTargetX = this.panelX + 70;
+      int rowY = this.panelY + 15 + (this.lineHeight + 2) / 2;
       this.items = new FriendRow[2];
 
       for (int i = 0; i < 2; i++) {
          this.items[i] = new FriendRow();
-         this.items[i].y = rowY;
-         this.items[i].targetX = this.itemX;
+         this.items[i].posY = rowY;
+         this.items[i].width = this.itemX;
          this.items[i].height = this.lineHeight + 2;
          if (i == 0) {
-            this.items[0].setIndex(1);
+            this.items[0].setMode(1);
          }
 
-         this.items[i].selected = false;
+         this.items[i].focused = false;
          rowY += this.lineHeight + 4;
       }
 
-      this.items[0].selected = true;
+      this.items[0].focused = true;
       this.exchangeButton = new MenuItem("Đổi Gcoin", new ExchangeCommand(this));
       this.closeButton = new MenuItem("Đóng", new CleanupCommand(this));
       this.chooseButton = new MenuItem("Chọn", new ShopScreen(this));
@@ -92,16 +92,16 @@ public final class ExchangeScreen extends GameScreen {
 
          for (int i = 0; i < count; i++) {
             FriendRow row = this.items[i];
-            if (GameCanvas.isPointerInRect(row.posX, row.y, row.targetX, row.height)) {
+            if (GameCanvas.isPointerInRect(row.posX, row.posY, row.width, row.height)) {
                this.selected = i;
-               row.selected = true;
+               row.focused = true;
                if (i == 1) {
                   this.middleSoftKey = this.chooseButton;
                } else {
-                  this.middleSoftKey = row.action;
+                  this.middleSoftKey = row.cursorImage;
                }
             } else {
-               row.selected = false;
+               row.focused = false;
             }
          }
       }
@@ -125,15 +125,15 @@ public final class ExchangeScreen extends GameScreen {
          for (int i = 0; i < count; i++) {
             FriendRow row = this.items[i];
             if (this.selected == i) {
-               row.selected = true;
+               row.focused = true;
                if (i == 1) {
                   this.middleSoftKey = this.chooseButton;
                } else {
-                  this.middleSoftKey = row.action;
+                  this.middleSoftKey = row.cursorImage;
                }
             }
 
-            row.selected = this.selected == i;
+            row.focused = this.selected == i;
          }
       }
 
@@ -145,8 +145,8 @@ public final class ExchangeScreen extends GameScreen {
 
       // the last row is chosen from a menu, so only the text rows take key input
       for (int i = 0; i < count - 1; i++) {
-         if (this.items[i].selected) {
-            this.items[i].handleCommand(key);
+         if (this.items[i].focused) {
+            this.items[i].onKey(key);
          }
       }
 
@@ -156,24 +156,24 @@ public final class ExchangeScreen extends GameScreen {
    public final void paint(Graphics g) {
       this.parent.paint(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
-      g.setClip(this.x - 2, this.y - 2, this.width + 6, this.height + 6);
-      Drawer.drawFilledFrame(g, this.x, this.y, this.width, this.height);
+      g.setClip(this.panelX - 2, this.panelY - 2, this.panelWidth + 6, this.panelHeight + 6);
+      Drawer.drawFilledFrame(g, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
       Font2.drawString(
-         g, "Đổi tiền sang Gcoin", this.x + this.width / 2, this.y + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1
+         g, "Đổi tiền sang Gcoin", this.panelX + this.panelWidth / 2, this.panelY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1
       );
       int labelCount = this.labels.length;
 
       for (int i = 0; i < labelCount; i++) {
          Font2.drawString(
-            g, this.labels[i], this.x + 10, this.items[i].y + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4
+            g, this.labels[i], this.panelX + 10, this.items[i].posY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4
          );
       }
 
-      Font2.drawText(
+      Font2.drawString(
          g,
          "10Gold = 1Gcoin, 1Xu = 100Gcoin",
          GameCanvas.centerX,
-         this.items[1].y + 30,
+         this.items[1].posY + 30,
          Drawer.textColors[0],
          Drawer.shadowColors[0],
          1

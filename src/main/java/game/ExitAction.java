@@ -7,7 +7,7 @@ public final class ExitAction implements Action {
    }
 
    public final void run() {
-      GameCanvas.gameData.getWormInfos();
+      GameCanvas.gameData.resetFarm();
       GameCanvas.hideDialog();
    }
 }

@@ -20,6 +20,10 @@ public final class FarmScreen extends GameScreen {
     private Timer tickTimer;
     private int scrollTargetY = 0;
     private int scrollTargetX = 0;
+    private int scrollForceY;
+    private int scrollVelY;
+    private int scrollForceX;
+    private int scrollVelX;
     public static int maxScrollY;
     private static int maxScrollX;
     private int contentHeight;
@@ -42,6 +46,7 @@ public final class FarmScreen extends GameScreen {
     public Vector characters = new Vector();
     public int menuTab = -1;
     public Image background;
+    public boolean loaded;
     private MenuItem menuCommand;
     private MenuItem executeCommand;
     private MenuItem homeCommand;
@@ -74,7 +79,7 @@ public final class FarmScreen extends GameScreen {
     public static int fishResult;
     public static String fishMessage;
     private Vector particles = new Vector();
-    private static SpriteAlias particleSprite;
+    private static Sprite particleSprite;
     private String pendingDialog = null;
     //</editor-fold>
 
@@ -119,7 +124,7 @@ public final class FarmScreen extends GameScreen {
         pens = newPens;
         rowY = null;
         rowY = new int[rowCount];
-        Image icon = Assets.instance.rowImage;
+        Image icon = Assets.instance.imageA;
         int y = GameCanvas.screenHeight - icon.getHeight() - GameCanvas.bottomMargin;
         contentHeight = 87;
 
@@ -150,15 +155,15 @@ public final class FarmScreen extends GameScreen {
             for (int c = 0; c < 6; ++c) {
                 colX[c] = GameCanvas.panelWidth - spacing + c * colStep;
                 int slot = r * 6 + c;
-                if (plots[slot].bubble.pendingCount > 0) {
-                    plots[slot].loadBubble(colX[c], rowY[r]);
+                if (plots[slot].bubble.hitCount > 0) {
+                    plots[slot].spawnParticles(colX[c], rowY[r]);
                 }
             }
         }
 
         characters = newCharacters;
 
-        if (ownerIdArg == LongVuongMidlet.m_myPlayerInfo.playerId) {
+        if (ownerIdArg == LongVuongMidlet.m_myPlayerInfo.id) {
             GameState.getInstance().animalItems = newCharacters;
         } else {
             hasPendingAction = false;
@@ -174,8 +179,8 @@ public final class FarmScreen extends GameScreen {
                 bird.setPosition(GameUtil.randomRange(bird.animation.anchorX, GameCanvas.panelWidth - bird.animation.anchorX), rowY[GameUtil.randomRange(0, rowY.length - 1)] - bird.animation.anchorY + 10);
             }
 
-            bird.position.speedX *= lastIndex;
-            bird.position.speedY *= lastIndex;
+            bird.position.width *= lastIndex;
+            bird.position.height *= lastIndex;
             lastIndex = -lastIndex;
         }
 
@@ -283,7 +288,7 @@ public final class FarmScreen extends GameScreen {
             clouds[i] = new ScreenPoint(GameUtil.randomInt(GameCanvas.panelWidth), GameUtil.randomInt(GameCanvas.centerY) + 20, Math.abs(GameUtil.randomInt(2)) % 3);
         }
 
-        menuCommand = new MenuItem("Menu", new MenuAction(this));
+        menuCommand = new MenuItem("Menu", new GameMenuCommand(this));
         homeCommand = new MenuItem("V\u1ec1 nh\u00e0", new LogoutCommand(this));
         closeCommand = new MenuItem("\u0110\u00f3ng", new ReturnToListCommand(this));
         executeCommand = new MenuItem("Th\u1ef1c hi\u1ec7n", new MainMenuCommand(this));
@@ -299,8 +304,8 @@ public final class FarmScreen extends GameScreen {
         Vector result = new Vector();
 
         for (int i = 0; i < plotArgs.length; ++i) {
-            if (plotArgs[i].bubble.category == -50) {
-                result.addElement(buffer.append(plotArgs[i].highlighted));
+            if (plotArgs[i].bubble.phase == -50) {
+                result.addElement(buffer.append(plotArgs[i].selected));
             }
         }
 
@@ -311,7 +316,7 @@ public final class FarmScreen extends GameScreen {
         Vector result = new Vector();
 
         for (int i = 0; i < plotArgs.length; ++i) {
-            if (plotArgs[i].bubble.harvestable && plotArgs[i].id != -1 && plotArgs[i].bubble.id != -1) {
+            if (plotArgs[i].bubble.visible2 && plotArgs[i].id != -1 && plotArgs[i].bubble.id != -1) {
                 result.addElement((new StringBuffer()).append("").append(i).toString());
             }
         }
@@ -346,17 +351,17 @@ public final class FarmScreen extends GameScreen {
             GameState.getInstance().getSpecialItemInfos()
         };
 
-        MenuItem selectItem = new MenuItem("Ch\u1ecdn", new SelectCategory2Action());
-        shop.selectedTab = 0;
+        MenuItem selectItem = new MenuItem("Ch\u1ecdn", new ClearCacheCommand());
+        shop.tabIndex = 0;
         shop.rightSoftKey = null;
         shop.rightSoftKey = selectItem;
         shop.itemLists = null;
         shop.itemLists = vectors;
-        shop.tabCount = shop.itemLists.length;
-        shop.tabNames = new String[shop.tabCount];
+        shop.itemCount = shop.itemLists.length;
+        shop.text = new String[shop.itemCount];
 
-        for (int i = 0; i < shop.tabCount; ++i) {
-            shop.tabNames[i] = (new StringBuffer()).append("").append(i + 1).toString();
+        for (int i = 0; i < shop.itemCount; ++i) {
+            shop.text[i] = (new StringBuffer()).append("").append(i + 1).toString();
         }
 
         shop.quantityMode = false;
@@ -378,7 +383,7 @@ public final class FarmScreen extends GameScreen {
             GameState.getInstance().specialItems
         };
 
-        MenuItem selectItem = new MenuItem("Ch\u1ecdn", new SelectCoinTabAction(this));
+        MenuItem selectItem = new MenuItem("Ch\u1ecdn", new GoMainAction(this));
         if (ProfileScreen.getInstance().ready) {
             storage.selectedTab = 6;
         } else {
@@ -396,7 +401,7 @@ public final class FarmScreen extends GameScreen {
             storage.tabNames[i] = (new StringBuffer()).append("").append(i + 1).toString();
         }
 
-        storage.quantityMode = false;
+        storage.dirty = false;
         storage.refreshGrid();
     }
 
@@ -411,13 +416,13 @@ public final class FarmScreen extends GameScreen {
         GameCanvas.gameData.rightSoftKey = null;
         ChoiceList.listActive = false;
         ChoiceList.initialized = false;
-        GameCanvas.scroller.scrolling = false;
+        GameCanvas.scroller.active = false;
         GameCanvas.activeDialog = null;
         menuTab = -1;
         GameState.getInstance().clearCaches();
         Network.getInstance().sendSessionPing();
-        GameCanvas.currentScene.scrollPos = null;
-        GameCanvas.homeScene.reset();
+        GameCanvas.currentScene.parent = null;
+        GameCanvas.homeScene.show();
         GameCanvas.hideDialog();
         fillParticles(20);
         GameState.avatarsLoaded = false;
@@ -451,15 +456,15 @@ public final class FarmScreen extends GameScreen {
     public static void onItemBuy() {
         DrawableItem item;
         ShopPanel shop;
-        item = (shop = ShopPanel.getInstance()).selectedCell < shop.itemLists[shop.selectedTab].size() ? (DrawableItem) shop.itemLists[shop.selectedTab].elementAt(shop.selectedCell) : null;
+        item = (shop = ShopPanel.getInstance()).cursorIndex < shop.itemLists[shop.tabIndex].size() ? (DrawableItem) shop.itemLists[shop.tabIndex].elementAt(shop.cursorIndex) : null;
         int tab;
-        if ((tab = ShopPanel.getInstance().selectedTab) == 6) {
+        if ((tab = ShopPanel.getInstance().tabIndex) == 6) {
             boolean found = false;
             int i = 0;
 
             for (int size = GameState.getInstance().avatarItems.size(); i < size; ++i) {
                 LargeInfoCard avatar;
-                if ((avatar = (LargeInfoCard) GameState.getInstance().avatarItems.elementAt(i)).id == ShopPanel.getInstance().selectedCell + 1) {
+                if ((avatar = (LargeInfoCard) GameState.getInstance().avatarItems.elementAt(i)).id == ShopPanel.getInstance().cursorIndex + 1) {
                     GameCanvas.showMessage("B\u1ea1n \u0111\u00e3 mua avatar n\u00e0y r\u1ed3i!");
                     found = true;
                     break;
@@ -542,17 +547,17 @@ public final class FarmScreen extends GameScreen {
             int y = rowY[i / 6];
             plots[i].updateParticles(x, y);
             plots[i].setVisible(i == cursorIndices[0] & z);
-            if (plots[i].bubble.effectPending) {
+            if (plots[i].bubble.finished) {
                 CircleEffect spark;
                 (spark = new CircleEffect()).start(x - 5, y - 20);
-                plots[i].bubble.effectPending = false;
+                plots[i].bubble.finished = false;
             }
         }
 
         z = activeGrid == 1;
 
         for (int i = 0, length = pens.length; i < length; ++i) {
-            pens[i].update();
+            pens[i].advance();
             pens[i].setVisible(i == cursorIndices[1] & z);
         }
 
@@ -577,7 +582,7 @@ public final class FarmScreen extends GameScreen {
 
         LongVuongMidlet.m_myPlayerInfo.tick();
         if (GameCanvas.instance.hasPointerEvents() && GameCanvas.touchTrails.size() > 0 && !ChoiceList.listActive
-                && !GameCanvas.scroller.scrolling && GameCanvas.activeDialog == null) {
+                && !GameCanvas.scroller.active && GameCanvas.activeDialog == null) {
             int dy = -GameCanvas.pressY + GameCanvas.pointerY;
             scrollTargetY = scrollY + dy;
             int dx = GameCanvas.pressX - GameCanvas.pointerX;
@@ -630,7 +635,7 @@ public final class FarmScreen extends GameScreen {
 
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         graphics.translate(-scrollX, scrollY);
-        Image gardenTile = Assets.instance.tileImage;
+        Image gardenTile = Assets.instance.imageP;
         int tileY = this.background.getHeight() - gardenTile.getHeight() - GameCanvas.bottomMargin;
         int tileWidth = gardenTile.getWidth();
 
@@ -642,9 +647,9 @@ public final class FarmScreen extends GameScreen {
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         paintParticles(graphics);
         graphics.translate(-scrollX, scrollY);
-        int edgeY = this.background.getHeight() - Assets.instance.rightEdgeImage.getHeight() - GameCanvas.bottomMargin;
-        graphics.drawImage(Assets.instance.rightEdgeImage, 0, edgeY, 20);
-        graphics.drawRegion(Assets.instance.rightEdgeImage, 0, 0, Assets.instance.rightEdgeImage.getWidth(), Assets.instance.rightEdgeImage.getHeight(), 2, this.background.getWidth() - Assets.instance.rightEdgeImage.getWidth(), edgeY, 20);
+        int edgeY = this.background.getHeight() - Assets.instance.imageQ.getHeight() - GameCanvas.bottomMargin;
+        graphics.drawImage(Assets.instance.imageQ, 0, edgeY, 20);
+        graphics.drawRegion(Assets.instance.imageQ, 0, 0, Assets.instance.imageQ.getWidth(), Assets.instance.imageQ.getHeight(), 2, this.background.getWidth() - Assets.instance.imageQ.getWidth(), edgeY, 20);
 
         for (z = 0; z < characters.size(); ++z) {
             ((Bird) characters.elementAt(z)).draw(graphics);
@@ -654,18 +659,18 @@ public final class FarmScreen extends GameScreen {
             fishingSession.draw(graphics);
         }
 
-        Image icon = Assets.instance.rowImage;
+        Image icon = Assets.instance.imageA;
         int baseY = GameCanvas.screenHeight - icon.getHeight() - GameCanvas.bottomMargin;
         graphics.drawImage(icon, 5, baseY, 0);
 
         Image barTile;
         Image barCap;
         for (int row = 0; row < rowCount; ++row) {
-            graphics.drawImage(Assets.instance.rowImage, 5, baseY, 0);
-            graphics.drawImage(Assets.instance.rowImage, 5, baseY - 57, 0);
-            barTile = Assets.instance.barTileImage;
-            barCap = Assets.instance.barCapImage;
-            int barX = 5 + Assets.instance.rowImage.getWidth();
+            graphics.drawImage(Assets.instance.imageA, 5, baseY, 0);
+            graphics.drawImage(Assets.instance.imageA, 5, baseY - 57, 0);
+            barTile = Assets.instance.imageB;
+            barCap = Assets.instance.imageF;
+            int barX = 5 + Assets.instance.imageA.getWidth();
             int barY = baseY + 30 - (barTile.getHeight() >> 1);
 
             while (barX + barCap.getWidth() + 5 < GameCanvas.panelWidth) {
@@ -675,16 +680,16 @@ public final class FarmScreen extends GameScreen {
 
             graphics.drawImage(barCap, 6, barY + 2, 0);
             graphics.drawRegion(barCap, 0, 0, barCap.getWidth(), barCap.getHeight(), 2, barX, barY + 2, 0);
-            Font2.drawString(graphics, rowLabels[row], 25, baseY + 20, Drawer.fontColors[1], Drawer.shadowColors[1], 24);
+            Font2.drawString(graphics, rowLabels[row], 25, baseY + 20, Drawer.textColors[1], Drawer.shadowColors[1], 24);
             baseY -= 87;
         }
 
         // animates the bar of a newly unlocked row
         if (addingRow) {
-            graphics.drawImage(Assets.instance.rowImage, 5, baseY, 0);
-            barTile = Assets.instance.barTileImage;
-            barCap = Assets.instance.barCapImage;
-            int barX = 5 + Assets.instance.rowImage.getWidth();
+            graphics.drawImage(Assets.instance.imageA, 5, baseY, 0);
+            barTile = Assets.instance.imageB;
+            barCap = Assets.instance.imageF;
+            int barX = 5 + Assets.instance.imageA.getWidth();
             int barY = baseY + 30 - barTile.getHeight() / 2;
 
             while (barX + barCap.getWidth() + 5 < this.newRowAnimX) {
@@ -742,8 +747,8 @@ public final class FarmScreen extends GameScreen {
         int temp = cells[to].id;
         cells[to].id = cells[from].id;
         cells[from].id = temp;
-        cells[to].highlighted = true;
-        cells[from].highlighted = false;
+        cells[to].selected = true;
+        cells[from].selected = false;
         return to;
     }
 
@@ -762,7 +767,7 @@ public final class FarmScreen extends GameScreen {
                         AnimatedSprite penRef = pens[i];
                         int col = i % 6;
                         int row = i / 6;
-                        if (GameCanvas.isPointerInRect(colX[col] - penRef.width / 2, rowY[row + 1] + rowOffsetY - 10, penRef.width, penRef.height + 10)) {
+                        if (GameCanvas.isPointerInRect(colX[col] - penRef.posX / 2, rowY[row + 1] + rowOffsetY - 10, penRef.posX, penRef.posY + 10)) {
                             if (moveMode) {
                                 if (cursorIndices[1] == i) {
                                     GameCanvas.pressedKeys[5] = true;
@@ -794,7 +799,7 @@ public final class FarmScreen extends GameScreen {
                         ChatBubbleView plotRef = plots[i];
                         int x = colX[i % 6];
                         int y = rowY[i / 6];
-                        if (GameCanvas.isPointerInRect(x - plotRef.width / 2, y - plotRef.height() / 2 - 10, plotRef.width, plotRef.height())) {
+                        if (GameCanvas.isPointerInRect(x - plotRef.posX / 2, y - plotRef.getBubbleHeight() / 2 - 10, plotRef.posX, plotRef.getBubbleHeight())) {
                             if (moveMode) {
                                 if (cursorIndices[0] == i) {
                                     GameCanvas.pressedKeys[5] = true;
@@ -828,10 +833,10 @@ public final class FarmScreen extends GameScreen {
             }
 
             if (visitor != null) {
-                if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 23, 2, visitor.frameWidth, visitor.frameHeight)) {
+                if (GameCanvas.isPointerInRect(GameCanvas.twoThirdsWidth - 23, 2, visitor.boxWidth, visitor.boxHeight)) {
                     PlayerInfoScreen.getInstance().open(visitor);
                 }
-            } else if (GameCanvas.isPointerInRect(2, 2, LongVuongMidlet.m_myPlayerInfo.frameWidth, LongVuongMidlet.m_myPlayerInfo.frameHeight)) {
+            } else if (GameCanvas.isPointerInRect(2, 2, LongVuongMidlet.m_myPlayerInfo.boxWidth, LongVuongMidlet.m_myPlayerInfo.boxHeight)) {
                 openMarket();
             }
         }
@@ -970,10 +975,10 @@ public final class FarmScreen extends GameScreen {
             if (activeGrid == 1) {
                 if (moveMode) {
                     if (pendingSlot != cursorIndices[1]) {
-                        Network.getInstance().sendMovePen(pendingSlot, cursorIndices[1]);
+                        Network.getInstance().sendTwoShortsF(pendingSlot, cursorIndices[1]);
                     } else {
                         moveMode = false;
-                        pens[cursorIndices[1]].highlighted = false;
+                        pens[cursorIndices[1]].selected = false;
                     }
 
                     cursorMoved = true;
@@ -992,22 +997,22 @@ public final class FarmScreen extends GameScreen {
                 }
             } else if (moveMode) {
                 if (pendingSlot != cursorIndices[0]) {
-                    Network.getInstance().sendMovePlot(pendingSlot, cursorIndices[0]);
+                    Network.getInstance().sendTwoShortsE(pendingSlot, cursorIndices[0]);
                 } else {
                     moveMode = false;
-                    plots[cursorIndices[0]].highlighted = false;
+                    plots[cursorIndices[0]].selected = false;
                 }
 
                 cursorMoved = true;
             } else {
                 ChatBubbleView plot = plots[cursorIndices[0]];
                 if (rightSoftKey != null) {
-                    rightSoftKey.owner.run();
-                } else if (plot.id == -1 && ownerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
+                    rightSoftKey.action.run();
+                } else if (plot.id == -1 && ownerId == LongVuongMidlet.m_myPlayerInfo.id) {
                     vector = new Vector();
                     vector.addElement(potCommand);
                     GameCanvas.overlay.show(vector, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
-                } else if (plot.bubble.id == -1 && ownerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
+                } else if (plot.bubble.id == -1 && ownerId == LongVuongMidlet.m_myPlayerInfo.id) {
                     vector = new Vector();
                     vector.addElement(flowerCommand);
                     vector.addElement(moveSlotCommand);
@@ -1016,19 +1021,19 @@ public final class FarmScreen extends GameScreen {
                     GameCanvas.overlay.show(vector, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
                 } else if (plot.bubble.id >= 0) {
                     vector = new Vector();
-                    if (ownerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
-                        boolean harvestable = plot.bubble.harvestable;
-                        switch (plot.bubble.category) {
+                    if (ownerId == LongVuongMidlet.m_myPlayerInfo.id) {
+                        boolean harvestable = plot.bubble.visible2;
+                        switch (plot.bubble.phase) {
                         case -52:
                             if (harvestable) {
-                                if (plot.bubble.timeLeft <= plot.bubble.totalTime * 2 / 3) {
+                                if (plot.bubble.timeLeft <= plot.bubble.cardTime * 2 / 3) {
                                     vector.addElement(waterButton);
                                     vector.addElement(tillCommand);
                                     break;
                                 }
 
                                 vector.addElement(waterButton);
-                            } else if (plot.bubble.timeLeft <= plot.bubble.totalTime * 2 / 3) {
+                            } else if (plot.bubble.timeLeft <= plot.bubble.cardTime * 2 / 3) {
                                 vector.addElement(tillCommand);
                                 break;
                             }
@@ -1057,7 +1062,7 @@ public final class FarmScreen extends GameScreen {
                         default:
                             break;
                         }
-                    } else if (plot.bubble.category != -52) {
+                    } else if (plot.bubble.phase != -52) {
                         vector.addElement(loanCommand);
                         vector.addElement(catchCommand);
                     }
@@ -1114,8 +1119,8 @@ public final class FarmScreen extends GameScreen {
         if (kind == -1) {
             col = slot % 6;
             row = slot / 6;
-            Sprite effect;
-            (effect = new Sprite()).start(0, colX[col] - 10, rowY[row] - 40);
+            AnimatedEffect effect;
+            (effect = new AnimatedEffect()).start(0, colX[col] - 10, rowY[row] - 40);
             plots[slot].resetBubble();
             plots[slot].shootParticles();
         } else {
@@ -1127,13 +1132,13 @@ public final class FarmScreen extends GameScreen {
 
     public static void onVisitRequest(PlayerSlot player, boolean accepted) {
         if (accepted) {
-            GameCanvas.showMessage((new StringBuffer()).append(player.name).append(" \u0111\u00e3 nh\u1eadn l\u1eddi k\u1ebft b\u1ea1n").toString());
+            GameCanvas.showMessage((new StringBuffer()).append(player.label).append(" \u0111\u00e3 nh\u1eadn l\u1eddi k\u1ebft b\u1ea1n").toString());
             player.enabled = true;
             if (!GameState.getInstance().pendingClaims.contains(player)) {
                 GameState.getInstance().pendingClaims.addElement(player);
             }
         } else {
-            GameCanvas.showMessage((new StringBuffer()).append(player.name).append(" kh\u00f4ng \u0111\u1ed3ng \u00fd").toString());
+            GameCanvas.showMessage((new StringBuffer()).append(player.label).append(" kh\u00f4ng \u0111\u1ed3ng \u00fd").toString());
         }
 
     }
@@ -1197,9 +1202,9 @@ public final class FarmScreen extends GameScreen {
 
     public final void finishAction(int kind, short slot) {
         if (kind == 1) {
-            plots[slot].highlighted = false;
+            plots[slot].selected = false;
         } else if (kind == 3) {
-            pens[slot].highlighted = false;
+            pens[slot].selected = false;
         }
 
         moveMode = false;
@@ -1207,16 +1212,16 @@ public final class FarmScreen extends GameScreen {
 
     public final void applyPlot(short slot, short stage, short icon, short item) {
         ChatBubbleView plot;
-        (plot = plots[slot]).bubble.stage = stage;
-        plot.bubble.setIcon(icon);
+        (plot = plots[slot]).bubble.neighborIndex = stage;
+        plot.bubble.tick(icon);
         GameState.getInstance().consumeItem(5, item, 1);
         int col = slot % 6;
         int row = slot / 6;
-        Sprite sparkle;
-        (sparkle = new Sprite()).start(2, colX[col] + 8, rowY[row] - 50);
+        AnimatedEffect sparkle;
+        (sparkle = new AnimatedEffect()).start(2, colX[col] + 8, rowY[row] - 50);
         RunnerTrack run;
         (run = new RunnerTrack()).itemCount = 10;
-        run.start(colX[col], rowY[row] - 50, 0, 3);
+        run.startSingle(colX[col], rowY[row] - 50, 0, 3);
     }
 
     public static void notifyLevelUp() {
@@ -1236,11 +1241,11 @@ public final class FarmScreen extends GameScreen {
 
         LongVuongMidlet.m_myPlayerInfo.score += expGain;
         LongVuongMidlet.m_myPlayerInfo.updateFillPercent();
-        plots[slot].tick();
+        plots[slot].launchParticles();
         int col = slot % 6;
         int row = slot / 6;
         FloatingText text1;
-        (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, Drawer.fontColors[1], Drawer.shadowColors[1]);
+        (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, Drawer.textColors[1], Drawer.shadowColors[1]);
         FloatingText text2;
         (text2 = new FloatingText()).start("+" + expGain, colX[col] + 10, rowY[row] - 10, 65280, 0);
         LongVuongMidlet.m_myPlayerInfo.updateFillPercent();
@@ -1260,14 +1265,14 @@ public final class FarmScreen extends GameScreen {
         if (amount > 0) {
             LongVuongMidlet.m_myPlayerInfo.addPending(amount, 0);
             FloatingText text1;
-            (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, Drawer.fontColors[1], Drawer.shadowColors[1]);
+            (text1 = new FloatingText()).start("+" + amount, colX[col], rowY[row] - 20, Drawer.textColors[1], Drawer.shadowColors[1]);
             RunnerTrack run;
-            (run = new RunnerTrack()).start(colX[col], rowY[row] - 50, 2, 3);
+            (run = new RunnerTrack()).startSingle(colX[col], rowY[row] - 50, 2, 3);
             plots[slot].shootParticles();
             LongVuongMidlet.m_myPlayerInfo.updateFillPercent();
         } else if (amount == 0) {
             FloatingText text1;
-            (text1 = new FloatingText()).start("H\u1ebft r\u1ed3i", colX[col], rowY[row], Drawer.fontColors[0], Drawer.shadowColors[0]);
+            (text1 = new FloatingText()).start("H\u1ebft r\u1ed3i", colX[col], rowY[row], Drawer.textColors[0], Drawer.shadowColors[0]);
         }
 
     }
@@ -1308,7 +1313,7 @@ public final class FarmScreen extends GameScreen {
             } else {
                 LongVuongMidlet.m_myPlayerInfo.subPending(cost, -kind - 1);
                 ChatBubbleView plot;
-                (plot = plots[slot]).loadBubble(item);
+                (plot = plots[slot]).setMarker(item);
                 GameState.getInstance().consumeItem(4, level, chance);
                 int col = slot % 6;
                 int row = slot / 6;
@@ -1331,7 +1336,7 @@ public final class FarmScreen extends GameScreen {
             LongVuongMidlet.m_myPlayerInfo.updateFillPercent();
         }
 
-        plots[slot].bubble.assignedId = -1;
+        plots[slot].bubble.neighborIndex = -1;
         GameState.getInstance().addItem(4, item, 1);
     }
 
@@ -1340,9 +1345,9 @@ public final class FarmScreen extends GameScreen {
         int size = characters.size();
 
         for (int i = 0; i < size; ++i) {
-            if ((bird = (Bird) characters.elementAt(i)).targetId == animal) {
+            if ((bird = (Bird) characters.elementAt(i)).kind == animal) {
                 bird.showLabel = false;
-                GameState.getInstance().consumeItem(4, bird.animalId, 1);
+                GameState.getInstance().consumeItem(4, bird.feedItemId, 1);
             }
         }
 
@@ -1428,7 +1433,7 @@ public final class FarmScreen extends GameScreen {
         }
 
         PlayerSlot player;
-        if (GameCanvas.currentScene instanceof TableScreen && (player = ((TableScreen) GameCanvas.currentScene).getSeat(LongVuongMidlet.m_myPlayerInfo.playerId)) != null) {
+        if (GameCanvas.currentScene instanceof TableScreen && (player = ((TableScreen) GameCanvas.currentScene).getSeat(LongVuongMidlet.m_myPlayerInfo.id)) != null) {
             if (amount > 0) {
                 player.addPending(amount, kind - 1);
             } else {
@@ -1444,10 +1449,10 @@ public final class FarmScreen extends GameScreen {
         FloatingText text = new FloatingText();
         switch(kind) {
         case 1:
-            text.start((new StringBuffer()).append("Gold: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY - 15, Drawer.fontColors[1], Drawer.shadowColors[1]);
+            text.start((new StringBuffer()).append("Gold: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY - 15, Drawer.textColors[1], Drawer.shadowColors[1]);
             break;
         case 2:
-            text.start((new StringBuffer()).append("Xu: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY + 15, Drawer.fontColors[1], Drawer.shadowColors[1]);
+            text.start((new StringBuffer()).append("Xu: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY + 15, Drawer.textColors[1], Drawer.shadowColors[1]);
             break;
         case 3:
             text.start((new StringBuffer()).append("Gcoin: ").append(sign).append(amount).toString(), GameCanvas.centerX - scrollX, GameCanvas.centerY - scrollY, 65280, 0);
@@ -1494,19 +1499,19 @@ public final class FarmScreen extends GameScreen {
 
     public static void onVisitRequest(PlayerSlot player) {
         if (LongVuongMidlet.m_myPlayerInfo.priority == 1) {
-            Network.getInstance().sendIntAndBoolean(player.playerId, false);
+            Network.getInstance().sendIntAndBoolean(player.id, false);
             return;
         }
 
         ChatRoom room;
-        if ((room = ChatScreen2.getInstance().findTabById(player.playerId)) != null && room.active) {
+        if ((room = ChatScreen2.getInstance().findTabById(player.id)) != null && room.active) {
             return;
         }
 
         String greeting = "Ch\u00e0o b\u1ea1n, cho m\u00ecnh l\u00e0m quen v\u1edbi b\u1ea1n nh\u00e9";
-        ChatScreen2.getInstance().receiveNotice(player.playerId, player.name, greeting, "");
+        ChatScreen2.getInstance().receiveNotice(player.id, player.label, greeting, "");
         ++badgeCount;
-        pendingSenders.addElement(player.name);
+        pendingSenders.addElement(player.label);
         pendingTexts.addElement(greeting);
     }
 
@@ -1551,11 +1556,11 @@ public final class FarmScreen extends GameScreen {
 
         for (int i = 0; i < vector.size(); ++i) {
             int parsed = Integer.parseInt(vector.elementAt(i).toString());
-            plots[parsed].bubble.harvestable = false;
+            plots[parsed].bubble.visible2 = false;
             int x = colX[parsed % 6];
             int y = rowY[parsed / 6];
-            Sprite spark;
-            (spark = new Sprite()).start(1, x + 10, y - 50);
+            AnimatedEffect spark;
+            (spark = new AnimatedEffect()).start(1, x + 10, y - 50);
             RunnerTrack run;
             (run = new RunnerTrack()).itemCount = 10;
             run.maxFrames = 60;
@@ -1681,7 +1686,7 @@ public final class FarmScreen extends GameScreen {
     }
 
     private void showDialog() {
-        GameCanvas.showNotice(pendingDialog, new ShowDepositAction(this));
+        GameCanvas.showNotice(pendingDialog, new BasketQuantityAction(this));
     }
     //</editor-fold>
 
@@ -1767,7 +1772,7 @@ public final class FarmScreen extends GameScreen {
         fishingActive = false;
         fishResult = -1;
         fishMessage = "";
-        particleSprite = new SpriteAlias(Assets.instance.bubbleImage, 5, 5);
+        particleSprite = new Sprite(Assets.instance.imageE, 5, 5);
     }
 
     public static void clears() {

@@ -12,7 +12,7 @@ public final class FeedPetAction implements Action {
         GameCanvas.showWaiting("Xin chờ");
         final Bird model = (Bird) ItemListPanel.getInstance().selectedItem();
         if (model.showLabel) {
-            Network.getInstance().sendShortValueAlt(model.animalId);
+            Network.getInstance().sendShortValueAlt(model.kind);
         } else {
             GameCanvas.showMessage("Vật nuôi đã no!");
         }

@@ -12,7 +12,7 @@ implements Action {
 
     @Override
     public final void run() {
-        Network.getInstance().sendTwoShortsC(ItemListAction.getOwner(this.farm).cursorIndices[0], this.plant.slotIndex);
+        Network.getInstance().sendTwoShortsC(ItemListAction.getOwner(this.farm).cursorIndices[0], this.plant.id);
         FarmScreen.setTargetCommand(ItemListAction.getOwner(this.farm), new MenuItem("Ph\u00e2n b\u00f3n", new ConfirmBuyAction(this)));
         ItemListAction.getOwner(this.farm).rightSoftKey = FarmScreen.getTargetCommand(ItemListAction.getOwner(this.farm));
         ItemListAction.getOwner(this.farm).middleSoftKey = FarmScreen.getBackCommand(ItemListAction.getOwner(this.farm));

@@ -16,7 +16,7 @@ public final class FloatingText extends Widget {
 
     public final void paint(Graphics g) {
         if (this.active) {
-            Font2.drawText(g, this.text, this.position.x, this.position.y, this.color, this.font, 3);
+            Font2.drawString(g, this.text, this.position.x, this.position.y, this.color, this.font, 3);
         }
     }
 

@@ -53,7 +53,7 @@ public final class Font2 {
 		normalFontRenderer.drawOutlined(g, outlineColor, text, x, y, 1);
 	}
 
-	public static void drawStringOutlinedAlt(Graphics g, String text, int x, int y, int color, int outlineColor, int scale) {
+	public static void drawString(Graphics g, String text, int x, int y, int color, int outlineColor, int scale) {
 		g.setColor(color);
 		arialFontRenderer.drawOutlined(g, outlineColor, text, x, y, scale);
 	}
@@ -145,10 +145,10 @@ public final class Font2 {
 	}
 
 	private int drawText(Graphics g, String text, int x, int y, int anchor) {
-		return drawString(g, text, 0, text.length(), x, y, anchor);
+		return drawSubstring(g, text, 0, text.length(), x, y, anchor);
 	}
 
-	public final int drawString(Graphics g, String text, int start, int length, int x, int y, int anchor) {
+	public final int drawSubstring(Graphics g, String text, int start, int length, int x, int y, int anchor) {
 		int textWidth = stringWidth(text, start, length);
 		int baseX = (anchor & 8) != 0 ? x - textWidth : (anchor & 1) != 0 ? x - textWidth / 2 : x;
 		int baseY = (anchor & 32) != 0 ? y - lineHeight : (anchor & 2) != 0 ? y - lineHeight / 2 : (anchor & 64) != 0 ? y - baseline : y;
@@ -316,7 +316,7 @@ public final class Font2 {
 		data[end] = (byte) checksum;
 	}
 
-	public final String[] splitLines(String text, int maxWidth) {
+	public final String[] wrapLines(String text, int maxWidth) {
 		String[] result;
 		if (GameCanvas.screenWidth < 160) maxWidth += 10;
 		Vector vector = new Vector();

@@ -19,7 +19,7 @@ public final class FriendMenuAction implements Action {
         menu.addElement(new MenuItem((GameCanvas.screenWidth > 160) ? "Xem thông tin" : "Xem", new InfoAction(this)));
         menu.addElement(new MenuItem("Thăm nhà", new FriendSelectAction(this)));
         menu.addElement(new MenuItem("Đóng", new CancelAction3(this)));
-        GameCanvas.overlay.showMenu(menu, 1);
+        GameCanvas.overlay.setItems(menu, 1);
     }
 
     static FarmScreen getOwner(FriendMenuAction action) {

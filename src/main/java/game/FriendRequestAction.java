@@ -20,9 +20,9 @@ implements Action {
 
     @Override
     public final void run() {
-        Network.getInstance().sendFourStringsAndByte(ProfileScreen.getProfile(ProfileSaveAction.getForm(this.form)).friendItem, this.name, this.key, this.extra, this.kind);
+        Network.getInstance().sendFourStringsAndByte(ProfileScreen.getProfile(ProfileSaveAction.getForm(this.form)).label, this.name, this.key, this.extra, this.kind);
         GameUtil.saveByte("addFriendStatus", this.status);
-        ProfileScreen.getProfile(ProfileSaveAction.getForm(this.form)).friendStatus = this.status;
-        ProfileSaveAction.getForm(this.form).clearItems();
+        ProfileScreen.getProfile(ProfileSaveAction.getForm(this.form)).priority = this.status;
+        ProfileSaveAction.getForm(this.form).onExit();
     }
 }

@@ -13,7 +13,7 @@ public final class FriendRequestCommand implements Action {
       if (GameState.getInstance().pendingClaims != null && GameState.getInstance().pendingClaims.contains(this.target)) {
          GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
       } else {
-         GameCanvas.showNotice((new StringBuffer()).append("Bạn muốn kết bạn với ").append(this.target.name).toString(), new FriendRequestSentCommand(this));
+         GameCanvas.showNotice((new StringBuffer()).append("Bạn muốn kết bạn với ").append(this.target.label).toString(), new FriendRequestSentCommand(this));
       }
    }
 

@@ -10,7 +10,7 @@ public final class FriendRequestSentCommand implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendIntValueB(FriendRequestCommand.getTarget(this.parent).playerId);
-      GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(FriendRequestCommand.getTarget(this.parent).name).toString());
+      Network.getInstance().sendIntValueB(FriendRequestCommand.getTarget(this.parent).id);
+      GameCanvas.showMessage((new StringBuffer()).append("Đã gửi lời mời kết bạn đến ").append(FriendRequestCommand.getTarget(this.parent).label).toString());
    }
 }

@@ -59,36 +59,36 @@ public final class FriendScreen extends GameScreen
         for (int i = 0; i < 2; ++i)
         {
         	this.friendRows[i] = new FriendRow();
-        	this.friendRows[i].y = screenY;
+        	this.friendRows[i].posY = screenY;
         	this.friendRows[i].width = this.listWidth;
         	this.friendRows[i].height = this.lineHeight + 2;
             
             if (i == 1)
             {
-            	this.friendRows[1].setIndex(1);
+            	this.friendRows[1].setMode(1);
             }
             else
             {
-            	this.friendRows[0].setIndex(0);
+            	this.friendRows[0].setMode(0);
             }
             
-            this.friendRows[i].selected = false;
+            this.friendRows[i].focused = false;
             screenY += this.lineHeight + 4;
         }
         
-        this.friendRows[0].selected = true;
+        this.friendRows[0].focused = true;
         this.friendsButton = new MenuItem("Tặng bạn bè", new GiftCommand(this));
         this.closeButton = new MenuItem("Đóng", new ExecuteAction(this));
     }
 
     public final void show()
     {
-        this.middleSoftKey = this.friendRows[0].value;
+        this.middleSoftKey = this.friendRows[0].cursorImage;
         
-        this.friendRows[0].selected = true;
+        this.friendRows[0].focused = true;
         for (int i = 1; i < this.friendRows.length; ++i)
         {
-        	this.friendRows[i].selected = false;
+        	this.friendRows[i].focused = false;
         }
         
         this.leftSoftKey = this.closeButton;
@@ -116,12 +116,12 @@ public final class FriendScreen extends GameScreen
         for (int i = 0; i < this.friendRows.length; ++i)
         {
             final FriendRow friendRow = this.friendRows[i];
-            if (friendRow.x != this.listTop)
+            if (friendRow.posX != this.listTop)
             {
-            	friendRow.x += (this.listTop - friendRow.x + 1 >> 1);
+            	friendRow.posX += (this.listTop - friendRow.posX + 1 >> 1);
             }
             
-            friendRow.tick();
+            friendRow.update();
         }
     }
 
@@ -133,15 +133,15 @@ public final class FriendScreen extends GameScreen
             {
                 final FriendRow friendRow = this.friendRows[i];
                 
-                if (GameCanvas.isPointerInRect(friendRow.x, friendRow.y, friendRow.width, friendRow.height))
+                if (GameCanvas.isPointerInRect(friendRow.posX, friendRow.posY, friendRow.width, friendRow.height))
                 {
                     this.focusIndex = i;
-                    friendRow.selected = true;
-                    this.middleSoftKey = friendRow.value;
+                    friendRow.focused = true;
+                    this.middleSoftKey = friendRow.cursorImage;
                 }
                 else
                 {
-                	friendRow.selected = false;
+                	friendRow.focused = false;
                 }
             }
         }
@@ -171,10 +171,10 @@ public final class FriendScreen extends GameScreen
                     final FriendRow friendRow2 = this.friendRows[i];
                     if (this.focusIndex == i)
                     {
-                        friendRow2.selected = true;
-                        this.middleSoftKey = friendRow2.value;
+                        friendRow2.focused = true;
+                        this.middleSoftKey = friendRow2.cursorImage;
                     }
-                    friendRow2.selected = (this.focusIndex == i);
+                    friendRow2.focused = (this.focusIndex == i);
                 }
         }
         
@@ -186,9 +186,9 @@ public final class FriendScreen extends GameScreen
         for (int length = this.friendRows.length, i = 0; i < length; ++i)
         {
             final FriendRow friendRow = this.friendRows[i];
-            if (friendRow.selected)
+            if (friendRow.focused)
             {
-            	friendRow.onCommand(n);
+            	friendRow.onKey(n);
             }
         }
         
@@ -218,7 +218,7 @@ public final class FriendScreen extends GameScreen
             {
                 Font2.drawString(graphics, "Vật phẩm : ", this.panelX + 10, this.panelY + 25 + (this.lineHeight + 2) / 2 + n * (this.lineHeight + 4),
                 	Drawer.textColors[1], Drawer.shadowColors[1], 4);
-                Font2.drawString(graphics, this.selectedFriend, this.friendRows[0].x, this.panelY + 25 + (this.lineHeight + 2) / 2 + n * (this.lineHeight + 4),
+                Font2.drawString(graphics, this.selectedFriend, this.friendRows[0].posX, this.panelY + 25 + (this.lineHeight + 2) / 2 + n * (this.lineHeight + 4),
                     Drawer.textColors[1], Drawer.shadowColors[1], 4);
             }
         }

@@ -21,48 +21,48 @@ public final class FriendSearchScreen extends GameScreen {
 
    public final void show() {
       this.parent = GameCanvas.currentScene;
-      super.middleSoftKey = this.items[0].action;
+      super.middleSoftKey = this.items[0].cursorImage;
       super.leftSoftKey = this.closeButton;
       super.rightSoftKey = this.searchButton;
-      this.items[3].setValue("Nam");
+      this.items[3].setText("Nam");
       super.show();
    }
 
    public FriendSearchScreen() {
 	  int rowY;
       if (GameCanvas.screenWidth > 160) {
-         this.width = GameCanvas.threeQuartersWidth;
-         this.x = (GameCanvas.screenWidth - this.width) / 2;
-         this.height = 4 * (this.lineHeight + 2) + 10 + 30;
-         this.y = (GameCanvas.screenHeight - this.height) / 2;
+         this.panelWidth = GameCanvas.threeQuartersWidth;
+         this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
+         this.panelHeight = 4 * (this.lineHeight + 2) + 10 + 30;
+         this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
       } else {
-         this.width = GameCanvas.screenWidth;
-         this.x = 0;
-         this.height = 4 * (this.lineHeight + 2) + 10 + 30;
-         this.y = 10;
+         this.panelWidth = GameCanvas.screenWidth;
+         this.panelX = 0;
+         this.panelHeight = 4 * (this.lineHeight + 2) + 10 + 30;
+         this.panelY = 10;
       }
 
-      this.menuX = this.width - 80;
-      this.listX = this.x + 70;
-      rowY = this.y + 15 + (this.lineHeight + 2) / 2;
+      this.menuX = this.panelWidth - 80;
+      this.listX = this.panelX + 70;
+      rowY = this.panelY + 15 + (this.lineHeight + 2) / 2;
       this.items = new FriendRow[4];
 
       for(int index = 0; index < 4; ++index) {
          this.items[index] = new FriendRow();
          this.items[index].posY = rowY;
-         this.items[index].baseX = this.menuX;
+         this.items[index].width = this.menuX;
          this.items[index].height = this.lineHeight + 2;
          if (index != 1 && index != 2) {
-            this.items[index].setStyle(0);
+            this.items[index].setMode(0);
          } else {
-            this.items[index].setStyle(1);
+            this.items[index].setMode(1);
          }
 
-         this.items[index].selected = false;
+         this.items[index].focused = false;
          rowY += this.lineHeight + 4;
       }
 
-      this.items[0].selected = true;
+      this.items[0].focused = true;
       this.searchButton = new MenuItem("Tìm kiếm", new SearchAction(this));
       this.closeButton = new MenuItem("Đóng", new CancelAction2(this));
       this.chooseButton = new MenuItem("Chọn", new GenderPickAction(this));
@@ -86,7 +86,7 @@ public final class FriendSearchScreen extends GameScreen {
             row.posX += this.listX - row.posX + 1 >> 1;
          }
 
-         row.tick();
+         row.update();
       }
 
    }
@@ -99,16 +99,16 @@ public final class FriendSearchScreen extends GameScreen {
 
          for(index = 0; index < count; ++index) {
             FriendRow row;
-            if (GameCanvas.isPointerInRect((row = this.items[index]).posX, row.posY, row.baseX, row.height)) {
+            if (GameCanvas.isPointerInRect((row = this.items[index]).posX, row.posY, row.width, row.height)) {
                this.selectedIndex = index;
-               row.selected = true;
+               row.focused = true;
                if (index == 3) {
                   super.middleSoftKey = this.chooseButton;
                } else {
-                  super.middleSoftKey = row.action;
+                  super.middleSoftKey = row.cursorImage;
                }
             } else {
-               row.selected = false;
+               row.focused = false;
             }
          }
       }
@@ -132,15 +132,15 @@ public final class FriendSearchScreen extends GameScreen {
          for(index = 0; index < count; ++index) {
             FriendRow row = this.items[index];
             if (this.selectedIndex == index) {
-               row.selected = true;
+               row.focused = true;
                if (index == 3) {
                   super.middleSoftKey = this.chooseButton;
                } else {
-                  super.middleSoftKey = row.action;
+                  super.middleSoftKey = row.cursorImage;
                }
             }
 
-            row.selected = this.selectedIndex == index;
+            row.focused = this.selectedIndex == index;
          }
       }
 
@@ -151,7 +151,7 @@ public final class FriendSearchScreen extends GameScreen {
       int lastIndex = this.items.length - 1;
 
       for(int index = 0; index < lastIndex; ++index) {
-         if (this.items[index].selected) {
+         if (this.items[index].focused) {
             this.items[index].onKey(key);
          }
       }
@@ -162,14 +162,14 @@ public final class FriendSearchScreen extends GameScreen {
    public final void paint(Graphics g) {
       this.parent.paint(g);
       g.translate(-g.getTranslateX(), -g.getTranslateY());
-      g.setClip(this.x, this.y, this.width, this.height);
-      Drawer.drawFilledFrame(g, this.x, this.y, this.width, this.height);
-      Font2.drawString(g, "Tìm bạn bè", this.x + this.width / 2, this.y + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
+      g.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+      Drawer.drawFilledFrame(g, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+      Font2.drawString(g, "Tìm bạn bè", this.panelX + this.panelWidth / 2, this.panelY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
       int count = this.labels.length;
 
       int index;
       for(index = 0; index < count; ++index) {
-         Font2.drawString(g, this.labels[index], this.x + 10, this.items[index].posY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+         Font2.drawString(g, this.labels[index], this.panelX + 10, this.items[index].posY + 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
       }
 
       count = this.items.length;

@@ -26,7 +26,7 @@ public final class FriendSelectAction implements Action
 
         GameCanvas.gameData.visitor = localPlayerSlot;
         GameCanvas.gameData.visitor.refreshLines();
-        GameCanvas.gameData.middleSoftKey = FarmScreen.getVisitCommand(FriendMenuAction.getOwner(this.owner));
+        GameCanvas.gameData.middleSoftKey = FarmScreen.getHomeCommand(FriendMenuAction.getOwner(this.owner));
       }
     }
     else

@@ -15,6 +15,6 @@ public final class GameMenuAction implements Action {
         menu.addElement(new ToggleButtonAction(this, "Cờ caro", new OpenBoardAction(this)));
         menu.addElement(new CellButtonAction(this, "Tiến lên", new ContinueAction(this)));
         menu.addElement(new ChatRoomButton(this, "Phòng Chat", new CallWaitAction(this)));
-        GameCanvas.overlay.showMenu(menu, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+        GameCanvas.overlay.show(menu, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
     }
 }

@@ -27,7 +27,7 @@ public final class GameMenuCommand implements Action {
       GameCanvas.overlay.setItems(items, 0);
    }
 
-   static FarmScreen getParent(GameMenuCommand command) {
+   static FarmScreen getOwner(GameMenuCommand command) {
       return command.parent;
    }
 }

@@ -7,7 +7,7 @@ public final class GameMessageHandler extends PacketHandler {
          instance = new GameMessageHandler();
       }
 
-      settings.messageHandler = instance;
+      settings.nextHandler = instance;
    }
 
    public final void handle(PacketBuffer packet) {

@@ -13,10 +13,10 @@ public abstract class GameScreen
     public MenuItem rightSoftKey;
     protected MenuItem middleSoftKey;
     public static ScreenPoint softKeyButtons[];
-    protected int topY;
-    protected int bottomY;
-    protected int leftX;
-    protected int rightX;
+    protected int panelWidth;
+    protected int panelHeight;
+    protected int panelX;
+    protected int panelY;
     public boolean paused;
     public static int lineHeight;
     public static int cachedWidth;
@@ -26,7 +26,7 @@ public abstract class GameScreen
     public static int soundVolume;
     public static int musicVolume;
     public static int soundEnabled;
-    public static int musicEnabled;
+    public static int slideY;
     public static int vibrationEnabled;
     public static Vector effects;
     public static int screenMode;
@@ -138,7 +138,7 @@ public abstract class GameScreen
                 badgeX = GameCanvas.screenWidth - 20;
             }
             Font2.drawString(g, new StringBuffer().append(GameScreen.badgeCount).append(" ").toString(), badgeX, 10, 16776960, 0, 10);
-            g.drawImage(Assets.instance.coinIcon, badgeX, 5, 0);
+            g.drawImage(Assets.instance.imageM, badgeX, 5, 0);
         }
         if (ChatMenu.getInstance().chatOpen) {
             Drawer.drawSoftKeys(g, ChatMenu.getInstance().closeButton, ChatMenu.getInstance().chatButton, ChatMenu.getInstance().deleteButton);
@@ -215,7 +215,7 @@ public abstract class GameScreen
         GameScreen.soundVolume = 0;
         GameScreen.musicVolume = 0;
         GameScreen.soundEnabled = 0;
-        GameScreen.musicEnabled = 0;
+        GameScreen.slideY = 0;
         GameScreen.vibrationEnabled = 0;
         GameScreen.tickCount = 0;
         GameScreen.screenMode = 0;

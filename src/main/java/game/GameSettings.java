@@ -44,7 +44,7 @@ public final class GameSettings implements Listener2 {
                         util2.kind = packet.getInput().readByte();
                         util2.id = packet.getInput().readInt();
                         util2.count = packet.getInput().readByte();
-                        GameCanvas.showMessage(new StringBuffer().append("Đổi vỏ sò thành công, bạn nhận được ").append(util2.count).append(" ").append(GameState.getInstance().findDefinition(util2.id, util2.kind).name).toString());
+                        GameCanvas.showMessage(new StringBuffer().append("Đổi vỏ sò thành công, bạn nhận được ").append(util2.count).append(" ").append(GameState.getInstance().findDefinition(util2.id, util2.kind).label).toString());
                         GameState.getInstance().consumeItem(6, 7, util2.level);
                         GameState.getInstance().addItem(util2.kind, util2.id, util2.count);
                         return;
@@ -105,7 +105,7 @@ public final class GameSettings implements Listener2 {
                 case -69: {
                     ImageData image = new ImageData();
                     image.imageId = packet.getInput().readShort();
-                    image.variant = packet.getInput().readShort();
+                    image.version = packet.getInput().readShort();
                     short length = packet.getInput().readShort();
                     image.data = new byte[length];
                     for (int i = 0; i < length; i++) {
@@ -120,7 +120,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < count; i++) {
                         ImageData image = new ImageData();
                         image.imageId = packet.getInput().readShort();
-                        image.variant = packet.getInput().readShort();
+                        image.version = packet.getInput().readShort();
                         images.addElement(image);
                     }
                     GameState.getInstance().setBigImages(images);
@@ -254,7 +254,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < count; i++) {
                         PlayerSlot p = new PlayerSlot();
                         p.id = packet.getInput().readInt();
-                        p.name = packet.getInput().readUTF();
+                        p.label = packet.getInput().readUTF();
                         p.setLevelSilently(packet.getInput().readInt());
                         p.setAmount(0, packet.getInput().readInt());
                         p.setAmount(1, packet.getInput().readInt());
@@ -262,7 +262,7 @@ public final class GameSettings implements Listener2 {
                         p.setValueText(packet.getInput().readInt());
                         p.imageIndex = packet.getInput().readInt() - 1;
                         p.enabled = packet.getInput().readBoolean();
-                        p.rank = packet.getInput().readInt();
+                        p.score = packet.getInput().readInt();
                         players.addElement(p);
                     }
                     FarmScreen.getInstance().menuTab = tab;
@@ -518,7 +518,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < count; i++) {
                         PlayerSlot player = new PlayerSlot();
                         player.id = packet.getInput().readInt();
-                        player.name = packet.getInput().readUTF();
+                        player.label = packet.getInput().readUTF();
                         player.setLevelSilently(packet.getInput().readInt());
                         player.setAmount(0, packet.getInput().readInt());
                         player.setAmount(1, packet.getInput().readInt());
@@ -543,7 +543,7 @@ public final class GameSettings implements Listener2 {
                 case -32: {
                     PlayerSlot p2 = new PlayerSlot();
                     p2.id = packet.getInput().readInt();
-                    p2.name = packet.getInput().readUTF();
+                    p2.label = packet.getInput().readUTF();
                     p2.setLevelSilently(packet.getInput().readInt());
                     p2.setAmount(0, packet.getInput().readInt());
                     p2.setAmount(1, packet.getInput().readInt());
@@ -555,7 +555,7 @@ public final class GameSettings implements Listener2 {
                 case -30: {
                     PlayerSlot player = new PlayerSlot();
                     player.id = packet.getInput().readInt();
-                    player.name = packet.getInput().readUTF();
+                    player.label = packet.getInput().readUTF();
                     player.setLevelSilently(packet.getInput().readInt());
                     player.setAmount(0, packet.getInput().readInt());
                     player.setAmount(1, packet.getInput().readInt());
@@ -832,7 +832,7 @@ public final class GameSettings implements Listener2 {
                         GameState.getInstance().sortItems(items);
                     }
                     GameCanvas.gameData.loadFarm(playerId, views, animals, sprites);
-                    GameCanvas.gameData.finishLoad();
+                    GameCanvas.gameData.show();
                     ((FarmScreen) GameCanvas.gameData).loaded = true;
                     return;
                 }
@@ -842,14 +842,14 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < count; i++) {
                         PlayerSlot p = new PlayerSlot();
                         p.id = packet.getInput().readInt();
-                        p.name = packet.getInput().readUTF();
+                        p.label = packet.getInput().readUTF();
                         p.setLevelSilently(packet.getInput().readInt());
                         p.setAmount(0, packet.getInput().readInt());
                         p.setAmount(1, packet.getInput().readInt());
                         p.setAmount(2, packet.getInput().readInt());
                         p.enabled = packet.getInput().readBoolean();
                         p.imageIndex = packet.getInput().readInt() - 1;
-                        p.rank = packet.getInput().readInt();
+                        p.score = packet.getInput().readInt();
                         p.detail = packet.getInput().readUTF();
                         players.addElement(p);
                     }
@@ -912,7 +912,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < count; i++) {
                         InfoPopup popup;
                         (popup = new InfoPopup()).type = packet.getInput().readByte();
-                        popup.name = packet.getInput().readUTF();
+                        popup.label = packet.getInput().readUTF();
                         popup.cooldown = packet.getInput().readInt();
                         vector2.addElement(popup);
                     }
@@ -925,7 +925,7 @@ public final class GameSettings implements Listener2 {
                         LongVuongMidlet.m_myPlayerInfo = null;
                         GameCanvas.gameData.visitor = null;
                         (LongVuongMidlet.m_myPlayerInfo = new PlayerSlot()).id = packet.getInput().readInt();
-                        LongVuongMidlet.m_myPlayerInfo.name = LoginScreen.username;
+                        LongVuongMidlet.m_myPlayerInfo.label = LoginScreen.username;
                         n = packet.getInput().readInt();
                         LongVuongMidlet.m_myPlayerInfo.setLevelSilently(n);
                         LongVuongMidlet.m_myPlayerInfo.setAmount(0, packet.getInput().readInt());
@@ -965,7 +965,7 @@ public final class GameSettings implements Listener2 {
                 }
                 default: {
                     if (nextHandler != null) {
-                        nextHandler.onEvent(packet);
+                        nextHandler.handle(packet);
                     }
                 }
                 break;
@@ -983,14 +983,14 @@ public final class GameSettings implements Listener2 {
         InfoPopup g = new InfoPopup();
         g.type = 6;
         g.id = -99;
-        g.name = "Ngọc thần";
+        g.label = "Ngọc thần";
         g.extraText = "Mở tầng san hô mới";
         list.addElement(g);
         for (int i = 0; i < count; ++i) {
             g = new InfoPopup();
             g.type = 6;
             g.id = packet.getInput().readByte();
-            g.name = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.extraText = packet.getInput().readUTF();
             g.setAmount(0, packet.getInput().readInt());
             g.setAmount(1, packet.getInput().readInt());

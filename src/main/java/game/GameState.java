@@ -163,7 +163,7 @@ public final class GameState {
     public final Bird findAnimalItem(int id) {
         for (int i = 0; i < animalItems.size(); i++) {
             Bird it = (Bird) animalItems.elementAt(i);
-            if (it.routeCode == id) return it;
+            if (it.id == id) return it;
         }
         return null;
     }
@@ -172,7 +172,7 @@ public final class GameState {
     public final InfoCard findSpecialItem(int id) {
         for (int i = 0; i < specialItems.size(); i++) {
             InfoCard it = (InfoCard) specialItems.elementAt(i);
-            if (it.routeCode == id) return it;
+            if (it.id == id) return it;
         }
         return null;
     }
@@ -192,29 +192,29 @@ public final class GameState {
             InfoCard it = (InfoCard) items.elementAt(i);
             switch (it.kind) {
                 case 0: { flowerItems.addElement(it);
-                    ItemInfoCard tt = findFlower(it.routeCode);
-                    if (tt != null) it.cardTitle = tt.cardTitle; break; }
+                    ItemInfoCard tt = findFlower(it.id);
+                    if (tt != null) it.label = tt.label; break; }
                 case 1: { potItems.addElement(it);
-                    StatsPanel tt = findPot(it.routeCode);
-                    if (tt != null) it.cardTitle = tt.cardTitle; break; }
+                    StatsPanel tt = findPot(it.id);
+                    if (tt != null) it.label = tt.label; break; }
                 case 2: { animalItems.addElement(it);
-                    StatusPanel tt = findAnimal(it.routeCode);
-                    if (tt != null) it.cardTitle = tt.cardTitle; break; }
+                    StatusPanel tt = findAnimal(it.id);
+                    if (tt != null) it.label = tt.label; break; }
                 case 3: { toyItems.addElement(it);
-                    GoldInfoItem tt = findToy(it.routeCode);
-                    if (tt != null) it.cardTitle = tt.cardTitle; break; }
+                    GoldInfoItem tt = findToy(it.id);
+                    if (tt != null) it.label = tt.label; break; }
                 case 4: { wormItems.addElement(it);
-                    ItemTooltip2 tt = findWorm(it.routeCode);
-                    if (tt != null) it.cardTitle = tt.cardTitle; break; }
+                    ItemTooltip2 tt = findWorm(it.id);
+                    if (tt != null) it.label = tt.label; break; }
                 case 5: { fertilizerItems.addElement(it);
-                    ItemTooltip tt = findFertilizer(it.routeCode);
-                    if (tt != null) it.cardTitle = tt.cardTitle; break; }
+                    ItemTooltip tt = findFertilizer(it.id);
+                    if (tt != null) it.label = tt.label; break; }
                 case 6: { specialItems.addElement(it);
-                    InfoPopup tt = findSpecialInfo(it.routeCode);
-                    if (tt != null) it.cardTitle = tt.cardTitle; break; }
+                    InfoPopup tt = findSpecialInfo(it.id);
+                    if (tt != null) it.label = tt.label; break; }
                 case 7: { avatarItems.addElement(it);
-                    InfoPanel tt = findAvatar(it.routeCode);
-                    if (tt != null) { it.cardTitle = tt.cardTitle; it.routeCode = tt.lootItemId; } break; }
+                    InfoPanel tt = findAvatar(it.id);
+                    if (tt != null) { it.label = tt.label; it.id = tt.id; } break; }
                 default: break;
             }
         }
@@ -228,9 +228,9 @@ public final class GameState {
             case 0: { int s = flowerItems.size();
                 for (int i = 0; i < s; i++) {
                     TimedCard it = (TimedCard) flowerItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             flowerItems.removeElementAt(i);
                             return;
                         }
@@ -239,9 +239,9 @@ public final class GameState {
             case 1: { int s = potItems.size();
                 for (int i = 0; i < s; i++) {
                     ChatBubbleView it = (ChatBubbleView) potItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             potItems.removeElementAt(i);
                             return;
                         }
@@ -250,9 +250,9 @@ public final class GameState {
             case 2: { int s = animalItems.size();
                 for (int i = 0; i < s; i++) {
                     Bird it = (Bird) animalItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             animalItems.removeElementAt(i);
                             FarmScreen.getInstance().characters.removeElementAt(i);
                             return;
@@ -262,9 +262,9 @@ public final class GameState {
             case 3: { int s = toyItems.size();
                 for (int i = 0; i < s; i++) {
                     AnimatedSprite it = (AnimatedSprite) toyItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             toyItems.removeElementAt(i);
                             return;
                         }
@@ -273,9 +273,9 @@ public final class GameState {
             case 4: { int s = wormItems.size();
                 for (int i = 0; i < s; i++) {
                     IconPainter it = (IconPainter) wormItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             wormItems.removeElementAt(i);
                             return;
                         }
@@ -284,9 +284,9 @@ public final class GameState {
             case 5: { int s = fertilizerItems.size();
                 for (int i = 0; i < s; i++) {
                     IconItem it = (IconItem) fertilizerItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             fertilizerItems.removeElementAt(i);
                             return;
                         }
@@ -295,9 +295,9 @@ public final class GameState {
             case 6: { int s = specialItems.size();
                 for (int i = 0; i < s; i++) {
                     InfoCard it = (InfoCard) specialItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             specialItems.removeElementAt(i);
                             return;
                         }
@@ -306,9 +306,9 @@ public final class GameState {
             case 7: { int s = avatarItems.size();
                 for (int i = 0; i < s; i++) {
                     LargeInfoCard it = (LargeInfoCard) avatarItems.elementAt(i);
-                    if (it.routeCode == id) {
-                        it.amount -= amount;
-                        if (it.amount <= 0) {
+                    if (it.id == id) {
+                        it.count -= amount;
+                        if (it.count <= 0) {
                             avatarItems.removeElementAt(i);
                             return;
                         }
@@ -324,116 +324,116 @@ public final class GameState {
         int i, n;
         switch (kind) {
             case -1: {
-                LongVuongMidlet.m_myPlayerInfo.addAmount(amount, kind - 1);
+                LongVuongMidlet.m_myPlayerInfo.addPending(amount, id - 1);
                 return; }
             case 0: { n = flowerItems.size();
                 for (i = 0; i < n; i++) {
                     TimedCard it = (TimedCard) flowerItems.elementAt(i);
-                    if (it.routeCode == id) { it.amount += amount; found = true; break; }
+                    if (it.id == id) { it.count += amount; found = true; break; }
                 }
                 if (!found) {
                     ItemInfoCard tt = findFlower(id);
                     if (tt == null) return;
                     TimedCard it = new TimedCard();
-                    it.routeCode = id; it.amount = amount;
-                    it.cardValue = tt.amount; it.cardTitle = tt.cardTitle;
-                    it.neighborIndex = tt.cardValue2; it.subType = tt.direction;
-                    it.cardTime = tt.cooldown2;
+                    it.id = id; it.count = amount;
+                    it.hitCount = tt.harvestGold; it.label = tt.label;
+                    it.neighborIndex = tt.typeId; it.hitInterval = tt.rarity;
+                    it.cardTime = tt.growSeconds;
                     flowerItems.addElement(it);
                     return;
                 } break; }
             case 1: { n = potItems.size();
                 for (i = 0; i < n; i++) {
                     ChatBubbleView it = (ChatBubbleView) potItems.elementAt(i);
-                    if (it.routeCode == id) { it.amount += amount; found = true; break; }
+                    if (it.id == id) { it.count += amount; found = true; break; }
                 }
                 if (!found) {
                     StatsPanel tt = findPot(id);
                     if (tt == null) return;
                     ChatBubbleView it = new ChatBubbleView();
-                    it.amount = amount; it.routeCode = id;
-                    it.cardTitle = tt.cardTitle;
+                    it.count = amount; it.id = id;
+                    it.label = tt.label;
                     potItems.addElement(it);
                     return;
                 } break; }
             case 2: { n = animalItems.size();
                 for (i = 0; i < n; i++) {
                     Bird it = (Bird) animalItems.elementAt(i);
-                    if (it.routeCode == id) return; // already have one
+                    if (it.id == id) return; // already have one
                 }
                 StatusPanel tt = findAnimal(id);
                 if (tt == null) return;
                 Bird it = new Bird(id);
-                it.routeCode = id; it.amount = 1;
-                it.cardTitle = tt.cardTitle; it.neighborIndex = tt.costItem;
+                it.id = id; it.count = 1;
+                it.label = tt.label; it.buyItemId = tt.buyItemId;
                 animalItems.addElement(it);
                 FarmScreen.getInstance().characters.addElement(it);
                 return; }
             case 3: { n = toyItems.size();
                 for (i = 0; i < n; i++) {
                     AnimatedSprite it = (AnimatedSprite) toyItems.elementAt(i);
-                    if (it.routeCode == id) { it.amount += amount; found = true; break; }
+                    if (it.id == id) { it.count += amount; found = true; break; }
                 }
                 if (!found) {
                     GoldInfoItem tt = findToy(id);
                     if (tt == null) return;
                     AnimatedSprite it = new AnimatedSprite();
-                    it.routeCode = id; it.amount = amount;
-                    it.cardTitle = tt.cardTitle;
+                    it.id = id; it.count = amount;
+                    it.label = tt.label;
                     toyItems.addElement(it);
                     return;
                 } break; }
             case 4: { n = wormItems.size();
                 for (i = 0; i < n; i++) {
                     IconPainter it = (IconPainter) wormItems.elementAt(i);
-                    if (it.routeCode == id) { it.amount += amount; found = true; break; }
+                    if (it.id == id) { it.count += amount; found = true; break; }
                 }
                 if (!found) {
                     ItemTooltip2 tt = findWorm(id);
                     if (tt == null) return;
                     IconPainter it = new IconPainter();
-                    it.routeCode = id; it.amount = amount;
-                    it.cardTitle = tt.cardTitle;
+                    it.id = id; it.count = amount;
+                    it.label = tt.label;
                     wormItems.addElement(it);
                     return;
                 } break; }
             case 5: { n = fertilizerItems.size();
                 for (i = 0; i < n; i++) {
                     IconItem it = (IconItem) fertilizerItems.elementAt(i);
-                    if (it.routeCode == id) { it.amount += amount; found = true; break; }
+                    if (it.id == id) { it.count += amount; found = true; break; }
                 }
                 if (!found) {
                     ItemTooltip tt = findFertilizer(id);
                     if (tt == null) return;
                     IconItem it = new IconItem();
-                    it.routeCode = id; it.amount = amount;
-                    it.cardTitle = tt.cardTitle;
+                    it.id = id; it.count = amount;
+                    it.label = tt.label;
                     fertilizerItems.addElement(it);
                     return;
                 } break; }
             case 6: { n = specialItems.size();
                 for (i = 0; i < n; i++) {
                     InfoCard it = (InfoCard) specialItems.elementAt(i);
-                    if (it.routeCode == id) { it.amount += amount; return; }
+                    if (it.id == id) { it.count += amount; return; }
                 }
                 InfoPopup tt = findSpecialInfo(id);
                 if (tt == null) return;
                 InfoCard it = new InfoCard();
-                it.routeCode = id; it.amount = amount;
-                it.cardTitle = tt.cardTitle;
+                it.id = id; it.count = amount;
+                it.label = tt.label;
                 specialItems.addElement(it);
                 break; }
             case 7: { n = avatarItems.size();
                 for (i = 0; i < n; i++) {
                     LargeInfoCard it = (LargeInfoCard) avatarItems.elementAt(i);
-                    if (it.routeCode == id) { found = true; break; }
+                    if (it.id == id) { found = true; break; }
                 }
                 if (!found) {
                     InfoPanel tt = findAvatar(id);
                     if (tt == null) return;
                     LargeInfoCard it = new LargeInfoCard();
-                    it.routeCode = id; it.amount = 1;
-                    it.cardTitle = tt.cardTitle;
+                    it.id = id; it.count = 1;
+                    it.label = tt.label;
                     avatarItems.addElement(it);
                     return;
                 } break; }
@@ -457,7 +457,7 @@ public final class GameState {
             int n = toyInfos.size();
             for (int i = 0; i < n; i++) {
                 GoldInfoItem d = (GoldInfoItem) toyInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -468,7 +468,7 @@ public final class GameState {
             int n = animalInfos.size();
             for (int i = 0; i < n; i++) {
                 StatusPanel d = (StatusPanel) animalInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -479,7 +479,7 @@ public final class GameState {
             int n = specialItemInfos.size();
             for (int i = 0; i < n; i++) {
                 InfoPopup d = (InfoPopup) specialItemInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -490,7 +490,7 @@ public final class GameState {
             int n = wormInfos.size();
             for (int i = 0; i < n; i++) {
                 ItemTooltip2 d = (ItemTooltip2) wormInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -501,7 +501,7 @@ public final class GameState {
             int n = avatarInfos.size();
             for (int i = 0; i < n; i++) {
                 InfoPanel d = (InfoPanel) avatarInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -512,7 +512,7 @@ public final class GameState {
             int n = fertilizerInfos.size();
             for (int i = 0; i < n; i++) {
                 ItemTooltip d = (ItemTooltip) fertilizerInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -523,7 +523,7 @@ public final class GameState {
             int n = flowerInfos.size();
             for (int i = 0; i < n; i++) {
                 ItemInfoCard d = (ItemInfoCard) flowerInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -534,7 +534,7 @@ public final class GameState {
             int n = potInfos.size();
             for (int i = 0; i < n; i++) {
                 StatsPanel d = (StatsPanel) potInfos.elementAt(i);
-                if (d.lootItemId == lootItemId) return d;
+                if (d.id == lootItemId) return d;
             }
         }
         return null;
@@ -562,13 +562,13 @@ public final class GameState {
         int n = incoming.size();
         for (int i = 0; i < n; i++) {
             InfoPopup inc = (InfoPopup) incoming.elementAt(i);
-            InfoPopup cur = loadItemType(inc.itemType);
-            if (cur == null || cur.zoneY != inc.zoneY) {
-                Network.getInstance().sendByteValue(inc.itemType);
+            InfoPopup cur = loadItemType(inc.type);
+            if (cur == null || cur.cooldown != inc.cooldown) {
+                Network.getInstance().sendByteValue(inc.type);
                 pendingSaves++;
                 saveItemType(inc);
             } else {
-                switch (inc.itemType) {
+                switch (inc.type) {
                     case 0: loadFlowers(); break;
                     case 1: loadPots(); break;
                     case 2: loadAnimals(); break;
@@ -590,11 +590,11 @@ public final class GameState {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream os = new DataOutputStream(baos);
         try {
-            os.write(obj.itemType);
-            os.writeUTF(obj.cardTitle);
-            os.writeInt(obj.zoneY);
+            os.write(obj.type);
+            os.writeUTF(obj.label);
+            os.writeInt(obj.cooldown);
             byte[] data = baos.toByteArray();
-            GameUtil.saveRecord("GO_ItemType" + obj.itemType, data);
+            GameUtil.saveRecord("GO_ItemType" + obj.type, data);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -607,9 +607,9 @@ public final class GameState {
         DataInputStream is = new DataInputStream(bais);
         try {
             InfoPopup it = new InfoPopup();
-            it.itemType = is.readByte();
-            it.cardTitle = is.readUTF();
-            it.zoneY = is.readInt();
+            it.type = is.readByte();
+            it.label = is.readUTF();
+            it.cooldown = is.readInt();
             return it;
         } catch (Exception e) { return null; }
     }
@@ -617,7 +617,7 @@ public final class GameState {
     /** Once no save is pending, sends the player's id to the server. */
     private static void flushIfIdle() {
         if (pendingSaves == 0) {
-            Network.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.playerId);
+            Network.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.id);
         }
     }
 
@@ -633,13 +633,13 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 ItemTooltip obs = new ItemTooltip();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readByte();
-                obs.cardValue = is.readShort();
-                obs.cardTitle = is.readUTF();
-                obs.cooldown = is.readByte();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
+                obs.type = is.readByte();
+                obs.id = is.readByte();
+                obs.subType = is.readShort();
+                obs.label = is.readUTF();
+                obs.discount = is.readByte();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
                 fertilizerInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -655,13 +655,13 @@ public final class GameState {
             os.writeShort(vec.size());
             for (int i = 0; i < vec.size(); i++) {
                 ItemTooltip obs = (ItemTooltip) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeByte(obs.lootItemId);
-                os.writeShort(obs.cardValue);
-                os.writeUTF(obs.cardTitle);
-                os.writeByte(obs.cooldown);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
+                os.writeByte(obs.type);
+                os.writeByte(obs.id);
+                os.writeShort(obs.subType);
+                os.writeUTF(obs.label);
+                os.writeByte(obs.discount);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListFertilizerInfo", data);
@@ -683,12 +683,12 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 InfoPopup obs = new InfoPopup();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readByte();
-                obs.cardTitle = is.readUTF();
-                obs.cardDesc = is.readUTF();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
+                obs.type = is.readByte();
+                obs.id = is.readByte();
+                obs.label = is.readUTF();
+                obs.extraText = is.readUTF();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
                 specialItemInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -705,12 +705,12 @@ public final class GameState {
             os.writeShort(s);
             for (int i = 0; i < s; i++) {
                 InfoPopup obs = (InfoPopup) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeByte(obs.lootItemId);
-                os.writeUTF(obs.cardTitle);
-                os.writeUTF(obs.cardDesc);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
+                os.writeByte(obs.type);
+                os.writeByte(obs.id);
+                os.writeUTF(obs.label);
+                os.writeUTF(obs.extraText);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListSpecialItem", data);
@@ -732,12 +732,12 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 GoldInfoItem obs = new GoldInfoItem();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readByte();
-                obs.cardValue = is.readShort();
-                obs.cardTitle = is.readUTF();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
+                obs.type = is.readByte();
+                obs.id = is.readByte();
+                obs.subType = is.readShort();
+                obs.label = is.readUTF();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
                 toyInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -754,12 +754,12 @@ public final class GameState {
             os.writeShort(s);
             for (int i = 0; i < s; i++) {
                 GoldInfoItem obs = (GoldInfoItem) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeByte(obs.lootItemId);
-                os.writeShort(obs.cardValue);
-                os.writeUTF(obs.cardTitle);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
+                os.writeByte(obs.type);
+                os.writeByte(obs.id);
+                os.writeShort(obs.subType);
+                os.writeUTF(obs.label);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListToyInfo", data);
@@ -781,17 +781,17 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 StatusPanel obs = new StatusPanel();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readByte();
-                obs.cardTitle = is.readUTF();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
-                obs.costItem = is.readShort();
-                obs.spawnDay = is.readByte();
-                obs.consumeItem = is.readShort();
-                obs.consumeSpawnDay = is.readByte();
-                obs.maxSpawnDay = is.readByte();
-                obs.cardMidDesc = is.readUTF();
+                obs.type = is.readByte();
+                obs.id = is.readByte();
+                obs.label = is.readUTF();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
+                obs.buyItemId = is.readShort();
+                obs.daysUntilLoss = is.readByte();
+                obs.feedItemId = is.readShort();
+                obs.expiryDays = is.readByte();
+                obs.daysAlive = is.readByte();
+                obs.infoText = is.readUTF();
                 animalInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -808,17 +808,17 @@ public final class GameState {
             os.writeShort(s);
             for (int i = 0; i < s; i++) {
                 StatusPanel obs = (StatusPanel) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeByte(obs.lootItemId);
-                os.writeUTF(obs.cardTitle);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
-                os.writeShort(obs.costItem);
-                os.writeByte(obs.spawnDay);
-                os.writeShort(obs.consumeItem);
-                os.writeByte(obs.consumeSpawnDay);
-                os.writeByte(obs.maxSpawnDay);
-                os.writeUTF(obs.cardMidDesc);
+                os.writeByte(obs.type);
+                os.writeByte(obs.id);
+                os.writeUTF(obs.label);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
+                os.writeShort(obs.buyItemId);
+                os.writeByte(obs.daysUntilLoss);
+                os.writeShort(obs.feedItemId);
+                os.writeByte(obs.expiryDays);
+                os.writeByte(obs.daysAlive);
+                os.writeUTF(obs.infoText);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListAnimalInfo", data);
@@ -840,15 +840,15 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 StatsPanel obs = new StatsPanel();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readShort();
-                obs.cardTitle = is.readUTF();
-                obs.cardValue = is.readShort();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
-                obs.direction = is.readShort();
-                obs.knowledge = is.readShort();
-                obs.charm = is.readShort();
+                obs.type = is.readByte();
+                obs.id = is.readShort();
+                obs.label = is.readUTF();
+                obs.subType = is.readShort();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
+                obs.reducePercent = is.readShort();
+                obs.expPercent = is.readShort();
+                obs.goldPercent = is.readShort();
                 potInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -865,15 +865,15 @@ public final class GameState {
             os.writeShort(vec.size());
             for (int i = 0; i < s; i++) {
                 StatsPanel obs = (StatsPanel) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeShort(obs.lootItemId);
-                os.writeUTF(obs.cardTitle);
-                os.writeShort(obs.cardValue);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
-                os.writeShort(obs.direction);
-                os.writeShort(obs.knowledge);
-                os.writeShort(obs.charm);
+                os.writeByte(obs.type);
+                os.writeShort(obs.id);
+                os.writeUTF(obs.label);
+                os.writeShort(obs.subType);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
+                os.writeShort(obs.reducePercent);
+                os.writeShort(obs.expPercent);
+                os.writeShort(obs.goldPercent);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListPotInfo", data);
@@ -895,19 +895,19 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 ItemInfoCard obs = new ItemInfoCard();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readShort();
-                obs.cardTitle = is.readUTF();
-                obs.cardValue = is.readShort();
-                obs.cooldown = is.readShort();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
-                obs.cooldown2 = is.readShort();
-                obs.cardValue2 = is.readShort();
-                obs.amount = is.readInt();
-                obs.range = is.readShort();
-                obs.weight = is.readShort();
-                obs.direction = is.readShort();
+                obs.type = is.readByte();
+                obs.id = is.readShort();
+                obs.label = is.readUTF();
+                obs.subType = is.readShort();
+                obs.level = is.readShort();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
+                obs.growSeconds = is.readShort();
+                obs.typeId = is.readShort();
+                obs.harvestGold = is.readInt();
+                obs.unlockLevel = is.readShort();
+                obs.cost = is.readShort();
+                obs.rarity = is.readShort();
                 flowerInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -923,19 +923,19 @@ public final class GameState {
             os.writeShort(vec.size());
             for (int i = 0; i < vec.size(); i++) {
                 ItemInfoCard obs = (ItemInfoCard) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeShort(obs.lootItemId);
-                os.writeUTF(obs.cardTitle);
-                os.writeShort(obs.cardValue);
-                os.writeShort(obs.cooldown);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
-                os.writeShort(obs.cooldown2);
-                os.writeShort(obs.cardValue2);
-                os.writeInt(obs.amount);
-                os.writeShort(obs.range);
-                os.writeShort(obs.weight);
-                os.writeShort(obs.direction);
+                os.writeByte(obs.type);
+                os.writeShort(obs.id);
+                os.writeUTF(obs.label);
+                os.writeShort(obs.subType);
+                os.writeShort(obs.level);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
+                os.writeShort(obs.growSeconds);
+                os.writeShort(obs.typeId);
+                os.writeInt(obs.harvestGold);
+                os.writeShort(obs.unlockLevel);
+                os.writeShort(obs.cost);
+                os.writeShort(obs.rarity);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListFlowerInfo", data);
@@ -957,13 +957,13 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 ItemTooltip2 obs = new ItemTooltip2();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readByte();
-                obs.cardValue = is.readShort();
-                obs.cardTitle = is.readUTF();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
-                obs.position2 = is.readByte();
+                obs.type = is.readByte();
+                obs.id = is.readByte();
+                obs.subType = is.readShort();
+                obs.label = is.readUTF();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
+                obs.displayOrder = is.readByte();
                 wormInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -980,13 +980,13 @@ public final class GameState {
             os.writeShort(s);
             for (int i = 0; i < s; i++) {
                 ItemTooltip2 obs = (ItemTooltip2) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeByte(obs.lootItemId);
-                os.writeShort(obs.cardValue);
-                os.writeUTF(obs.cardTitle);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
-                os.writeByte(obs.position2);
+                os.writeByte(obs.type);
+                os.writeByte(obs.id);
+                os.writeShort(obs.subType);
+                os.writeUTF(obs.label);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
+                os.writeByte(obs.displayOrder);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListWormInfo", data);
@@ -1008,12 +1008,12 @@ public final class GameState {
             int s = is.readShort();
             for (int i = 0; i < s; i++) {
                 InfoPanel obs = new InfoPanel();
-                obs.itemType = is.readByte();
-                obs.lootItemId = is.readByte();
-                obs.cardValue = is.readShort();
-                obs.cardTitle = is.readUTF();
-                obs.position[0] = is.readInt();
-                obs.position[1] = is.readInt();
+                obs.type = is.readByte();
+                obs.id = is.readByte();
+                obs.subType = is.readShort();
+                obs.label = is.readUTF();
+                obs.rewards[0] = is.readInt();
+                obs.rewards[1] = is.readInt();
                 avatarInfos.addElement(obs);
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -1030,12 +1030,12 @@ public final class GameState {
             os.writeShort(s);
             for (int i = 0; i < s; i++) {
                 InfoPanel obs = (InfoPanel) vec.elementAt(i);
-                os.writeByte(obs.itemType);
-                os.writeByte(obs.lootItemId);
-                os.writeShort(obs.cardValue);
-                os.writeUTF(obs.cardTitle);
-                os.writeInt(obs.position[0]);
-                os.writeInt(obs.position[1]);
+                os.writeByte(obs.type);
+                os.writeByte(obs.id);
+                os.writeShort(obs.subType);
+                os.writeUTF(obs.label);
+                os.writeInt(obs.rewards[0]);
+                os.writeInt(obs.rewards[1]);
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListAvatarInfo", data);

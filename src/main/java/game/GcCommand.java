@@ -7,7 +7,7 @@ public final class GcCommand implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void run() {
         this.screen.onHide();
         System.gc();
     }

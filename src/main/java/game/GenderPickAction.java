@@ -19,7 +19,7 @@ public final class GenderPickAction implements Action
         final Vector vector = new Vector();
         vector.addElement(new MenuItem("Nam", new SetMaleAction2(this)));
         vector.addElement(new MenuItem("Nữ", new SetFemaleAction2(this)));
-        GameCanvas.overlay.showMenu(vector, 1);
+        GameCanvas.overlay.setItems(vector, 1);
     }
 
     static FriendSearchScreen getOwner(final GenderPickAction genderPickAction)

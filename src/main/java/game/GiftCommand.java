@@ -12,7 +12,7 @@ public final class GiftCommand implements Action {
 
    public final void run() {
       String name;
-      if ((name = FriendScreen.getFriendRows(screen)[0].getText().toLowerCase()).compareTo(LongVuongMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
+      if ((name = FriendScreen.getFriendRows(screen)[0].getText().toLowerCase()).compareTo(LongVuongMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
          GameCanvas.showMessage("Bạn không thể tặng quà cho chính mình");
          FriendScreen.getFriendRows(screen)[1].setText("");
       } else {

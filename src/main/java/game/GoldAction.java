@@ -14,7 +14,7 @@ public final class GoldAction implements Action
 	
 	public final void run()
 	{
-		ExchangeScreen.getItems(ShopScreen.getOwner(owner))[1].setLabel("Gold");
+		ExchangeScreen.getItems(ShopScreen.getOwner(owner))[1].setText("Gold");
 		return;
 	}
 }

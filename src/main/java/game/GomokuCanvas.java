@@ -43,12 +43,12 @@ public final class GomokuCanvas extends TableScreen {
 		}
 		int seatIdx = indexOfSeat(playerId);
 		this.seats[1 - seatIdx].flashing = true;
-		if (playerId != LongVuongMidlet.m_myPlayerInfo.playerId)
+		if (playerId != LongVuongMidlet.m_myPlayerInfo.id)
 			this.rightSoftKey = this.playButton;
 		GameCanvas.hideDialog();
 		if (this.board[row][col] == 0) this.board[row][col] = colorType;
-		this.timeLeft = this.startTime;
-		this.timeText = new StringBuffer().append(this.timeLeft).append("").toString();
+		this.x = this.startTime;
+		this.tableName = new StringBuffer().append(this.x).append("").toString();
 		this.tickCount = 0;
 		this.cursorCol = col;
 		this.cursorRow = row;
@@ -85,8 +85,8 @@ public final class GomokuCanvas extends TableScreen {
 		super.show();
 	}
 
-	public final void enterRoom(byte flag, byte mode, Vector players, int myPlayerId, int bet, String roomName, String ownerName) {
-		super.enterRoom(flag, mode, players, myPlayerId, bet, roomName, ownerName);
+	public final void open(byte flag, byte mode, Vector players, int myPlayerId, int bet, String roomName, String ownerName) {
+		super.open(flag, mode, players, myPlayerId, bet, roomName, ownerName);
 		GameCanvas.currentScene = this;
 		layoutBoard();
 	}
@@ -94,10 +94,10 @@ public final class GomokuCanvas extends TableScreen {
 	public final void startGame(int playerId, short timeLimit) {
 		GameCanvas.hideDialog();
 		showMenu();
-		this.posX = GameCanvas.centerX - 80;
-		this.posY = GameCanvas.centerY - 102;
-		this.timeLeft = timeLimit;
-		this.timeText = new StringBuffer().append(this.timeLeft).append("").toString();
+		this.panelX = GameCanvas.centerX - 80;
+		this.panelY = GameCanvas.centerY - 102;
+		this.x = timeLimit;
+		this.tableName = new StringBuffer().append(this.x).append("").toString();
 		this.startTime = timeLimit;
 		this.rightSoftKey = null;
 		for (int i = 0; i < this.seats.length; i++) {
@@ -112,7 +112,7 @@ public final class GomokuCanvas extends TableScreen {
 		}
 		this.turnSeat = indexOfSeat(playerId);
 		this.seats[this.turnSeat].flashing = true;
-		if (playerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
+		if (playerId == LongVuongMidlet.m_myPlayerInfo.id) {
 			this.rightSoftKey = this.playButton;
 		} else {
 			this.rightSoftKey = this.infoButton;
@@ -146,9 +146,9 @@ public final class GomokuCanvas extends TableScreen {
 		}
 	}
 
-	public final void drawStatus(Graphics g) {
-		if (this.timerRunning)
-			Drawer.drawText(g, GameCanvas.centerX - 10, 23, this.timeText);
+	public final void paintExtras(Graphics g) {
+		if (this.initFlag)
+			Drawer.drawTag(g, GameCanvas.centerX - 10, 23, this.tableName);
 	}
 
 	public final void paint(Graphics g) {
@@ -164,7 +164,7 @@ public final class GomokuCanvas extends TableScreen {
 				if (this.cursorIndex == row * this.cols + col) {
 					g.setColor(13421772);
 				} else {
-					g.setColor(Drawer.palette[3]);
+					g.setColor(Drawer.panelColors[3]);
 				}
 				int cx = 1 + col * (this.cellSize + 1);
 				int cy = 71 + row * (this.cellSize + 1);
@@ -311,32 +311,32 @@ public final class GomokuCanvas extends TableScreen {
 
 	public final void endGame(int playerId, boolean isWin) {
 		String resultText;
-		this.messageEnabled = true;
+		this.skipMessage = true;
 		this.resultPlayer = playerId;
 		this.tickCounter = 0;
 		if (isWin) {
 			GomokuCanvas canvas = this;
 			canvas.rightSoftKey = null;
 			canvas.turnEnded = true;
-			if (canvas.resultPlayer == LongVuongMidlet.m_myPlayerInfo.playerId) {
-				if (canvas.stake > 0) {
-					int prize = canvas.stake * 9 / 10;
+			if (canvas.resultPlayer == LongVuongMidlet.m_myPlayerInfo.id) {
+				if (canvas.bet > 0) {
+					int prize = canvas.bet * 9 / 10;
 
 					resultText = new StringBuffer().append("Bạn đã chiến thắng!\nBạn được: ").append(prize).toString();
 
 				} else {
 					resultText = "Bạn đã chiến thắng!";
 				}
-			} else if (canvas.stake > 0) {
+			} else if (canvas.bet > 0) {
 
-				resultText = new StringBuffer().append("Bạn đã thua!\nBạn bị trừ: ").append(canvas.stake).toString();
+				resultText = new StringBuffer().append("Bạn đã thua!\nBạn bị trừ: ").append(canvas.bet).toString();
 
 			} else {
 				resultText = "Bạn đã thua!";
 			}
 			GameCanvas.showNotice(resultText, new ResetAndCloseAction(canvas));
 			for (int i = 0; i < canvas.seats.length; i++) {
-				if (canvas.seats[i] != null && canvas.seats[i].playerId != canvas.ownerId)
+				if (canvas.seats[i] != null && canvas.seats[i].id != canvas.currentPlayer)
 					canvas.seats[i].highlighted = false;
 			}
 			for (int i = 0; i < canvas.seats.length; i++) {
@@ -344,19 +344,19 @@ public final class GomokuCanvas extends TableScreen {
 			}
 		}
 		this.turnSeat = indexOfSeat(playerId);
-		if (this.seats[this.turnSeat].playerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
+		if (this.seats[this.turnSeat].id == LongVuongMidlet.m_myPlayerInfo.id) {
 			this.rightSoftKey = this.infoButton;
 			return;
 		}
 		this.rightSoftKey = this.playButton;
 	}
 
-	public final void showMessage4(String msg) {
-		super.showMessage4(msg);
+	public final void sendChat(String msg) {
+		super.sendChat(msg);
 	}
 
 	public final void showTextAt(int seat, int timer, String msg) {
-		if (this.messageEnabled) {
+		if (this.skipMessage) {
 			super.showTextAt(seat, timer, msg);
 		}
 	}
@@ -366,24 +366,24 @@ public final class GomokuCanvas extends TableScreen {
 		if (this.tickCounter % 10 == 0) this.colorIndex = 1 - this.colorIndex;
 		if (this.tickCounter > 999999) this.tickCounter = 0;
 		GomokuCanvas canvas = this;
-		if (canvas.timerRunning & !canvas.turnEnded) {
+		if (canvas.initFlag & !canvas.turnEnded) {
 			canvas.tickCount++;
-			if (canvas.tickCount % 20 == 0 && canvas.timeLeft > 0) {
-				canvas.timeLeft--;
-				canvas.timeText = new StringBuffer().append(canvas.timeLeft).append("").toString();
+			if (canvas.tickCount % 20 == 0 && canvas.x > 0) {
+				canvas.x--;
+				canvas.tableName = new StringBuffer().append(canvas.x).append("").toString();
 			}
 		}
 		super.update();
-		if (this.shakeX != 0) this.shakeX += -this.shakeX >> 1;
-		if (this.shakeX == -1) this.shakeX = 0;
-		if (this.shakeY != 0) this.shakeY += -this.shakeY >> 1;
-		if (this.shakeY == -1) this.shakeY = 0;
+		if (this.slideY != 0) this.slideY += -this.slideY >> 1;
+		if (this.slideY == -1) this.slideY = 0;
+		if (this.vibrationEnabled != 0) this.vibrationEnabled += -this.vibrationEnabled >> 1;
+		if (this.vibrationEnabled == -1) this.vibrationEnabled = 0;
 	}
 
 	public final void setTurn(int playerId) {
 		this.tickCount = 0;
-		this.timeLeft = this.startTime;
-		this.timeText = new StringBuffer().append(this.timeLeft).append("").toString();
+		this.x = this.startTime;
+		this.tableName = new StringBuffer().append(this.x).append("").toString();
 		this.currentPlayer = playerId;
 		this.turnSeat = indexOfSeat(this.currentPlayer);
 		for (int i = 0; i < this.seats.length; i++) {
@@ -397,7 +397,7 @@ public final class GomokuCanvas extends TableScreen {
 		}
 		this.seats[this.turnSeat].flashing = true;
 		this.rightSoftKey = this.infoButton;
-		if (playerId == LongVuongMidlet.m_myPlayerInfo.playerId) {
+		if (playerId == LongVuongMidlet.m_myPlayerInfo.id) {
 			this.rightSoftKey = this.playButton;
 		}
 	}
@@ -433,7 +433,7 @@ public final class GomokuCanvas extends TableScreen {
 	static void submitMove(GomokuCanvas canvas) {
 		GomokuCanvas canvas2 = canvas;
 		GomokuCanvas canvas3 = canvas;
-		if (canvas.timerRunning) {
+		if (canvas.initFlag) {
 			int row = canvas2.cursorIndex / canvas2.cols;
 			int col = canvas2.cursorIndex % canvas2.rows;
 			if (canvas2.board[row][col] != 0) {
@@ -441,7 +441,7 @@ public final class GomokuCanvas extends TableScreen {
 				return;
 			}
 			GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
-			Network.getInstance().sendFourShorts(canvas2.roomId, canvas2.roomType, row, col);
+			Network.getInstance().sendFourShorts(canvas2.tableId, canvas2.tableSlot, row, col);
 			GameCanvas.clearPressedKeys();
 			GameCanvas.clearDigitKeys();
 		}

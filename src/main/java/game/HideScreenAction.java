@@ -8,6 +8,6 @@ public final class HideScreenAction implements Action {
 	}
 
 	public final void run() {
-		this.screen.onClose();
+		this.screen.onBack();
 	}
 }

@@ -11,6 +11,6 @@ public final class IconButton2 extends MenuItem
 
 	public final void paintBadge(Graphics graphics, int drawX, int drawY)
 	{
-		Assets.Images.paintIcon(graphics, 2, drawX - 10, drawY - 10, 0);
+		Assets.instance.paintSlotJ(graphics, 2, drawX - 10, drawY - 10, 0);
 	}
 }

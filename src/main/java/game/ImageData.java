@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageData
 {
     public short imageId;
-    public short flags;
+    public short version;
     public byte[] data;
     public Image image;
     

@@ -16,7 +16,7 @@ public final class IndexedAction implements Action
     {
         Network.getInstance().sendTwoShortsAndIntB(
                 ContextMenuCommand.getOwner(PlayerListAction.getOwner(owner)).tableId,
-                ContextMenuCommand.getOwner(PlayerListAction.getOwner(owner)).seatId,
+                ContextMenuCommand.getOwner(PlayerListAction.getOwner(owner)).tableSlot,
                 actionIndex);
     }
 }

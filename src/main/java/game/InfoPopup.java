@@ -26,10 +26,10 @@ public class InfoPopup extends DrawableItem {
 
 	public void paint(Graphics g, int px, int py) {
 		if(id == -99){
-			g.drawImage(Assets.Images.placeholder, px-6, py-6, 20);
+			g.drawImage(Assets.instance.imageL, px-6, py-6, 20);
 		}
 		else
-			Assets.Images.drawIcon(g, id - 1, px - 10, py - 10, 0);
+			Assets.instance.paintSlotH(g, id - 1, px - 10, py - 10, 0);
 
 	}
 
@@ -59,11 +59,11 @@ public class InfoPopup extends DrawableItem {
 		g.setColor(682425);
 		g.drawRect(px, py, boxWidth, boxHeight);
 		py += 5;
-		Font2.drawText(g, (String) lines.elementAt(0), px + boxWidth / 2 - Font2.arialFontRenderer.stringWidth(label) / 2, py, Drawer.titleColors[0], Drawer.bodyColors[0],
+		Font2.drawString(g, (String) lines.elementAt(0), px + boxWidth / 2 - Font2.arialFontRenderer.stringWidth(label) / 2, py, Drawer.textColors[0], Drawer.shadowColors[0],
 				4);
 		for (int i = 1, len = lines.size(); i < len; ++i) {
 			py += 15;
-			Font2.drawText(g, (String) lines.elementAt(i), px + 10, py, Drawer.titleColors[1], Drawer.bodyColors[1], 4);
+			Font2.drawString(g, (String) lines.elementAt(i), px + 10, py, Drawer.textColors[1], Drawer.shadowColors[1], 4);
 		}
 	}
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemInfoCard extends game.Widget
+public final class ItemInfoCard extends InfoPopup
 {
     public short level;
     public short growSeconds;
@@ -41,11 +41,11 @@ public final class ItemInfoCard extends game.Widget
         lines.addElement((new StringBuffer()).append("Phát triển ").append(growMins).append(":").append(growSecs).append(" ").append("giờ").toString());
         lines.addElement((new StringBuffer()).append("Cấp độ ").append(level).toString());
         lines.addElement((new StringBuffer()).append("Thu hoạch ").append(harvestGold).append("Gold").toString());
-        lines.addElement((new StringBuffer()).append("Kinh nghiệm ").append(experience).toString());
+        lines.addElement((new StringBuffer()).append("Kinh nghiệm ").append(cost).toString());
         ItemTooltip2 worm = GameState.getInstance().findWorm(typeId);
         if (worm != null)
         {
-            lines.addElement((new StringBuffer()).append("Thu hút ").append(worm.title).toString());
+            lines.addElement((new StringBuffer()).append("Thu hút ").append(worm.label).toString());
         }
         else
         {
@@ -68,6 +68,6 @@ public final class ItemInfoCard extends game.Widget
 
     public void paint(Graphics graphics, int x, int y)
     {
-        Assets.instance.paintItemIcon(graphics, id - 1, x - 16, y - 15, 0);
+        Assets.instance.paintSlotA(graphics, id - 1, x - 16, y - 15, 0);
     }
 }

@@ -20,12 +20,12 @@ public final class ItemListAction implements Action {
             IconItem item = (IconItem) GameState.getInstance().fertilizerItems.elementAt(i);
 
             vector.addElement(new PaintableMenuItem(this, 
-				new StringBuffer().append(item.name).append("(").append(item.count).append(")").toString(), 
+				new StringBuffer().append(item.label).append("(").append(item.count).append(")").toString(), 
 				new FertilizeAction(this, item), item));
         }
 
         if (vector.size() > 0) {
-            GameCanvas.overlay.showList(vector, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+            GameCanvas.overlay.show(vector, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
         } else {
             GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new ExitToMenuAction2(this));
         }

@@ -12,6 +12,7 @@ extends GameScreen {
     private Vector items = null;
     private int drawIndex;
     public byte menuState;
+    MenuItem backItem;
 
     public static ItemListMenu getInstance() {
         if (ItemListMenu.instance == null) {
@@ -23,7 +24,7 @@ extends GameScreen {
     public ItemListMenu() {
         this.leftSoftKey = new MenuItem("Menu", new MenuAction(this));
         this.rightSoftKey = new MenuItem("Ch\u1ecdn", new PasswordPromptAction2(this));
-        this.middleSoftKey = new MenuItem("Tho\u00e1t", new ClearCacheAction(this));
+        this.middleSoftKey = this.backItem = new MenuItem("Tho\u00e1t", new ClearCacheAction(this));
     }
 
     public final void setMode(int i) {
@@ -57,7 +58,7 @@ extends GameScreen {
         super.show();
     }
 
-    public final void onHide() {
+    public final void clearItems() {
         GameUtil.clearVector(this.items);
     }
 
@@ -85,7 +86,7 @@ extends GameScreen {
             this.drawIndex = screenPoint.x;
             while (this.drawIndex < screenPoint.y) {
                 if (this.drawIndex == this.mode) {
-                    Drawer.drawBox(graphics, 25, n2, (farm.main.GameCanvas.screenWidth - 50), 36);
+                    Drawer.drawHeaderBar(graphics, 25, n2, (farm.main.GameCanvas.screenWidth - 50), 36);
                 }
                 DrawableItem drawableItem = (DrawableItem)this.items.elementAt(this.drawIndex);
                 drawableItem.paintRect(graphics, 25, n2, (farm.main.GameCanvas.screenWidth - 50), 36);
@@ -103,7 +104,7 @@ extends GameScreen {
             this.drawIndex = screenPoint.x;
             while (this.drawIndex < screenPoint.y) {
                 if (this.drawIndex == this.mode) {
-                    Drawer.drawBox(graphics, 5, n2, (farm.main.GameCanvas.screenWidth),36);
+                    Drawer.drawHeaderBar(graphics, 5, n2, (farm.main.GameCanvas.screenWidth),36);
                 }
                 DrawableItem drawableItem = (DrawableItem)this.items.elementAt(this.drawIndex);
                 drawableItem.paintRect(graphics, 5, n2, (farm.main.GameCanvas.screenWidth), 36);

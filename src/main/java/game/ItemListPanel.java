@@ -87,7 +87,7 @@ public final class ItemListPanel extends GameScreen {
                                         graphics.translate(0, -ScrollController.savedScrollX);
                     for (panel.currentIndex = firstVisible; panel.currentIndex < cursor.y; ) {
                                                 if (panel.currentIndex == panel.mode) {
-                            Drawer.drawSelection(graphics, 25, y, GameCanvas.screenWidth - 50, 36);
+                            Drawer.drawHeaderBar(graphics, 25, y, GameCanvas.screenWidth - 50, 36);
                         }
 
                         DrawableItem item = (DrawableItem) panel.items.elementAt(panel.currentIndex);
@@ -109,7 +109,7 @@ public final class ItemListPanel extends GameScreen {
             graphics.translate(0, -ScrollController.savedScrollX);
             for (this.currentIndex = firstVisible; this.currentIndex < cursor.y; ++this.currentIndex) {
                 if (this.currentIndex == this.mode) {
-                    Drawer.drawSelection(graphics, 5, y, GameCanvas.screenWidth, 36);
+                    Drawer.drawHeaderBar(graphics, 5, y, GameCanvas.screenWidth, 36);
                 }
                 DrawableItem item = (DrawableItem) this.items.elementAt(this.currentIndex);
                 item.paintRect(graphics, 5, y, GameCanvas.screenWidth, 36);

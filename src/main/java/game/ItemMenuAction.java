@@ -18,6 +18,6 @@ public final class ItemMenuAction implements Action {
         menu.addElement(FarmScreen.getHarvestCommand(MainMenuCommand.getOwner(owner)));
         menu.addElement(FarmScreen.getWaterCommand(MainMenuCommand.getOwner(owner)));
         menu.addElement(FarmScreen.getMoneyLoanCommand(MainMenuCommand.getOwner(owner)));
-        GameCanvas.overlay.showMenu(menu, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+        GameCanvas.overlay.show(menu, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
     }
 }

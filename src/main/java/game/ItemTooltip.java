@@ -4,14 +4,14 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemTooltip extends Widget
+public final class ItemTooltip extends InfoPopup
 {
 	public byte discount;
 
 	public final void paint(Graphics graphics, int drawX, int drawY)
 	{
-		if (marker >= 0)
-			Assets.Images.paintMarker(graphics, marker - 1, drawX - 10, drawY - 10, 0);
+		if (id >= 0)
+			Assets.instance.paintSlotC(graphics, marker - 1, drawX - 10, drawY - 10, 0);
 	}
 
 	public final void buildLines()
@@ -22,7 +22,7 @@ public final class ItemTooltip extends Widget
 			lines = null;
 		}
 		lines = new Vector();
-		lines.addElement(title);
+		lines.addElement(label);
 		String text = "";
 		if (rewards[0] > 0)
 			text = text + "Gold " + rewards[0];

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemTooltip2 extends Widget {
+public final class ItemTooltip2 extends InfoPopup {
 	public final void paintRect(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
 	}
 
@@ -14,12 +14,12 @@ public final class ItemTooltip2 extends Widget {
 			this.lines = null;
 		}
 		this.lines = new Vector();
-		this.lines.addElement(this.title);
-		if (this.goldCounts[0] > 0) {
-			this.lines.addElement(new StringBuffer().append(this.goldCounts[0]).append(" ").append("Gold").append(" ").append(this.currency).append(" ").append("con").toString());
+		this.lines.addElement(this.label);
+		if (this.rewards[0] > 0) {
+			this.lines.addElement(new StringBuffer().append(this.rewards[0]).append(" ").append("Gold").append(" ").append(this.displayOrder).append(" ").append("con").toString());
 		}
-		if (this.goldCounts[1] > 0) {
-			this.lines.addElement(new StringBuffer().append(this.goldCounts[1]).append(" ").append("Xu").append(" ").append(this.currency).append(" ").append("con").toString());
+		if (this.rewards[1] > 0) {
+			this.lines.addElement(new StringBuffer().append(this.rewards[1]).append(" ").append("Xu").append(" ").append(this.displayOrder).append(" ").append("con").toString());
 		}
 		int maxWidth = -999;
 		for (int size = this.lines.size(), i = 0; i < size; ++i) {
@@ -29,11 +29,11 @@ public final class ItemTooltip2 extends Widget {
 				maxWidth = stringWidth;
 			}
 		}
-		this.tipWidth = maxWidth + 20;
-		this.tipHeight = 70;
+		this.boxWidth = maxWidth + 20;
+		this.boxHeight = 70;
 	}
 
 	public final void paint(final Graphics graphics, final int n, final int n2) {
-		Assets.instance.paintSlotF(graphics, this.iconIndex - 1, n - 10, n2 - 10, 0);
+		Assets.instance.paintSlotF(graphics, this.id - 1, n - 10, n2 - 10, 0);
 	}
 }

@@ -10,10 +10,10 @@ public final class JoinRoomCommand implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void run() {
         GameCanvas.showWaiting("Thế Giới Game Di Động \n www.portal.example ");
         PlayerItemRenderer item = (PlayerItemRenderer) MenuScreen.getItems(owner).elementAt(owner.selectedIndex);
-        if (LongVuongMidlet.m_myPlayerInfo.getCurrency(2) < item.count) {
+        if (LongVuongMidlet.m_myPlayerInfo.getAmount(2) < item.count) {
             GameCanvas.showConfirm("Bạn không đủ GCoin để vào tham gia phòng chơi này, bạn có muốn đổi GCoin?",
                     new RefreshAction4(this));
             return;

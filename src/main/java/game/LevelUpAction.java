@@ -12,8 +12,8 @@ public final class LevelUpAction implements Action {
     public final void run() {
         if (MainMenuCommand.getOwner(owner).rowCount > 1) {
             MainMenuCommand.getOwner(owner).activeGrid = 1;
-            MainMenuCommand.getOwner(owner).pendingPlot = null;
-            MainMenuCommand.getOwner(owner).exitCommand = FarmScreen.getCloseCommand(MainMenuCommand.getOwner(owner));
+            MainMenuCommand.getOwner(owner).rightSoftKey = null;
+            MainMenuCommand.getOwner(owner).middleSoftKey = FarmScreen.getCloseCommand(MainMenuCommand.getOwner(owner));
         }
     }
 }

@@ -18,14 +18,14 @@ public final class ListPlayersAction implements Action {
 
         for(int i = 0; i < this.screen.seats.length; ++i) {
             int playerId;
-            if ((playerId = this.screen.seats[i].playerId) != -1 && playerId != LongVuongMidlet.m_myPlayerInfo.playerId) {
+            if ((playerId = this.screen.seats[i].id) != -1 && playerId != LongVuongMidlet.m_myPlayerInfo.id) {
                 PlayerSlot slot = this.screen.seats[i];
-                items.addElement(new MenuItem(slot.name, new ReleaseCommand(this, slot)));
+                items.addElement(new MenuItem(slot.label, new ReleaseCommand(this, slot)));
             }
         }
 
         if (items.size() > 0) {
-            GameCanvas.overlay.showList(items, 0);
+            GameCanvas.overlay.setItems(items, 0);
         } else {
             GameCanvas.showMessage("Không có người chơi");
         }

@@ -75,7 +75,7 @@ public final class LoginScreen extends GameScreen {
         Graphics g = this.backgroundImage.getGraphics();
         g.setColor(1546701);
         g.fillRect(0, 0, GameCanvas.panelWidth, GameCanvas.screenHeight);
-        Image tile = Assets.instance.tile;
+        Image tile = Assets.instance.imageR;
 
         for (int x = 0; x < GameCanvas.panelWidth; x += tile.getWidth()) {
             g.drawImage(tile, x, 0, 0);
@@ -100,22 +100,22 @@ public final class LoginScreen extends GameScreen {
 
         this.usernameField = new FriendRow();
         this.usernameField.posY = GameCanvas.centerY - lineHeight - 10;
-        this.usernameField.fieldWidth = fieldW - 15;
-        this.usernameField.fieldHeight = lineHeight + 2;
+        this.usernameField.width = fieldW - 15;
+        this.usernameField.height = lineHeight + 2;
         this.usernameField.focused = true;
         this.usernameField.setMode(3);
         FriendRow.midlet = LongVuongMidlet.instance;
         FriendRow.canvas = GameCanvas.instance;
         this.passwordField = new FriendRow();
         this.passwordField.posY = GameCanvas.centerY - 5;
-        this.passwordField.fieldWidth = fieldW - 15;
-        this.passwordField.fieldHeight = lineHeight + 2;
+        this.passwordField.width = fieldW - 15;
+        this.passwordField.height = lineHeight + 2;
         this.passwordField.focused = false;
         this.passwordField.setMode(2);
         this.retypePasswordField = new FriendRow();
         this.retypePasswordField.posY = GameCanvas.centerY + 19;
-        this.retypePasswordField.fieldWidth = fieldW - 15;
-        this.retypePasswordField.fieldHeight = lineHeight + 2;
+        this.retypePasswordField.width = fieldW - 15;
+        this.retypePasswordField.height = lineHeight + 2;
         this.retypePasswordField.focused = false;
         this.retypePasswordField.setMode(2);
         // A stored 0 means the login data should be remembered
@@ -241,7 +241,7 @@ public final class LoginScreen extends GameScreen {
 
         items.addElement(new MenuItem("Thoát",
                 new SupportInfoCommand(this)));
-        GameCanvas.overlay.showMenu(items, 0);
+        GameCanvas.overlay.setItems(items, 0);
     }
 
     public final void update() {
@@ -304,7 +304,7 @@ public final class LoginScreen extends GameScreen {
     public final void paint(Graphics g) {
         g.drawImage(this.backgroundImage, 0,
                 GameCanvas.screenHeight - this.backgroundImage.getHeight(), 0);
-        Image bar = Assets.instance.bottomBar;
+        Image bar = Assets.instance.imageP;
         int barY = this.backgroundImage.getHeight() - bar.getHeight()
                 - GameCanvas.bottomMargin;
         int barWidth = bar.getWidth();
@@ -314,14 +314,14 @@ public final class LoginScreen extends GameScreen {
         }
 
         int edgeY = this.backgroundImage.getHeight()
-                - Assets.instance.edgeImage.getHeight()
+                - Assets.instance.imageQ.getHeight()
                 - GameCanvas.bottomMargin;
-        g.drawImage(Assets.instance.edgeImage, 0, edgeY, 20);
-        g.drawRegion(Assets.instance.edgeImage, 0, 0,
-                Assets.instance.edgeImage.getWidth(),
-                Assets.instance.edgeImage.getHeight(), 2,
+        g.drawImage(Assets.instance.imageQ, 0, edgeY, 20);
+        g.drawRegion(Assets.instance.imageQ, 0, 0,
+                Assets.instance.imageQ.getWidth(),
+                Assets.instance.imageQ.getHeight(), 2,
                 this.backgroundImage.getWidth()
-                        - Assets.instance.edgeImage.getWidth(),
+                        - Assets.instance.imageQ.getWidth(),
                 edgeY, 20);
         FarmScreen.getInstance().paintParticles(g);
         int frameX = this.usernameField.posX - 68;
@@ -397,12 +397,12 @@ public final class LoginScreen extends GameScreen {
         }
 
         if (!this.registerMode && !this.forgotMode) {
-            g.drawRegion(Assets.instance.checkIcons, 0,
+            g.drawRegion(Assets.instance.imageK, 0,
                     (this.focusIndex == 2 ? 1 : 0) * 12, 12, 12, 0,
                     this.usernameField.posX - 30 + labelOffset,
                     this.retypePasswordField.posY + 11, 20);
             if (this.rememberLogin) {
-                g.drawRegion(Assets.instance.checkIcons, 0, 24, 12, 12, 0,
+                g.drawRegion(Assets.instance.imageK, 0, 24, 12, 12, 0,
                         this.usernameField.posX - 30 + labelOffset,
                         this.retypePasswordField.posY + 11, 20);
             }
@@ -415,7 +415,7 @@ public final class LoginScreen extends GameScreen {
 
         String ver = LongVuongMidlet.version;
         int versionWidth = Font2.arialFontRenderer.stringWidth(ver);
-        Font2.drawText(g, ver, GameCanvas.screenWidth - versionWidth + 20, 2,
+        Font2.drawString(g, ver, GameCanvas.screenWidth - versionWidth + 20, 2,
                 16776960, 0, 24);
         super.paint(g);
     }
@@ -423,8 +423,8 @@ public final class LoginScreen extends GameScreen {
     public final void handleInput() {
         if (GameCanvas.pointerUp) {
             if (GameCanvas.isPointerInRect(this.usernameField.posX,
-                    this.usernameField.posY, this.usernameField.fieldWidth,
-                    this.usernameField.fieldHeight)) {
+                    this.usernameField.posY, this.usernameField.width,
+                    this.usernameField.height)) {
                 this.focusIndex = 0;
                 this.usernameField.focused = true;
                 this.passwordField.focused = false;
@@ -432,8 +432,8 @@ public final class LoginScreen extends GameScreen {
                 this.middleSoftKey = this.usernameField.cursorImage;
             } else if (GameCanvas.isPointerInRect(this.retypePasswordField.posX,
                     this.retypePasswordField.posY,
-                    this.retypePasswordField.fieldWidth,
-                    this.retypePasswordField.fieldHeight)) {
+                    this.retypePasswordField.width,
+                    this.retypePasswordField.height)) {
                 this.focusIndex = 2;
                 this.usernameField.focused = false;
                 this.passwordField.focused = false;
@@ -441,18 +441,18 @@ public final class LoginScreen extends GameScreen {
                 this.middleSoftKey = this.retypePasswordField.cursorImage;
             } else if (GameCanvas.isPointerInRect(this.passwordField.posX,
                     this.passwordField.posY,
-                    this.passwordField.fieldWidth,
-                    this.passwordField.fieldHeight)) {
+                    this.passwordField.width,
+                    this.passwordField.height)) {
                 this.focusIndex = 1;
                 this.usernameField.focused = false;
                 this.passwordField.focused = true;
                 this.retypePasswordField.focused = false;
                 this.middleSoftKey = this.passwordField.cursorImage;
             } else if (GameCanvas.isPointerInRect(this.passwordField.posX,
-                    this.passwordField.posY + this.passwordField.fieldHeight
+                    this.passwordField.posY + this.passwordField.height
                             + 2,
-                    this.passwordField.fieldWidth,
-                    this.passwordField.fieldHeight)
+                    this.passwordField.width,
+                    this.passwordField.height)
                     && this.registerMode) {
                 this.rememberButton.action.run();
             }

@@ -12,8 +12,8 @@ public final class LogoutCommand implements Action {
 
    public final void run() {
       GameCanvas.gameData.visitor = null;
-      GameCanvas.gameData.currentCommand = FarmScreen.getExecuteCommand(this.parent);
+      GameCanvas.gameData.middleSoftKey = FarmScreen.getExecuteCommand(this.parent);
       GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
-      Network.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.playerId);
+      Network.getInstance().sendIntValue(LongVuongMidlet.m_myPlayerInfo.id);
    }
 }

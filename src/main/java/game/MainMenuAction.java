@@ -26,7 +26,7 @@ public final class MainMenuAction implements Action
     localVector.addElement(new MenuItem("Đổi Vỏ Sò", new ShowShopAction(this)));
 
     localVector.addElement(new MenuItem("Đóng", new ReturnAction(this)));
-    GameCanvas.overlay.showMenu(localVector, 1);
+    GameCanvas.overlay.setItems(localVector, 1);
   }
 
   static StorageScreen getScreen(MainMenuAction paramRanking)

@@ -20,7 +20,7 @@ public final class MainMenuCommand implements Action {
       GameCanvas.overlay.setItems(items, 1);
    }
 
-   static FarmScreen getParent(MainMenuCommand command) {
+   static FarmScreen getOwner(MainMenuCommand command) {
       return command.parent;
    }
 }

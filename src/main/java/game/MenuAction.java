@@ -14,7 +14,7 @@ public final class MenuAction implements Action {
         (items = new Vector()).addElement(new MenuItem("Cập nhật", new ShowInfoAction(this)));
         items.addElement(new MenuItem("Tìm bàn chơi", new ShowStatsAction(this)));
         items.addElement(this.owner.backItem);
-        GameCanvas.overlay.showMenu(items, 0);
+        GameCanvas.overlay.setItems(items, 0);
     }
     static ItemListMenu getOwner(MenuAction action) {
         return action.owner;

@@ -11,11 +11,11 @@ public final class MenuOpenCommand implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void run() {
         Vector menuItems;
         (menuItems = new Vector()).addElement(new MenuItem("C\u1eadp nh\u1eadt", new WaitAction2(this)));
         menuItems.addElement(new MenuItem("T\u00ecm b\u00e0n ch\u01a1i", new AboutAction3(this)));
         menuItems.addElement(screen.backItem);
-        GameCanvas.overlay.showMenu(menuItems, 0);
+        GameCanvas.overlay.setItems(menuItems, 0);
     }
 }

@@ -73,11 +73,11 @@ public final class MenuScreen extends GameScreen
 		
 		if (GameCanvas.screenWidth > 160)
 		{
-			Drawer.getInstance().setContent(this.title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
+			Drawer.getInstance().init(this.title, "", GameCanvas.screenWidth - 40, GameCanvas.screenHeight - 40, 1);
 		}
 		else
 		{
-			Drawer.getInstance().setContent(this.title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
+			Drawer.getInstance().init(this.title, "", GameCanvas.screenWidth, GameCanvas.screenHeight, 1);
 		}
 		
 		super.show();
@@ -138,7 +138,7 @@ public final class MenuScreen extends GameScreen
 			{
 				if (drawIndex == mode)
 				{
-					Drawer.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
+					Drawer.drawHeaderBar(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
 				}
 				
 				plItem = (PlayerItemRenderer)items.elementAt(drawIndex);
@@ -166,7 +166,7 @@ public final class MenuScreen extends GameScreen
 			{
 				if (drawIndex == mode)
 				{
-					Drawer.drawHighlight(g, 5, rowY, GameCanvas.screenWidth, 36);
+					Drawer.drawHeaderBar(g, 5, rowY, GameCanvas.screenWidth, 36);
 				}
 				
 				iItem = (DrawableItem)items.elementAt(drawIndex);

@@ -14,20 +14,20 @@ public final class MessageDialog extends Screen
     public MessageDialog() {
         super();
         this.panel = new FriendRow();
-        this.panel.active = true;
-        this.rightBar = this.panel.content;
+        this.panel.focused = true;
+        this.rightBar = this.panel.cursorImage;
     }
 
     public final void show(final String text, final Action okAction, final int quantity) {
         this.panel.setText("");
-        this.panel.setLines(quantity);
+        this.panel.setMode(quantity);
         this.lines = Font2.arialFont.wrapLines(text, GameCanvas.screenWidth - 40);
         this.okAction = okAction;
         this.closeAction = new RefreshGameAction(this);
-        this.middleBar = new MenuItem("Đóng", this.closeAction);
+        this.titleBar = new MenuItem("Đóng", this.closeAction);
         this.leftBar = new MenuItem("OK", this.okAction);
-        this.panel.x = GameCanvas.centerX - 40;
-        this.panel.y = GameCanvas.screenHeight - 63;
+        this.panel.posX = GameCanvas.centerX - 40;
+        this.panel.posY = GameCanvas.screenHeight - 63;
         this.panel.width = 80;
         this.panel.height = GameScreen.lineHeight + 2;
     }
@@ -44,7 +44,7 @@ public final class MessageDialog extends Screen
     }
 
     public final void onKey(final int keyCode) {
-        this.panel.handleKey(keyCode);
+        this.panel.onKey(keyCode);
         super.onKey(keyCode);
     }
 

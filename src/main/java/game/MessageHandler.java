@@ -11,7 +11,7 @@ public final class MessageHandler extends PacketHandler
         {
             instance = new MessageHandler();
         }
-        settings.packetHandler = instance;
+        settings.nextHandler = instance;
     }
 
     public void handle(PacketBuffer packet)

@@ -12,6 +12,6 @@ public final class OpenExchangeMenuAction implements Action {
       Vector items = new Vector();
       items.addElement(new MenuItem("\u0110\u1ed5i Sang Gcoin", new ConfirmGcoinAction(this)));
       items.addElement(new MenuItem("\u0110\u1ed5i Gcoin sang Gold", new ExchangeToGoldAction(this)));
-      GameCanvas.overlay.show(items, 0);
+      GameCanvas.overlay.setItems(items, 0);
    }
 }

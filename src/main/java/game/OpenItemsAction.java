@@ -29,7 +29,7 @@ public final class OpenItemsAction implements Action
         
         if (vector.size() > 0)
         {
-        	GameCanvas.overlay.showMenu(vector, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+        	GameCanvas.overlay.show(vector, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
         }
         else
         {

@@ -12,6 +12,6 @@ public final class OwnerCloseAction implements Action
     @Override
     public void run()
     {
-        FarmScreen.getCommand(WaterPlantAction.getOwner(owner)).action.run();
+        FarmScreen.getWaterButton(WaterPlantAction.getOwner(owner)).action.run();
     }
 }

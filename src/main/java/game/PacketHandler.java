@@ -17,7 +17,7 @@ public class PacketHandler extends ScreenRegistry {
             instance = new PacketHandler();
         }
 
-        settings.packetHandler = instance;
+        settings.nextHandler = instance;
     }
 
     public void handle(PacketBuffer packet) {
@@ -82,16 +82,16 @@ public class PacketHandler extends ScreenRegistry {
                     (slot = new PlayerSlot()).id = packet.getInput().readInt();
                     // an id of -1 marks an empty seat
                     if(slot.id == -1) {
-                        slot.name = "";
+                        slot.label = "";
                     } else {
-                        slot.name = packet.getInput().readUTF();
+                        slot.label = packet.getInput().readUTF();
                         slot.shortenName();
                         slot.setAmount(0, packet.getInput().readInt());
                         slot.setAmount(1, packet.getInput().readInt());
                         slot.setAmount(2, packet.getInput().readInt());
                         slot.setIcon((short)(packet.getInput().readShort() - 1));
                         slot.setLevelSilently(packet.getInput().readInt());
-                        slot.rank = packet.getInput().readInt();
+                        slot.score = packet.getInput().readInt();
                         packet.getInput().readBoolean();
                         slot.highlighted = false;
                     }
@@ -121,12 +121,12 @@ public class PacketHandler extends ScreenRegistry {
             case 4:
                 int removedId = packet.getInput().readInt();
                 int turnId = packet.getInput().readInt();
-                GameMessageHandler.currentScreen.removePlayer(removedId);
-                GameMessageHandler.currentScreen.setTurn(turnId);
+                GameMessageHandler.currentScreen.clearSeat(removedId);
+                GameMessageHandler.currentScreen.setCurrentPlayer(turnId);
                 break;
             case 5:
                 int resetId = packet.getInput().readInt();
-                GameMessageHandler.currentScreen.resetPlayer(resetId);
+                GameMessageHandler.currentScreen.setBet(resetId);
                 break;
             case 6:
                 int readyId = packet.getInput().readInt();
@@ -135,11 +135,11 @@ public class PacketHandler extends ScreenRegistry {
                     GameCanvas.hideDialog();
                 }
 
-                GameMessageHandler.currentScreen.setPlayerReady(readyId, ready);
+                GameMessageHandler.currentScreen.setReady(readyId, ready);
                 break;
             case 8:
                 int kickedId = packet.getInput().readInt();
-                GameMessageHandler.currentScreen.removePlayer(kickedId);
+                GameMessageHandler.currentScreen.clearSeat(kickedId);
                 if(kickedId == LongVuongMidlet.m_myPlayerInfo.id) {
                     GameCanvas.showNotice("Bạn đã bị kick bởi chủ sàn", new ShowPlayerAction(this));
                 }
@@ -147,20 +147,20 @@ public class PacketHandler extends ScreenRegistry {
             case 9:
                 int senderId = packet.getInput().readInt();
                 String chatText = packet.getInput().readUTF();
-                GameMessageHandler.currentScreen.showPlayerMessage(senderId, chatText);
+                GameMessageHandler.currentScreen.setSeatDescription(senderId, chatText);
                 break;
             case 11:
                 PlayerSlot joined = new PlayerSlot();
                 byte seat = packet.getInput().readByte();
                 joined.id = packet.getInput().readInt();
-                joined.name = packet.getInput().readUTF();
+                joined.label = packet.getInput().readUTF();
                 joined.shortenName();
                 joined.setAmount(0, packet.getInput().readInt());
                 joined.setAmount(1, packet.getInput().readInt());
                 joined.setAmount(2, packet.getInput().readInt());
                 joined.setIcon((short)(packet.getInput().readShort() - 1));
                 joined.setLevelSilently(packet.getInput().readInt());
-                joined.rank = packet.getInput().readInt();
+                joined.score = packet.getInput().readInt();
                 joined.highlighted = false;
                 GameMessageHandler.currentScreen.showJoin(joined, seat);
                 break;
@@ -176,7 +176,7 @@ public class PacketHandler extends ScreenRegistry {
                 break;
             case 34:
                 int playerValue = packet.getInput().readInt();
-                GameMessageHandler.currentScreen.arrangePlayer(playerValue);
+                GameMessageHandler.currentScreen.onSeatChanged(playerValue);
                 break;
             default:
                 break;

@@ -11,8 +11,8 @@ public final class PlantAction implements Action {
     public final void run() {
         Network.getInstance().sendTwoShortsD(OpenItemsAction.getOwner(this.screen).cursorIndices[0], this.card.id);
         FarmScreen.setTargetCommand(OpenItemsAction.getOwner(this.screen), new MenuItem("Trồng", new ResetCommand(this)));
-        OpenItemsAction.getOwner(this.screen).targetCommand = FarmScreen.getTargetCommand(OpenItemsAction.getOwner(this.screen));
-        OpenItemsAction.getOwner(this.screen).backCommand = FarmScreen.getBackCommand(OpenItemsAction.getOwner(this.screen));
+        OpenItemsAction.getOwner(this.screen).rightSoftKey = FarmScreen.getTargetCommand(OpenItemsAction.getOwner(this.screen));
+        OpenItemsAction.getOwner(this.screen).middleSoftKey = FarmScreen.getBackCommand(OpenItemsAction.getOwner(this.screen));
     }
 
     static TimedCard getCard(PlantAction action) {

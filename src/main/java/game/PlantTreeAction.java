@@ -13,8 +13,8 @@ public final class PlantTreeAction implements Action {
     public final void run() {
         GameCanvas.showConfirm("Bạn có muốn phá cây trồng", new SpawnAction(this));
         FarmScreen.setTargetCommand(owner, new MenuItem("Làm đất", new ReloadScreenAction(this)));
-        owner.targetCommand = FarmScreen.getTargetCommand(owner);
-        owner.backCommand = FarmScreen.getBackCommand(owner);
+        owner.rightSoftKey = FarmScreen.getTargetCommand(owner);
+        owner.middleSoftKey = FarmScreen.getBackCommand(owner);
     }
 
     static FarmScreen getOwner(PlantTreeAction action) {

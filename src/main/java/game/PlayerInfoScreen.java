@@ -51,16 +51,16 @@ public final class PlayerInfoScreen extends GameScreen
 	{
 		if (GameCanvas.screenWidth > 160)
 		{
-			width = GameCanvas.threeQuartersWidth;
-			height = 180;
-			x = ((GameCanvas.screenWidth - width) / 2);
-			y = ((GameCanvas.screenHeight - height) / 2);
+			panelWidth = GameCanvas.threeQuartersWidth;
+			panelHeight = 180;
+			panelX = ((GameCanvas.screenWidth - panelWidth) / 2);
+			panelY = ((GameCanvas.screenHeight - panelHeight) / 2);
 		} else
 		{
-			width = GameCanvas.screenWidth;
-			height = 180;
-			x = 0;
-			y = 0;
+			panelWidth = GameCanvas.screenWidth;
+			panelHeight = 180;
+			panelX = 0;
+			panelY = 0;
 		}
 		rowWidth = (GameCanvas.screenWidth - 30);
 		if (rowWidth < 70)
@@ -81,35 +81,35 @@ public final class PlayerInfoScreen extends GameScreen
 	{
 		parent.paint(graphics);
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-		graphics.setClip(x, y, width, height);
-		Drawer.drawFilledFrame(graphics, x, y, width, height);
+		graphics.setClip(panelX, panelY, panelWidth, panelHeight);
+		Drawer.drawFilledFrame(graphics, panelX, panelY, panelWidth, panelHeight);
 		if (GameCanvas.screenWidth > 160)
 		{
-			int i = y + 10;
-			int j = x + 40;
-			Font2.drawColoredText(graphics, "Thông tin", x + width / 2, i, Drawer.colors[0], Drawer.shadows[0], 1);
-			player.paint(graphics, x + 5, i + 30);
+			int i = panelY + 10;
+			int j = panelX + 40;
+			Font2.drawString(graphics, "Thông tin", panelX + panelWidth / 2, i, Drawer.textColors[0], Drawer.shadowColors[0], 1);
+			player.paint(graphics, panelX + 5, i + 30);
 			i += 20;
-			Font2.drawColoredText(graphics, "Tên: " + player.playerName, j, i, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Cấp độ: " + player.getLevel(), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Giới tính: Nam", j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Gold: " + player.getValue(0), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Xu: " + player.getValue(1), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Gcoin: " + player.getValue(2), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Kinh nghiệm: " + player.experience, j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
+			Font2.drawString(graphics, "Tên: " + player.label, j, i, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Cấp độ: " + player.getLevel(), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Giới tính: Nam", j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Gold: " + player.getAmount(0), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Xu: " + player.getAmount(1), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Gcoin: " + player.getAmount(2), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Kinh nghiệm: " + player.score, j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
 		} else
 		{
-			int i = y;
-			int j = x + 22;
-			Font2.drawColoredText(graphics, "Thông tin", x + width / 2, i, Drawer.colors[0], Drawer.shadows[0], 1);
-			player.paint(graphics, x + 5, i + 30);
-			Font2.drawColoredText(graphics, "Tên: " + player.playerName, j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Cấp độ: " + player.getLevel(), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Giới tính: Nam", j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Gold: " + player.getValue(0), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Xu: " + player.getValue(1), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "Gcoin: " + player.getValue(2), j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
-			Font2.drawColoredText(graphics, "KN : " + player.experience, j, i += 20, Drawer.colors[1], Drawer.shadows[1], 4);
+			int i = panelY;
+			int j = panelX + 22;
+			Font2.drawString(graphics, "Thông tin", panelX + panelWidth / 2, i, Drawer.textColors[0], Drawer.shadowColors[0], 1);
+			player.paint(graphics, panelX + 5, i + 30);
+			Font2.drawString(graphics, "Tên: " + player.label, j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Cấp độ: " + player.getLevel(), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Giới tính: Nam", j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Gold: " + player.getAmount(0), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Xu: " + player.getAmount(1), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "Gcoin: " + player.getAmount(2), j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+			Font2.drawString(graphics, "KN : " + player.score, j, i += 20, Drawer.textColors[1], Drawer.shadowColors[1], 4);
 		}
 		super.paint(graphics);
 	}

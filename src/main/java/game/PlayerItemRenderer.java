@@ -23,10 +23,10 @@ public final class PlayerItemRenderer extends Widget {
       (GameState.getInstance().findFlower(this.iconId)).paint(g, x + 10, y + 2 + 11);
       Font2.drawString(g, this.title, x + 32, y + 18, 16776960, 0, 6 );
     if ( MenuScreen.initFlag != 3 ){
-      g.drawRegion(Assets.instance.icons, 0, state * 13, 13, 13, 0, width - 10, y + 2, 20);
+      g.drawRegion(Assets.instance.imageT, 0, state * 13, 13, 13, 0, width - 10, y + 2, 20);
       Font2.drawString(g, this.subtitle, width, y + 20, 5698816, 0, 8 );
     } else {
-       g.drawRegion(Assets.instance.icons, 0, state * 13, 13, 13, 0, width - 10, y +2+ 10, 20);
+       g.drawRegion(Assets.instance.imageT, 0, state * 13, 13, 13, 0, width - 10, y +2+ 10, 20);
     }
    }
 

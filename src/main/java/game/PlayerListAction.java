@@ -14,10 +14,10 @@ public final class PlayerListAction implements Action {
    public final void run() {
       Vector items = new Vector();
 
-      for(int i = 0; i < ContextMenuCommand.getOwner(this.owner).players.length; ++i) {
+      for(int i = 0; i < ContextMenuCommand.getOwner(this.owner).seats.length; ++i) {
          int playerId;
-         if ((playerId = ContextMenuCommand.getOwner(this.owner).players[i].id) != -1 && playerId != ContextMenuCommand.getOwner(this.owner).ownId) {
-            items.addElement(new MenuItem(ContextMenuCommand.getOwner(this.owner).players[i].label, new IndexedAction(this, playerId)));
+         if ((playerId = ContextMenuCommand.getOwner(this.owner).seats[i].id) != -1 && playerId != ContextMenuCommand.getOwner(this.owner).currentPlayer) {
+            items.addElement(new MenuItem(ContextMenuCommand.getOwner(this.owner).seats[i].label, new IndexedAction(this, playerId)));
          }
       }
 

@@ -410,11 +410,11 @@ public final class PlayerSlot extends InfoPopup
         
         if (this.selected)
         {
-        	Assets.instance.checkMarks.paintFrame(0, n5, n2 + 5, 0, graphics);
+        	Assets.instance.iconSprite.paint(0, n5, n2 + 5, 0, graphics);
         }
         else if (this.highlighted && !this.disabled)
         {
-        	Assets.instance.checkMarks.paintFrame(1, n5, n2 + 5, 0, graphics);
+        	Assets.instance.iconSprite.paint(1, n5, n2 + 5, 0, graphics);
         }
         Assets.instance.paintSlotG(graphics, (this.imageIndex <= 0) ? 0 : this.imageIndex, n, n2 + 5, 0);
         
@@ -444,11 +444,11 @@ public final class PlayerSlot extends InfoPopup
                     n9 = n;
                 }
                 
-                Drawer.drawBox(graphics, n8, n7, 80, n6, 1, 16777215, 7519981);
+                Drawer.drawSlot(graphics, n8, n7, 80, n6, 1, 16777215, 7519981);
                 
                 for (int size = this.lines2.size(), i = 0; i < size; ++i)
                 {
-                    Font2.drawString(graphics, (String)this.lines2.elementAt(i), n9 + 5, n7 + i * 15, 0, n3);
+                    Font2.drawStringColor(graphics, (String)this.lines2.elementAt(i), n9 + 5, n7 + i * 15, 0, n3);
                 }
             }
             else
@@ -462,11 +462,11 @@ public final class PlayerSlot extends InfoPopup
                     n += 35;
                 }
                 
-                Drawer.drawBox(graphics, n, n11, 80, n10, 1, 16777215, 7519981);
+                Drawer.drawSlot(graphics, n, n11, 80, n10, 1, 16777215, 7519981);
                 
                 for (int size2 = this.lines2.size(), j = 0; j < size2; ++j)
                 {
-                    Font2.drawString(graphics, (String)this.lines2.elementAt(j), n + 5, n11 + j * 15, 0, 20);
+                    Font2.drawStringColor(graphics, (String)this.lines2.elementAt(j), n + 5, n11 + j * 15, 0, 20);
                 }
             }
             

@@ -15,7 +15,7 @@ public final class ProfileSaveAction implements Action {
       String mobile = ProfileScreen.getRows(this.form)[2].getText().trim();
       int gender = "Nữ".equals(ProfileScreen.getRows(this.form)[3].getText().trim()) ? 1 : 0;
       int declined = "Không Đồng ý".equals(ProfileScreen.getRows(this.form)[4].getText().trim()) ? 1 : 0;
-      if (ProfileScreen.getProfile(this.form).fullName.equals(fullName) && ProfileScreen.getProfile(this.form).statusLine.equals(statusLine) && ProfileScreen.getProfile(this.form).mobile.equals(mobile) && ProfileScreen.getProfile(this.form).gender == gender && ProfileScreen.getProfile(this.form).declined == declined) {
+      if (ProfileScreen.getProfile(this.form).hint.equals(fullName) && ProfileScreen.getProfile(this.form).detail.equals(statusLine) && ProfileScreen.getProfile(this.form).subtitle.equals(mobile) && ProfileScreen.getProfile(this.form).slot == gender && ProfileScreen.getProfile(this.form).priority == declined) {
          GameCanvas.showMessage("Không có thông tin nào thay đổi");
       } else if (fullName.length() > 128) {
          GameCanvas.showMessage("Tên không dài quá 128 kí tự");

@@ -27,7 +27,7 @@ public final class ProfileScreen extends GameScreen {
   public final void bind(PlayerSlot profile) {
     this.profile = profile;
     parent = GameCanvas.currentScene;
-    middleSoftKey = rows[0].menuItem;
+    middleSoftKey = rows[0].cursorImage;
     leftSoftKey = closeItem;
     rightSoftKey = changeItem;
     rows[0].setText(profile.hint);
@@ -46,23 +46,23 @@ public final class ProfileScreen extends GameScreen {
   public ProfileScreen() {
     labels = new String[] { "Họ tên", "Status", "Mobile", "Giới tính", "Kết bạn", "Avatar" };
     if (GameCanvas.screenHeight > 160) {
-      width = GameCanvas.threeQuartersWidth;
-      x = (GameCanvas.screenWidth - width) / 2;
-      height = 8 * (lineHeight + 2) + 10 + 30;
-      y = (GameCanvas.screenHeight - height) / 2;
+      panelWidth = GameCanvas.threeQuartersWidth;
+      panelX = (GameCanvas.screenWidth - panelWidth) / 2;
+      panelHeight = 8 * (lineHeight + 2) + 10 + 30;
+      panelY = (GameCanvas.screenHeight - panelHeight) / 2;
     } else {
-      width = GameCanvas.screenWidth;
-      x = 0;
-      height = 8 * (lineHeight + 2) + 10 + 30;
-      y = (GameCanvas.screenHeight - height) / 2;
+      panelWidth = GameCanvas.screenWidth;
+      panelX = 0;
+      panelHeight = 8 * (lineHeight + 2) + 10 + 30;
+      panelY = (GameCanvas.screenHeight - panelHeight) / 2;
     }
-    rowX = width - 75;
-    rowTargetX = x + 70;
-    int rowY = y + 15 + (lineHeight + 2) / 2;
+    rowX = panelWidth - 75;
+    rowTargetX = panelX + 70;
+    int rowY = panelY + 15 + (lineHeight + 2) / 2;
     rows = new FriendRow[6];
     for (int i = 0; i < 5; ++i) {
       rows[i] = new FriendRow();
-      rows[i].y = rowY;
+      rows[i].posY = rowY;
       rows[i].width = rowX;
       rows[i].height = lineHeight + 2;
       if (i == 2)
@@ -73,7 +73,7 @@ public final class ProfileScreen extends GameScreen {
       rowY += lineHeight + 4;
     }
     rows[5] = new FriendRow();
-    rows[5].y = rowY;
+    rows[5].posY = rowY;
     rows[5].width = 36;
     rows[5].height = 32;
     rows[0].focused = true;
@@ -97,9 +97,9 @@ public final class ProfileScreen extends GameScreen {
     parent.update();
     for (int i = 0; i < 6; ++i) {
       FriendRow row;
-      if ((row = rows[i]).x != rowTargetX)
-        row.x += (rowTargetX - row.x + 1) >> 1;
-      row.tick();
+      if ((row = rows[i]).posX != rowTargetX)
+        row.posX += (rowTargetX - row.posX + 1) >> 1;
+      row.update();
     }
   }
 
@@ -107,7 +107,7 @@ public final class ProfileScreen extends GameScreen {
     if (GameCanvas.pointerUp) {
       for (int i = 0; i < rows.length; ++i) {
         FriendRow row;
-        if (GameCanvas.isPointerInRect((row = rows[i]).x, row.y, row.width, row.height)) {
+        if (GameCanvas.isPointerInRect((row = rows[i]).posX, row.posY, row.width, row.height)) {
           selectedRow = i;
           row.focused = true;
           if (i == 5)
@@ -117,7 +117,7 @@ public final class ProfileScreen extends GameScreen {
           else if (i == 4)
             middleSoftKey = friendItem;
           else
-            middleSoftKey = row.menuItem;
+            middleSoftKey = row.cursorImage;
         } else {
           row.focused = false;
         }
@@ -144,7 +144,7 @@ public final class ProfileScreen extends GameScreen {
           else if (i == 4)
             middleSoftKey = friendItem;
           else
-            middleSoftKey = row.menuItem;
+            middleSoftKey = row.cursorImage;
         }
         row.focused = selectedRow == i;
       }
@@ -155,7 +155,7 @@ public final class ProfileScreen extends GameScreen {
   public final void onCommand(int cmdIndex) {
     for (int i = 0, last = rows.length - 1; i < last; ++i) {
       if (rows[i].focused)
-        rows[i].handleCommand(cmdIndex);
+        rows[i].onKey(cmdIndex);
     }
     super.onCommand(cmdIndex);
   }
@@ -163,37 +163,43 @@ public final class ProfileScreen extends GameScreen {
   public final void paint(Graphics g) {
     parent.paint(g);
     g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-    Drawer.drawFilledFrame(g, x, y, width, height);
-    int rowY = y + 10;
-    Font2.drawString(g, "Thông tin", x + width / 2, rowY, Drawer.mainColors[0], Drawer.shadowColors[0], 1);
+    Drawer.drawFilledFrame(g, panelX, panelY, panelWidth, panelHeight);
+    int rowY = panelY + 10;
+    Font2.drawString(g, "Thông tin", panelX + panelWidth / 2, rowY, Drawer.textColors[0], Drawer.shadowColors[0], 1);
     for (int labelNo = 0, length = labels.length; labelNo < length; labelNo++) {
-      Font2.drawString(g, labels[labelNo], x + 10,
-          rows[labelNo].y + 4,
-          Drawer.mainColors[1], Drawer.shadowColors[1], 4);
+      Font2.drawString(g, labels[labelNo], panelX + 10,
+          rows[labelNo].posY + 4,
+          Drawer.textColors[1], Drawer.shadowColors[1], 4);
     }
     FriendRow obj;
     for (int rowIdx = 0, length2 = rows.length; rowIdx < length2; ++rowIdx) {
       obj = rows[rowIdx];
-      obj.x = rows[rowIdx].x - 5;
+      obj.posX = rows[rowIdx].posX - 5;
       obj.paint(g);
     }
     g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-    int detailX = x + 10;
-    int detailY = rows[4].y;
+    int detailX = panelX + 10;
+    int detailY = rows[4].posY;
     detailY += 40;
-    profile.paint(g, x + 62, detailY - 15);
+    profile.paint(g, panelX + 62, detailY - 15);
     detailY += 20;
     Font2.drawString(g, "Kinh nghiệm: " + profile.score, detailX,
-        detailY, Drawer.mainColors[1], Drawer.shadowColors[1], 4);
+        detailY, Drawer.textColors[1], Drawer.shadowColors[1], 4);
     detailY += 18;
     Font2.drawString(g, "Ăn trộm: " + profile.valueText,
         detailX, detailY,
-        Drawer.mainColors[1], Drawer.shadowColors[1], 4);
+        Drawer.textColors[1], Drawer.shadowColors[1], 4);
     super.paint(g);
   }
   static {
     Static.regClass(33);
     cinitclone();
+  }
+  static FriendRow[] getRows(ProfileScreen screen) {
+    return screen.rows;
+  }
+  static PlayerSlot getProfile(ProfileScreen screen) {
+    return screen.profile;
   }
   public static void cinitclone() {
   }

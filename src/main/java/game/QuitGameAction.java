@@ -11,7 +11,7 @@ public final class QuitGameAction implements Action {
     }
 
     public final void run() {
-        if (this.screen.inProgress) {
+        if (this.screen.initFlag) {
             GameCanvas.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new ExitGameAction(this));
         } else {
             TableScreen.leave(this.screen);

@@ -10,7 +10,7 @@ public final class ReadMessagesAction implements Action {
     public final void run() {
         if (ChatScreen2.getInstance().chatTabs.size() > 0) {
             ChatScreen2.getInstance().open(TableScreen.instance);
-            FarmScreen.unreadCount = 0;
+            FarmScreen.badgeCount = 0;
             if (!FarmScreen.pendingSenders.isEmpty() && !FarmScreen.pendingTexts.isEmpty()) {
                 FarmScreen.pendingSenders.removeAllElements();
                 FarmScreen.pendingTexts.removeAllElements();

@@ -52,35 +52,35 @@ public final class RechargeScreen extends GameScreen
 		
 		if (GameCanvas.screenWidth > 160)
 		{
-			boxWidth = GameCanvas.threeQuartersWidth;
-			boxX = (GameCanvas.screenWidth - boxWidth) / 2;
-			boxHeight = labels.length * (lineHeight + 2) + 40;
-			boxY = (GameCanvas.screenHeight - boxHeight) / 2;
+			panelWidth = GameCanvas.threeQuartersWidth;
+			panelX = (GameCanvas.screenWidth - panelWidth) / 2;
+			panelHeight = labels.length * (lineHeight + 2) + 40;
+			panelY = (GameCanvas.screenHeight - panelHeight) / 2;
 		}
 		else
 		{
-			boxWidth = GameCanvas.screenWidth;
-			boxX = 0;
-			boxHeight = labels.length * (lineHeight + 2) + 40;
-			boxY = 10;
+			panelWidth = GameCanvas.screenWidth;
+			panelX = 0;
+			panelHeight = labels.length * (lineHeight + 2) + 40;
+			panelY = 10;
 		}
 		
-		labelX = boxWidth - 80;
-		valueX = boxX + 70;
+		labelX = panelWidth - 80;
+		valueX = panelX + 70;
 		
 		
-		int row_Y = boxY + 15 + (lineHeight + 2) / 2;
+		int row_Y = panelY + 15 + (lineHeight + 2) / 2;
 		slots = new FriendRow[labels.length];
 		for (int i = 0; i < labels.length; ++i)
 		{
 			slots[i] = new FriendRow();
-			slots[i].y = row_Y;
-			slots[i].x = labelX;
+			slots[i].posY = row_Y;
+			slots[i].width = labelX;
 			slots[i].height = lineHeight + 2;
 			
 			if (i == 0)
 			{
-				slots[i].setValue(1);
+				slots[i].setMode(1);
 			}
 			
 			slots[i].focused = false;
@@ -88,7 +88,7 @@ public final class RechargeScreen extends GameScreen
 		}
 		
 		slots[0].focused = true;
-		middleSoftKey = slots[0].item;
+		middleSoftKey = slots[0].cursorImage;
 		
 		super.show();
 	}
@@ -99,34 +99,34 @@ public final class RechargeScreen extends GameScreen
 		
 		if (GameCanvas.screenWidth > 160)
 		{
-			boxWidth = GameCanvas.threeQuartersWidth;
-			boxX = (GameCanvas.screenWidth - boxWidth) / 2;
-			boxHeight = 4 * (lineHeight + 2) + 10 + 30;
-			boxY = (GameCanvas.screenHeight - boxHeight) / 2;
+			panelWidth = GameCanvas.threeQuartersWidth;
+			panelX = (GameCanvas.screenWidth - panelWidth) / 2;
+			panelHeight = 4 * (lineHeight + 2) + 10 + 30;
+			panelY = (GameCanvas.screenHeight - panelHeight) / 2;
 		}
 		else
 		{
-			boxWidth = GameCanvas.screenWidth;
-			boxX = 0;
-			boxHeight = 4 * (lineHeight + 2) + 10 + 30;
-			boxY = 10;
+			panelWidth = GameCanvas.screenWidth;
+			panelX = 0;
+			panelHeight = 4 * (lineHeight + 2) + 10 + 30;
+			panelY = 10;
 		}
 		
-		labelX = boxWidth - 80;
-		valueX = boxX + 70;
+		labelX = panelWidth - 80;
+		valueX = panelX + 70;
 		
-		row_Y = boxY + 15 + (lineHeight + 2) / 2;
+		row_Y = panelY + 15 + (lineHeight + 2) / 2;
 		slots = new FriendRow[labels.length];
 		for (int i = 0; i < labels.length; ++i)
 		{
 			slots[i] = new FriendRow();
-			slots[i].y = row_Y;
-			slots[i].x = labelX;
+			slots[i].posY = row_Y;
+			slots[i].width = labelX;
 			slots[i].height = lineHeight + 2;
 			
 			if (i == 0)
 			{
-				slots[i].setValue(1);
+				slots[i].setMode(1);
 			}
 			
 			slots[i].focused = false;
@@ -157,10 +157,10 @@ public final class RechargeScreen extends GameScreen
 		
 		while (i < slots.length)
 		{
-			if ((slot = slots[i]).currentX != valueX)
+			if ((slot = slots[i]).posX != valueX)
 			{
-				amplitude = valueX - slot.currentX;
-				slot.currentX += (amplitude + 1) >> 1;
+				amplitude = valueX - slot.posX;
+				slot.posX += (amplitude + 1) >> 1;
 			}
 			
 			slot.update();
@@ -185,11 +185,11 @@ public final class RechargeScreen extends GameScreen
 			{
 				r = slots[i];
 				
-				if (GameCanvas.isPointerInRect(r.currentX, r.y, r.x, r.height))
+				if (GameCanvas.isPointerInRect(r.posX, r.posY, r.width, r.height))
 				{
 					selected = i;
 					r.focused = true;
-					middleSoftKey = r.item;
+					middleSoftKey = r.cursorImage;
 				}
 				else
 				{
@@ -242,7 +242,7 @@ public final class RechargeScreen extends GameScreen
 					}
 					else
 					{
-						middleSoftKey = r.item;
+						middleSoftKey = r.cursorImage;
 					}
 				}
 				
@@ -277,13 +277,13 @@ public final class RechargeScreen extends GameScreen
 		
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		
-		g.setClip(boxX - 2, boxY - 2, boxWidth + 6, boxHeight + 6);
-		Drawer.drawFilledFrame(g, boxX, boxY, boxWidth, boxHeight);
+		g.setClip(panelX - 2, panelY - 2, panelWidth + 6, panelHeight + 6);
+		Drawer.drawFilledFrame(g, panelX, panelY, panelWidth, panelHeight);
 		
-		Font2.drawString(g, caption, boxX + (boxWidth / 2), boxY + 5, Drawer.colorsA[0], Drawer.colorsB[0], 1);
+		Font2.drawString(g, caption, panelX + (panelWidth / 2), panelY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
 		for (int i = 0, len2 = labels.length; i < len2; ++i)
 		{
-			Font2.drawString(g, labels[i], boxX + 10, 4 + slots[i].y, Drawer.colorsA[1], Drawer.colorsB[1], 4);
+			Font2.drawString(g, labels[i], panelX + 10, 4 + slots[i].posY, Drawer.textColors[1], Drawer.shadowColors[1], 4);
 		}
 		
 		for (int i = 0, len2 = slots.length; i < len2; ++i)

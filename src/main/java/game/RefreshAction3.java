@@ -12,7 +12,7 @@ public final class RefreshAction3 implements Action {
 	ChatScreen2.getInstance();
         PlayerSlot playerSlot;
 	if ((playerSlot = (PlayerSlot) ItemListPanel.getInstance().selectedItem()) != null) {
-	    ChatScreen2.getInstance().openTab(playerSlot.playerId, playerSlot.name, playerSlot.detail);
+	    ChatScreen2.getInstance().openTab(playerSlot.id, playerSlot.label, playerSlot.detail);
 	    ChatScreen2.getInstance().open(GameCanvas.currentScene);
 	}
         GameScreen.badgeCount = 0;

@@ -8,11 +8,11 @@ public final class RefreshListCommand implements Action {
    }
 
    public final void run() {
-	   this.parent.pendingMenu = null;
+	   this.parent.rightSoftKey = null;
       if (this.parent.visitor != null) {
-    	  this.parent.currentCommand = FarmScreen.getHomeCommand(this.parent);
+    	  this.parent.middleSoftKey = FarmScreen.getHomeCommand(this.parent);
       } else {
-    	  this.parent.currentCommand = FarmScreen.getExecuteCommand(this.parent);
+    	  this.parent.middleSoftKey = FarmScreen.getExecuteCommand(this.parent);
       }
    }
 }

@@ -7,7 +7,7 @@ public final class ReleaseCommand implements Action {
         this.slot = slot;
     }
 
-    public final void execute() {
+    public final void run() {
         PlayerInfoScreen.getInstance().open(slot);
     }
 }

@@ -18,7 +18,7 @@ public final class ReloadAction implements Action
 		farm.main.GameCanvas.clearDigitKeys();
 		ChoiceList.initialized = false;
 		owner.leftSoftKey = ChatScreen2.getMenuCommand(owner);
-		owner.middleSoftKey = owner.chatInput.defaultCommand;
+		owner.middleSoftKey = owner.chatInput.cursorImage;
 		owner.rightSoftKey = ChatScreen2.getBackCommand(owner);
 	}
 }

@@ -9,7 +9,7 @@ public final class RemoveFriendAction implements Action {
 	public final void run() {
 		if (ItemListPanel.getInstance().size() > 0) {
 			PlayerSlot selectedItem;
-			Network.getInstance().sendIntValueC((selectedItem = (PlayerSlot) ItemListPanel.getInstance().selectedItem()).playerId);
+			Network.getInstance().sendIntValueC((selectedItem = (PlayerSlot) ItemListPanel.getInstance().selectedItem()).id);
 			ItemListPanel.getInstance().removeItem(selectedItem);
 			GameState.getInstance().pendingClaims.removeElement(selectedItem);
 		} else {

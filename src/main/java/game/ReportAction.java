@@ -16,8 +16,8 @@ public final class ReportAction implements Action
     }
     
     public void run() {
-        Network.getInstance().sendStringsEncoded(LongVuongMidlet.m_myPlayerInfo.userName, this.firstText, this.secondText);
-        ChangePasswordAction.getOwner(this.owner).close();
+        Network.getInstance().sendStringsEncoded(LongVuongMidlet.m_myPlayerInfo.label, this.firstText, this.secondText);
+        ChangePasswordAction.getScreen(this.owner).onHide();
         GameCanvas.updatePlayerList("Thế Giới Game Di Động \n www.mobile-play.example ");
     }
 }

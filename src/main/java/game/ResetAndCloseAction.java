@@ -11,7 +11,7 @@ public final class ResetAndCloseAction implements Action {
     }
 
     public final void run() {
-        this.canvas.resetGame();
+        this.canvas.onReset();
         GameCanvas.hideDialog();
     }
 }

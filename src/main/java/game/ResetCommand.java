@@ -7,15 +7,15 @@ public final class ResetCommand implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void run() {
         if (PlantAction.getCard(owner).count > 0) {
-            Network.getInstance().sendTwoShortsD(OpenItemsAction.getOwner(PlantAction.getPanel(owner)).cursorIndices[0], PlantAction.getCard(
+            Network.getInstance().sendTwoShortsD(OpenItemsAction.getOwner(PlantAction.getScreen(owner)).cursorIndices[0], PlantAction.getCard(
                     owner).id);
             if (PlantAction.getCard(owner).count != 1) {
                 return;
             }
         }
-        OpenItemsAction.getOwner(PlantAction.getPanel(owner)).selectedTarget = null;
-        OpenItemsAction.getOwner(PlantAction.getPanel(owner)).executeCommand = FarmScreen.getExecuteCommand(OpenItemsAction.getOwner(PlantAction.getPanel(owner)));
+        OpenItemsAction.getOwner(PlantAction.getScreen(owner)).rightSoftKey = null;
+        OpenItemsAction.getOwner(PlantAction.getScreen(owner)).middleSoftKey = FarmScreen.getExecuteCommand(OpenItemsAction.getOwner(PlantAction.getScreen(owner)));
     }
 }

@@ -14,7 +14,7 @@ public final class ResetStateAction implements Action
 	{
 		ChoiceList.initialized = false;
 		owner.leftSoftKey = ChatScreen2.getMenuCommand(owner);
-		owner.middleSoftKey = owner.chatInput.defaultCommand;
+		owner.middleSoftKey = owner.chatInput.cursorImage;
 		owner.rightSoftKey = ChatScreen2.getBackCommand(owner);
 	}
 }

@@ -2,7 +2,7 @@ package game;
 
 public final class ResumeCommand implements Action {
     ResumeCommand(ContextMenuCommand cmd) { }
-    public final void execute() {
+    public final void run() {
         FarmScreen.getInstance();
         FarmScreen.openShop();
     }

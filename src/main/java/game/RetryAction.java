@@ -10,8 +10,8 @@ public final class RetryAction implements Action {
    }
 
    public final void run() {
-      AvatarAction.getOwner(this.action).retry = true;
-      AvatarAction.getOwner(this.action).onHide();
+      AvatarAction.getOwner(this.action).ready = true;
+      AvatarAction.getOwner(this.action).onExit();
       GameCanvas.hideDialog();
       FarmScreen.getInstance().openSeedMenu();
    }

@@ -9,8 +9,8 @@ public final class ReturnToListCommand implements Action {
 
    public final void run() {
       this.parent.activeGrid = 0;
-      this.parent.currentCommand = FarmScreen.getExecuteCommand(this.parent);
-      this.parent.menuCommand = FarmScreen.getMenuCommand(this.parent);
+      this.parent.middleSoftKey = FarmScreen.getExecuteCommand(this.parent);
+      this.parent.leftSoftKey = FarmScreen.getMenuCommand(this.parent);
       FarmScreen.setMoveMode(this.parent, false);
    }
 }

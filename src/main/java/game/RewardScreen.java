@@ -105,7 +105,7 @@ public final class RewardScreen extends GameScreen {
 
             for(int i = range.x; i < range.y; ++i) {
                if (i == this.mode) {
-                  Drawer.drawHighlight(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
+                  Drawer.drawHeaderBar(g, 25, rowY, GameCanvas.screenWidth - 50, 36);
                }
 
                StatBar bar = (StatBar)this.statBars.elementAt(i);
@@ -126,7 +126,7 @@ public final class RewardScreen extends GameScreen {
                int x = this.panelX + 10;
                g.setColor(10092458);
                g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
-               Font2.drawStyledText(g, "Phần thưởng", x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
+               Font2.drawString(g, "Phần thưởng", x, y, Drawer.textColors[0], Drawer.borderColors[0], 4);
                if (this.badges.size() > 0) {
                   y += 30;
                   x += 10;
@@ -137,22 +137,22 @@ public final class RewardScreen extends GameScreen {
                      (badge = (InfoCard)this.badges.elementAt(i)).paint(g, x, y);
                      x += 15;
                      String count = " " + badge.count;
-                     Font2.drawStyledText(g, count, x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
+                     Font2.drawString(g, count, x, y, Drawer.textColors[0], Drawer.borderColors[0], 4);
                      x += Font2.arialFontRenderer.stringWidth(count) + 20;
                   }
                }
 
                int textX = this.panelX + 10;
                y += 20;
-               Font2.drawStyledText(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
+               Font2.drawString(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, Drawer.textColors[1], Drawer.borderColors[1], 4);
                y += 15;
-               Font2.drawStyledText(g, "Kinh nghiệm " + this.exp, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
+               Font2.drawString(g, "Kinh nghiệm " + this.exp, textX, y, Drawer.textColors[1], Drawer.borderColors[1], 4);
             } else {
                y += 5;
                int x = this.panelX + 10;
                g.setColor(10092458);
                g.drawLine(x, y - 5, x + this.panelWidth - 20, y - 5);
-               Font2.drawStyledText(g, "Phần thưởng", x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
+               Font2.drawString(g, "Phần thưởng", x, y, Drawer.textColors[0], Drawer.borderColors[0], 4);
                if (this.badges.size() > 0) {
                   y += 22;
                   x += 10;
@@ -163,16 +163,16 @@ public final class RewardScreen extends GameScreen {
                      (badge = (InfoCard)this.badges.elementAt(i)).paint(g, x, y);
                      x += 15;
                      String count = " " + badge.count;
-                     Font2.drawStyledText(g, count, x, y, Drawer.fillColors[0], Drawer.strokeColors[0], 4);
+                     Font2.drawString(g, count, x, y, Drawer.textColors[0], Drawer.borderColors[0], 4);
                      x += Font2.arialFontRenderer.stringWidth(count) + 20;
                   }
                }
 
                int textX = this.panelX + 10;
                y += 12;
-               Font2.drawStyledText(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
+               Font2.drawString(g, "Gold " + this.gold + " " + "Xu" + " " + this.coins, textX, y, Drawer.textColors[1], Drawer.borderColors[1], 4);
                y += 12;
-               Font2.drawStyledText(g, "Kinh nghiệm " + this.exp, textX, y, Drawer.fillColors[1], Drawer.strokeColors[1], 4);
+               Font2.drawString(g, "Kinh nghiệm " + this.exp, textX, y, Drawer.textColors[1], Drawer.borderColors[1], 4);
             }
          } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ public final class SaveAndExitAction implements Action {
         ItemListPanel.getInstance().dismiss();
         final PlayerSlot model = (PlayerSlot) ItemListPanel.getInstance().selectedItem();
         if (model != null) {
-            ChatScreen2.getInstance().openTab(model.playerId, model.playerName, model.detail);
+            ChatScreen2.getInstance().openTab(model.id, model.label, model.detail);
             ChatScreen2.getInstance().open(GameCanvas.currentScene);
         }
         GameScreen.badgeCount = 0;

@@ -13,7 +13,7 @@ public abstract class Screen {
     public void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-        Drawer.drawBars(g, titleBar, leftBar, rightBar);
+        Drawer.drawSoftKeys(g, titleBar, leftBar, rightBar);
     }
 
     public void update() {

@@ -78,7 +78,7 @@ public final class ScrollController {
             }
 
             this.moved = true;
-            GameCanvas.currentScene.setSelected(this.selected);
+            GameCanvas.currentScene.setMode(this.selected);
             GameCanvas.pressedKeys[8] = false;
          } else if (GameCanvas.pressedKeys[2]) {
             this.selected -= this.cols;
@@ -87,7 +87,7 @@ public final class ScrollController {
             }
 
             this.moved = true;
-            GameCanvas.currentScene.setSelected(this.selected);
+            GameCanvas.currentScene.setMode(this.selected);
             GameCanvas.pressedKeys[2] = false;
          } else if (GameCanvas.pressedKeys[6]) {
             ++this.selected;
@@ -96,7 +96,7 @@ public final class ScrollController {
             }
 
             this.moved = true;
-            GameCanvas.currentScene.setSelected(this.selected);
+            GameCanvas.currentScene.setMode(this.selected);
             GameCanvas.pressedKeys[6] = false;
          } else if (GameCanvas.pressedKeys[4]) {
             --this.selected;
@@ -105,7 +105,7 @@ public final class ScrollController {
             }
 
             this.moved = true;
-            GameCanvas.currentScene.setSelected(this.selected);
+            GameCanvas.currentScene.setMode(this.selected);
             GameCanvas.pressedKeys[4] = false;
          }
 
@@ -155,7 +155,7 @@ public final class ScrollController {
                   this.selected = this.rows * this.cols - 1;
                }
 
-               GameCanvas.currentScene.setSelected(this.selected);
+               GameCanvas.currentScene.setMode(this.selected);
             }
          }
 

@@ -26,7 +26,7 @@ public final class SearchAction implements Action {
 
       // searching for one's own name is rejected
       String searchName = FriendSearchScreen.getItems(this.panel)[0].getText().toLowerCase();
-      if(searchName.compareTo(LongVuongMidlet.m_myPlayerInfo.name.toLowerCase()) == 0) {
+      if(searchName.compareTo(LongVuongMidlet.m_myPlayerInfo.label.toLowerCase()) == 0) {
          GameCanvas.showMessage("Tên tìm kiếm không hợp lệ");
          return;
       } else {

@@ -10,14 +10,14 @@ public final class SelectCategory0Action implements Action {
    }
 
    public final void run() {
-      if (CharacterMenuAction.getOwner(this.owner).category != 0) {
+      if (CharacterMenuAction.getOwner(this.owner).menuTab != 0) {
          if (GameState.getInstance().pendingFlowers == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
-            CharacterMenuAction.getOwner(this.owner).category = 0;
-            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            CharacterMenuAction.getOwner(this.owner).menuTab = 0;
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).menuTab);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingFlowers);
+            CharacterMenuAction.getOwner(this.owner).showRankList(GameState.getInstance().pendingFlowers);
          }
       }
 

@@ -10,14 +10,14 @@ public final class SelectCategory1Action implements Action {
    }
 
    public final void run() {
-      if (CharacterMenuAction.getOwner(this.owner).category != 1) {
+      if (CharacterMenuAction.getOwner(this.owner).menuTab != 1) {
          if (GameState.getInstance().pendingWorms == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Xin chờ");
-            CharacterMenuAction.getOwner(this.owner).category = 1;
-            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            CharacterMenuAction.getOwner(this.owner).menuTab = 1;
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).menuTab);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingWorms);
+            CharacterMenuAction.getOwner(this.owner).showRankList(GameState.getInstance().pendingWorms);
          }
       }
 

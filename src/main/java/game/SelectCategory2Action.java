@@ -10,14 +10,14 @@ public final class SelectCategory2Action implements Action {
    }
 
    public final void run() {
-      if (CharacterMenuAction.getOwner(this.owner).category != 2) {
+      if (CharacterMenuAction.getOwner(this.owner).menuTab != 2) {
          if (GameState.getInstance().pendingPots == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
-            CharacterMenuAction.getOwner(this.owner).category = 2;
-            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            CharacterMenuAction.getOwner(this.owner).menuTab = 2;
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).menuTab);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingPots);
+            CharacterMenuAction.getOwner(this.owner).showRankList(GameState.getInstance().pendingPots);
          }
       }
 

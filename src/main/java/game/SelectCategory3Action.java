@@ -10,14 +10,14 @@ public final class SelectCategory3Action implements Action {
    }
 
    public final void run() {
-      if (CharacterMenuAction.getOwner(this.owner).category != 3) {
+      if (CharacterMenuAction.getOwner(this.owner).menuTab != 3) {
          if (GameState.getInstance().pendingFertilizers == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Xin chờ");
-            CharacterMenuAction.getOwner(this.owner).category = 3;
-            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            CharacterMenuAction.getOwner(this.owner).menuTab = 3;
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).menuTab);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingFertilizers);
+            CharacterMenuAction.getOwner(this.owner).showRankList(GameState.getInstance().pendingFertilizers);
          }
       }
 

@@ -10,14 +10,14 @@ public final class SelectCategory4Action implements Action {
    }
 
    public final void run() {
-      if (CharacterMenuAction.getOwner(this.owner).category != 4) {
+      if (CharacterMenuAction.getOwner(this.owner).menuTab != 4) {
          if (GameState.getInstance().pendingAvatars == null) {
             ItemListPanel.getInstance().dismiss();
             GameCanvas.showWaiting("Xin chờ");
-            CharacterMenuAction.getOwner(this.owner).category = 4;
-            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).category);
+            CharacterMenuAction.getOwner(this.owner).menuTab = 4;
+            Network.getInstance().sendShort(CharacterMenuAction.getOwner(this.owner).menuTab);
          } else {
-            CharacterMenuAction.getOwner(this.owner).showList(GameState.getInstance().pendingAvatars);
+            CharacterMenuAction.getOwner(this.owner).showRankList(GameState.getInstance().pendingAvatars);
          }
       }
 

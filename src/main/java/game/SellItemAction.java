@@ -55,7 +55,7 @@ public final class SellItemAction implements Action
 			}
 			else
 			{
-				SellScreen.getInstance().selectedItem = rowItem.name;
+				SellScreen.getInstance().selectedItem = rowItem.label;
 				SellScreen.getInstance().selectedCol = rowItem.id;
 				SellScreen.getInstance().parent = StorageScreen.getInstance();
 

@@ -11,7 +11,7 @@ public final class SellScreen extends GameScreen {
 	public int selectedIndex;
 
 	private static SellScreen instance;
-	private InputField itemList;
+	private FriendRow itemList;
 	private String[] tabNames;
 	private int listWidth;
 	private int listLeft;
@@ -25,8 +25,8 @@ public final class SellScreen extends GameScreen {
 	}
 
 	public final void show() {
-		this.middleSoftKey = this.itemList.action;
-		this.itemList.active = true;
+		this.middleSoftKey = this.itemList.cursorImage;
+		this.itemList.focused = true;
 		this.leftSoftKey = this.closeButton;
 		this.rightSoftKey = this.sellButton;
 		super.show();
@@ -38,24 +38,24 @@ public final class SellScreen extends GameScreen {
 		this.selectedIndex = -1;
 		this.tabNames = new String[]{"Số lượng", "Vật phẩm"};
 		if (GameCanvas.screenWidth > 160) {
-			this.width = GameCanvas.threeQuartersWidth;
-			this.posX = (GameCanvas.screenWidth - this.width) / 2;
-			this.height = 4 * (GameScreen.lineHeight + 2) + 10 + 30;
-			this.posY = (GameCanvas.screenHeight - this.height) / 2;
+			this.panelWidth = GameCanvas.threeQuartersWidth;
+			this.panelX = (GameCanvas.screenWidth - this.panelWidth) / 2;
+			this.panelHeight = 4 * (GameScreen.lineHeight + 2) + 10 + 30;
+			this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
 		} else {
-			this.width = GameCanvas.screenWidth;
-			this.posX = 0;
-			this.height = 4 * (GameScreen.lineHeight + 2) + 10 + 30;
-			this.posY = 10;
+			this.panelWidth = GameCanvas.screenWidth;
+			this.panelX = 0;
+			this.panelHeight = 4 * (GameScreen.lineHeight + 2) + 10 + 30;
+			this.panelY = 10;
 		}
-		this.listWidth = this.width - 80;
-		this.listLeft = this.posX + 70;
-		int listY = this.posY + 15 + (GameScreen.lineHeight + 2) / 2;
-		(this.itemList = new InputField()).y = listY;
+		this.listWidth = this.panelWidth - 80;
+		this.listLeft = this.panelX + 70;
+		int listY = this.panelY + 15 + (GameScreen.lineHeight + 2) / 2;
+		(this.itemList = new FriendRow()).posY = listY;
 		this.itemList.width = this.listWidth;
 		this.itemList.height = GameScreen.lineHeight + 2;
-		this.itemList.setColumns(1);
-		this.itemList.active = true;
+		this.itemList.setMode(1);
+		this.itemList.focused = true;
 		this.sellButton = new MenuItem("Bán vật phẩm", (Action) new SellAction(this));
 		this.closeButton = new MenuItem("Đóng", (Action) new HideSellAction(this));
 	}
@@ -72,50 +72,50 @@ public final class SellScreen extends GameScreen {
 	}
 
 	public final void update() {
-		final InputField list;
+		final FriendRow list;
 		// slide the field halfway towards its target x each frame
-		if ((list = this.itemList).x != this.listLeft) {
-			list.x += this.listLeft - list.x + 1 >> 1;
+		if ((list = this.itemList).posX != this.listLeft) {
+			list.posX += this.listLeft - list.posX + 1 >> 1;
 		}
 		list.update();
 	}
 
 	public final void handleInput() {
 		if (GameCanvas.pointerUp) {
-			final InputField itemList;
-			if (GameCanvas.isPointerInRect((itemList = this.itemList).x, itemList.y, itemList.width, itemList.height)) {
-				itemList.active = true;
-				this.middleSoftKey = itemList.action;
+			final FriendRow itemList;
+			if (GameCanvas.isPointerInRect((itemList = this.itemList).posX, itemList.posY, itemList.width, itemList.height)) {
+				itemList.focused = true;
+				this.middleSoftKey = itemList.cursorImage;
 			} else {
-				itemList.active = false;
+				itemList.focused = false;
 
 			}
 		} else {
-			this.itemList.active = true;
+			this.itemList.focused = true;
 		}
 		super.handleInput();
 	}
 
 	public final void onCommand(final int n) {
-		if (this.itemList.active) this.itemList.onKey(n);
+		if (this.itemList.focused) this.itemList.onKey(n);
 		super.onCommand(n);
 	}
 
 	public final void paint(final Graphics graphics) {
 		StorageScreen.getInstance().paint(graphics);
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-		graphics.setClip(this.posX, this.posY, this.width, this.height);
-		Drawer.drawFilledFrame(graphics, this.posX, this.posY, this.width, this.height);
-		Font2.drawString(graphics, "Bán vật phẩm", this.posX + this.width / 2, this.posY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
-		Font2.drawString(graphics, this.tabNames[0], this.posX + 10, this.posY + 25 + (GameScreen.lineHeight + 2) / 2 + 0 * (GameScreen.lineHeight + 4) - 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
-		Font2.drawString(graphics, "Vật phẩm : ", this.posX + 10, this.posY + 25 + (GameScreen.lineHeight + 2) / 2 + 1 * (GameScreen.lineHeight + 4) + 3, Drawer.textColors[1], Drawer.shadowColors[1], 4);
-		Font2.drawString(graphics, this.selectedItem, this.itemList.x, this.posY + 25 + (GameScreen.lineHeight + 2) / 2 + 1 * (GameScreen.lineHeight + 4) + 3, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+		graphics.setClip(this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+		Drawer.drawFilledFrame(graphics, this.panelX, this.panelY, this.panelWidth, this.panelHeight);
+		Font2.drawString(graphics, "Bán vật phẩm", this.panelX + this.panelWidth / 2, this.panelY + 5, Drawer.textColors[0], Drawer.shadowColors[0], 1);
+		Font2.drawString(graphics, this.tabNames[0], this.panelX + 10, this.panelY + 25 + (GameScreen.lineHeight + 2) / 2 + 0 * (GameScreen.lineHeight + 4) - 4, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+		Font2.drawString(graphics, "Vật phẩm : ", this.panelX + 10, this.panelY + 25 + (GameScreen.lineHeight + 2) / 2 + 1 * (GameScreen.lineHeight + 4) + 3, Drawer.textColors[1], Drawer.shadowColors[1], 4);
+		Font2.drawString(graphics, this.selectedItem, this.itemList.posX, this.panelY + 25 + (GameScreen.lineHeight + 2) / 2 + 1 * (GameScreen.lineHeight + 4) + 3, Drawer.textColors[1], Drawer.shadowColors[1], 4);
 
 		this.itemList.paint(graphics);
 		super.paint(graphics);
 	}
 
-	static InputField getList(final SellScreen sellScreen) {
+	static FriendRow getList(final SellScreen sellScreen) {
 		return sellScreen.itemList;
 	}
 

@@ -51,7 +51,7 @@ public final class SendItemAction implements Action
 						break;
 				}
 				
-				FriendScreen.getInstance().selectedFriend = rowItem.name;
+				FriendScreen.getInstance().selectedFriend = rowItem.label;
 				FriendScreen.getInstance().secondaryIndex = rowItem.id;
 				FriendScreen.getInstance().parent = StorageScreen.getInstance();
 				

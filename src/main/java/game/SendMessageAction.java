@@ -13,10 +13,10 @@ public final class SendMessageAction implements Action {
 
 	public final void run() {
 		String s = "";
-		if (RechargeCommand.getOwner(this.owner).card.flag.equals("1")) {
-			s = RechargeScreen.getSlots(RechargeCommand.getOwner(this.owner))[1].release();
+		if (RechargeCommand.getOwner(this.owner).card.hint.equals("1")) {
+			s = RechargeScreen.getSlots(RechargeCommand.getOwner(this.owner))[1].getText();
 		}
-		Network.getInstance().sendThreeStrings(RechargeCommand.getOwner(this.owner).card.phone, s, this.text);
+		Network.getInstance().sendThreeStrings(RechargeCommand.getOwner(this.owner).card.title, s, this.text);
 		RechargeCommand.getOwner(this.owner).release();
 		GameCanvas.showWaiting("Xin chờ");
 	}

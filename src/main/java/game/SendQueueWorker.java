@@ -35,7 +35,7 @@ public final class SendQueueWorker implements Runnable
 						PacketBuffer pkt = (PacketBuffer)queue.elementAt(0);
 						queue.removeElementAt(0);
 						
-						GameSocket.writePacket(owner, pkt);
+						GameSocket.sendPacket(owner, pkt);
 					}
 				}
 				
@@ -48,7 +48,7 @@ public final class SendQueueWorker implements Runnable
 				}
 			}
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}

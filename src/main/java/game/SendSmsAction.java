@@ -16,7 +16,7 @@ public final class SendSmsAction
     {
       if ((localCardInfo.hint.length() == 4) || (localCardInfo.hint.length() == 3))
       {
-        LongVuongMidlet.sendSMS(localCardInfo.title + " " + LongVuongMidlet.m_myPlayerInfo.nickname + " " + localCardInfo.subtitle, localCardInfo.hint, new SuccessMessageAction(this), new SendMessageFailedAction(this));
+        LongVuongMidlet.sendSMS(localCardInfo.title + " " + LongVuongMidlet.m_myPlayerInfo.label + " " + localCardInfo.subtitle, localCardInfo.hint, new SuccessMessageAction(this), new SendMessageFailedAction(this));
 
       }
       else

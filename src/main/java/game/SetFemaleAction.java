@@ -11,6 +11,6 @@ public final class SetFemaleAction implements Action
 
 	public final void run()
 	{
-		ProfileScreen.getRows(GenderMenuAction.getOwner(owner))[3].setDescription("Nữ");
+		ProfileScreen.getRows(GenderMenuAction.getOwner(owner))[3].setText("Nữ");
 	}
 }

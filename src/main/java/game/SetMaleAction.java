@@ -11,6 +11,6 @@ public final class SetMaleAction implements Action
 
 	public final void run()
 	{
-		ProfileScreen.getRows(GenderMenuAction.getOwner(owner))[3].setDescription("Nam");
+		ProfileScreen.getRows(GenderMenuAction.getOwner(owner))[3].setText("Nam");
 	}
 }

@@ -17,11 +17,11 @@ public final class ShopCatalogAction implements Action {
 
       for(int index = 0; index < size; ++index) {
          ChatBubbleView pot = (ChatBubbleView)GameState.getInstance().potItems.elementAt(index);
-         entries.addElement(new DelegatingPanel(this, pot.name + "(" + pot.level + ")", new SelectPlayerAction(this, pot), pot));
+         entries.addElement(new DelegatingPanel(this, pot.label + "(" + pot.level + ")", new SelectPlayerAction(this, pot), pot));
       }
 
       if(entries.size() > 0) {
-         GameCanvas.overlay.showList(entries, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+         GameCanvas.overlay.show(entries, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
       } else {
          GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new CloseMenuAction(this));
       }

@@ -20,11 +20,11 @@ public final class ShopMenuAction implements Action
 		for (int j = 0; j < i; j++)
 		{
 			AnimatedSprite sprite = (AnimatedSprite)GameState.getInstance().toyItems.elementAt(j);
-			items.addElement(new SpriteMenuItem(this, sprite.name + "(" + sprite.count + ")",
+			items.addElement(new SpriteMenuItem(this, sprite.label + "(" + sprite.count + ")",
 					new PlantSeedAction(this, sprite), sprite));
 		}
 		if (items.size() > 0)
-			GameCanvas.overlay.showMenu(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
+			GameCanvas.overlay.show(items, GameCanvas.centerX, GameCanvas.screenHeight - 65, 32);
 		else
 			GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new LogoutAction(this));
 	}

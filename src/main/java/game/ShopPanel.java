@@ -22,7 +22,7 @@ public final class ShopPanel extends GameScreen
     /**
      * Quantity number entry mode active.
      */
-    public boolean selectingQuantity = false;
+    public boolean quantityMode = false;
     /**
      * Selected quantity.
      */
@@ -89,7 +89,6 @@ public final class ShopPanel extends GameScreen
         super.show();
     }
 
-    @Override
     public void onHide()
     {
         if (ProfileScreen.getInstance().ready)
@@ -108,10 +107,10 @@ public final class ShopPanel extends GameScreen
         {
             columns = 3;
         }
-        boxWidth = cellSize * (columns + 1) + 2 * (columns + 3) + 30;
-        boxHeight = cellSize * visibleRows + 2 * (visibleRows + 1) + 60;
-        boxX = farm.main.GameCanvas.centerX - boxWidth / 2;
-        boxY = (farm.main.GameCanvas.screenHeight - boxHeight) / 2;
+        panelWidth = cellSize * (columns + 1) + 2 * (columns + 3) + 30;
+        panelHeight = cellSize * visibleRows + 2 * (visibleRows + 1) + 60;
+        panelX = farm.main.GameCanvas.centerX - panelWidth / 2;
+        panelY = (farm.main.GameCanvas.screenHeight - panelHeight) / 2;
         middleSoftKey = new MenuItem("Đóng", new PauseToggleAction(this));
         leftSoftKey = new game.MenuItem("Kho", new game.ExitToMenuAction(this));
     }
@@ -132,7 +131,7 @@ public final class ShopPanel extends GameScreen
         {
             rowCount = visibleRows;
         }
-        farm.main.GameCanvas.scroller.setup(boxX + 5, boxY + 22, cellSize, cellSize, cellSize * columns, cellSize * rowCount, cellSize * columns, visibleRows * cellSize, 1);
+        farm.main.GameCanvas.scroller.setup(panelX + 5, panelY + 22, cellSize, cellSize, cellSize * columns, cellSize * rowCount, cellSize * columns, visibleRows * cellSize, 1);
     }
 
     public void update()
@@ -153,13 +152,13 @@ public final class ShopPanel extends GameScreen
     public void handleInput()
     {
 
-        if (!selectingQuantity)
+        if (!quantityMode)
         {
             if (farm.main.GameCanvas.pointerUp)
             {
-                if (farm.main.GameCanvas.isPointerInRect(boxX,boxY,boxWidth,boxHeight))
+                if (farm.main.GameCanvas.isPointerInRect(panelX,panelY,panelWidth,panelHeight))
                 {
-                    if (farm.main.GameCanvas.isPointerInRect(boxX + 55,boxY + 5,70,25))
+                    if (farm.main.GameCanvas.isPointerInRect(panelX + 55,panelY + 5,70,25))
                     {
                         refreshGrid();
                     }
@@ -168,7 +167,7 @@ public final class ShopPanel extends GameScreen
                         int startY = 15;
                         for (int i = 0; i < itemCount; i++)
                         {
-                            if (farm.main.GameCanvas.isPointerInRect(boxX + 5,boxY + startY,60,20))
+                            if (farm.main.GameCanvas.isPointerInRect(panelX + 5,panelY + startY,60,20))
                             {
                                 selectTab(i);
                                 super.handleInput();
@@ -182,7 +181,7 @@ public final class ShopPanel extends GameScreen
                             int row = i / columns;
 
                             int x = 80 + (cellSize+1) * column - ScrollController.savedScrollY;
-                            int y = boxY + 30 + (cellSize+2) * row - ScrollController.savedScrollX;
+                            int y = panelY + 30 + (cellSize+2) * row - ScrollController.savedScrollX;
 							if(farm.main.GameCanvas.screenWidth > 240)
                             {
                                 x += cellSize;
@@ -298,7 +297,7 @@ public final class ShopPanel extends GameScreen
             if (farm.main.GameCanvas.pointerUp)
             {
                 int y = farm.main.GameCanvas.screenHeight - 140;
-                int x = boxX + (boxWidth >> 1) + 10;
+                int x = panelX + (panelWidth >> 1) + 10;
                 if (farm.main.GameCanvas.isPointerInRect(x - 40,y,40,10))
                 {
                     adjustQuantity(-1);
@@ -338,7 +337,7 @@ public final class ShopPanel extends GameScreen
 
     public void onCommand(int key)
     {
-        if (selectingQuantity)
+        if (quantityMode)
         {
             int digit;
             switch (key)
@@ -420,29 +419,29 @@ public final class ShopPanel extends GameScreen
         parent.paint(graphics);
         int x, y, cx, cy;
         int startY;
-        graphics.translate(boxX, boxY);
-        Drawer.drawFilledFrame(graphics, 0, 0, boxWidth, boxHeight - 20);
+        graphics.translate(panelX, panelY);
+        Drawer.drawFilledFrame(graphics, 0, 0, panelWidth, panelHeight - 20);
         startY = 15;
         for (int i = 0; i < itemCount; i++)
         {
             if (i == tabIndex)
             {
-                Drawer.drawButton(graphics, 5, startY, 50, 20, Drawer.buttonBackgrounds[3], Drawer.buttonBorders[0], 2);
-                Assets.instance.paintTabIcon(graphics, i, 30, startY + 2, 0);
+                Drawer.drawButton(graphics, 5, startY, 50, 20, Drawer.panelColors[3], Drawer.borderColors[0], 2);
+                Assets.instance.paintSlotI(graphics, i, 30, startY + 2, 0);
             } else
             {
-                Drawer.drawButton(graphics, 25, startY, 30, 20, Drawer.buttonBackgrounds[1], Drawer.buttonBorders[1], 2);
-                Assets.instance.paintTabIcon(graphics, i, 35, startY + 2, 0);
+                Drawer.drawButton(graphics, 25, startY, 30, 20, Drawer.panelColors[1], Drawer.borderColors[1], 2);
+                Assets.instance.paintSlotI(graphics, i, 35, startY + 2, 0);
             }
-            Font2.drawStringAligned(graphics, text[i], 17, startY + 2, 0xffff00, 0, 0);
+            Font2.drawString(graphics, text[i], 17, startY + 2, 0xffff00, 0, 0);
             startY += 20;
         }
-        Drawer.drawButton(graphics, 55, 5, 70, 15, Drawer.buttonBackgrounds[3], Drawer.buttonBorders[1], 0);
-        Font2.drawStringColor(graphics, "Cửa hàng", 90, 6, Drawer.titleColors[0], 5);
+        Drawer.drawButton(graphics, 55, 5, 70, 15, Drawer.panelColors[3], Drawer.borderColors[1], 0);
+        Font2.drawStringColor(graphics, "Cửa hàng", 90, 6, Drawer.tabColors[0], 5);
         Drawer.drawFilledFrame(graphics, 55, 20, 145, 155);
         if (itemLists[tabIndex] != null)
         {
-            graphics.setClip(0, 25, boxWidth, 144);
+            graphics.setClip(0, 25, panelWidth, 144);
             graphics.translate(0, -ScrollController.savedScrollX);
             cx = 0;
             cy = 0;
@@ -452,7 +451,7 @@ public final class ShopPanel extends GameScreen
                 int row = i / columns;
                 x = 60 + cellSize * column + column * 2;
                 y = 30 + cellSize * row + row * 2;
-                Drawer.drawCell(graphics, x, y, cellSize);
+                Drawer.drawSquare(graphics, x, y, cellSize);
                 if (i == cursorIndex)
                 {
                     graphics.setColor(0x22ff77);
@@ -469,35 +468,35 @@ public final class ShopPanel extends GameScreen
             graphics.setClip(0, 0, farm.main.GameCanvas.screenWidth, farm.main.GameCanvas.screenHeight);
             if (cursorIndex < itemLists[tabIndex].size())
             {
-                ((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex)).paintSelected(graphics, boxX + cx, boxY + cy + cellSize - ScrollController.savedScrollX);
+                ((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex)).paintSelected(graphics, panelX + cx, panelY + cy + cellSize - ScrollController.savedScrollX);
             }
            
-            if (selectingQuantity)
+            if (quantityMode)
             {
-                if ((((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex)) instanceof Widget))
+                if ((((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex)) instanceof InfoPopup))
                 {
                     y = farm.main.GameCanvas.screenHeight - 140;
-                    x = boxX + (boxWidth >> 2);
+                    x = panelX + (panelWidth >> 2);
                     graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-                    graphics.setClip(boxX, y - 2, boxWidth, 66);
-                    Drawer.drawFilledFrame(graphics, x, y, boxWidth / 2, 60);
-                    Widget shopItem = (Widget) ((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex));
+                    graphics.setClip(panelX, y - 2, panelWidth, 66);
+                    Drawer.drawFilledFrame(graphics, x, y, panelWidth / 2, 60);
+                    InfoPopup shopItem = (InfoPopup) ((DrawableItem) itemLists[tabIndex].elementAt(cursorIndex));
                     y += 30;
                     x += 20;
                     shopItem.paint(graphics, x, y);
                     String str = "" + quantity * shopItem.displayOrder;
-                    x = boxX + (boxWidth >> 1) + 10;
+                    x = panelX + (panelWidth >> 1) + 10;
                     int width = Font2.arialFontRenderer.stringWidth(str);
-                    Font2.drawStringAligned(graphics, str, x, y - 25, 0xffff00, 0, 1);
+                    Font2.drawString(graphics, str, x, y - 25, 0xffff00, 0, 1);
                     Drawer.drawPanel(graphics, x - 10 - (width >> 1), y - 25, width + 20, blinkState);
                     blinkState = 2 - blinkState;
                     if (shopItem.getAmount(0) > 0 && tabIndex != 6)
                     {
-                        Font2.drawStringAligned(graphics, (new StringBuffer()).append(shopItem.getAmount(0) * quantity).append(" ").append("Gold").toString(), x, y - 10, 0xffff00, 0, 1);
+                        Font2.drawString(graphics, (new StringBuffer()).append(shopItem.getAmount(0) * quantity).append(" ").append("Gold").toString(), x, y - 10, 0xffff00, 0, 1);
                     }
                     if (shopItem.getAmount(1) > 0 && tabIndex != 6)
                     {
-                        Font2.drawStringAligned(graphics, (new StringBuffer()).append(shopItem.getAmount(1) * quantity).append(" ").append("Xu").toString(), x, y + 5, 0xffff00, 0, 1);
+                        Font2.drawString(graphics, (new StringBuffer()).append(shopItem.getAmount(1) * quantity).append(" ").append("Xu").toString(), x, y + 5, 0xffff00, 0, 1);
                     }
                 }
             }

@@ -17,7 +17,7 @@ public final class ShopScreen implements Action {
       GameCanvas.overlay.setItems(items, 1);
    }
 
-   static ExchangeScreen getParent(ShopScreen command) {
+   static ExchangeScreen getOwner(ShopScreen command) {
       return command.parent;
    }
 }

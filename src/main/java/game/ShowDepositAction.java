@@ -15,7 +15,7 @@ public final class ShowDepositAction implements Action {
         GameCanvas.activeDialog = GameCanvas.registry;
     }
 
-     static ContextMenuCommand getCommand(ShowDepositAction action) {
+     static ContextMenuCommand getOwner(ShowDepositAction action) {
         return action.command;
     }
 }

@@ -16,6 +16,6 @@ public final class ShowFriendMenuAction implements Action {
         menu.addElement(new MenuItem("Xem thông tin", new OpenItemsAction2(this)));
         menu.addElement(new MenuItem("Tìm kiếm", new OpenLnAction(this)));
         menu.addElement(new MenuItem("Đóng", new ClearSelectionAction3(this)));
-        GameCanvas.overlay.showMenu(menu, 0);
+        GameCanvas.overlay.setItems(menu, 0);
     }
 }

@@ -13,6 +13,6 @@ public final class ShowInfoAction implements Action {
 
     public final void run() {
         GameCanvas.showMessage("Thế Giới Game Di Động \n www.mobilegame.example ");
-        Network.getInstance().sendShortValueB(MenuAction.getOwner(owner).targetId);
+        Network.getInstance().sendShortValueB(MenuAction.getOwner(owner).menuState);
     }
 }

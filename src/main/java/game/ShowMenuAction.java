@@ -14,11 +14,11 @@ public final class ShowMenuAction implements Action {
 
     public final void run() {
         Vector items;
-        (items = new Vector()).addElement(this.screen.firstItem);
-        items.addElement(this.screen.secondItem);
-        items.addElement(this.screen.thirdItem);
+        (items = new Vector()).addElement(this.screen.messageButton);
+        items.addElement(this.screen.friendButton);
+        items.addElement(this.screen.infoButton);
         items.addElement(new MenuItem("Đổi Gcoin", new ResetGameAction(this)));
-        items.addElement(this.screen.fifthItem);
-        GameCanvas.overlay.showList(items, 0);
+        items.addElement(this.screen.leaveButton);
+        GameCanvas.overlay.setItems(items, 0);
     }
 }

@@ -13,6 +13,6 @@ public final class ShowStatsAction implements Action {
 
     public final void run() {
         GameCanvas.showMessage("Thế Giới Game Di Động \n www.mobilegame.example ");
-        Network.getInstance().sendPlayerIdAndShort(MenuAction.getOwner(owner).targetId);
+        Network.getInstance().sendPlayerIdAndShort(MenuAction.getOwner(owner).menuState);
     }
 }

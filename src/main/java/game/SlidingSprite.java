@@ -42,14 +42,14 @@ public final class SlidingSprite {
    public final void draw(Graphics graphics) {
       int type = this.frame / 4;
       int variant = this.frame % 4;
-      graphics.drawImage(Assets.instance.panelImage, this.x, this.y, 20);
+      graphics.drawImage(Assets.instance.imageAa, this.x, this.y, 20);
       if(variant < 2) {
-         graphics.drawRegion(Assets.instance.iconSheet, spriteOffsets[type] << 3, 0, 8, 9, 0, this.x + 2, this.y + 2, 20);
+         graphics.drawRegion(Assets.instance.imageBb, spriteOffsets[type] << 3, 0, 8, 9, 0, this.x + 2, this.y + 2, 20);
       } else {
-         graphics.drawRegion(Assets.instance.iconSheet, spriteOffsets[type] << 3, 9, 8, 9, 0, this.x + 2, this.y + 2, 20);
+         graphics.drawRegion(Assets.instance.imageBb, spriteOffsets[type] << 3, 9, 8, 9, 0, this.x + 2, this.y + 2, 20);
       }
 
-      graphics.drawRegion(Assets.instance.iconSheet, 90, 18 + (variant << 3), 7, 8, 0, this.x + 2, this.y + 14, 20);
+      graphics.drawRegion(Assets.instance.imageBb, 90, 18 + (variant << 3), 7, 8, 0, this.x + 2, this.y + 14, 20);
       // types 8 to 10 use one of the large bottom images instead of the variant
       if(type == 8) {
          variant = 6;
@@ -60,11 +60,11 @@ public final class SlidingSprite {
       }
 
       if(variant < 4) {
-         graphics.drawRegion(Assets.instance.iconSheet, variant * 18, 18, 18, 18, 0, this.x + 8, this.y + 22, 20);
+         graphics.drawRegion(Assets.instance.imageBb, variant * 18, 18, 18, 18, 0, this.x + 8, this.y + 22, 20);
       } else if(variant == 4) {
-         graphics.drawRegion(Assets.instance.iconSheet, (variant - 4) * 26, 36, 26, 31, 0, this.x + 7, this.y + 10, 20);
+         graphics.drawRegion(Assets.instance.imageBb, (variant - 4) * 26, 36, 26, 31, 0, this.x + 7, this.y + 10, 20);
       } else {
-         graphics.drawRegion(Assets.instance.iconSheet, (variant - 4) * 26, 36, 26, 31, 0, this.x + 5, this.y + 10, 20);
+         graphics.drawRegion(Assets.instance.imageBb, (variant - 4) * 26, 36, 26, 31, 0, this.x + 5, this.y + 10, 20);
       }
 
    }

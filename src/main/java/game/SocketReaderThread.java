@@ -15,14 +15,14 @@ public final class SocketReaderThread implements Runnable {
 	    	 SocketReaderThread reader = this;
 			  byte type = this.connection.input.readByte();
 			  if (reader.connection.encrypted) {
-				  type = GameSocket.encryptByte(reader.connection, type);
+				  type = GameSocket.decryptByte(reader.connection, type);
 			  }
 
 			  int length;
 	         if (reader.connection.encrypted) {
 		         byte high = reader.connection.input.readByte();
 		         byte low = reader.connection.input.readByte();
-		         length = (GameSocket.encryptByte(reader.connection, high) & 255) << 8 | GameSocket.encryptByte(reader.connection, low) & 255;
+		         length = (GameSocket.decryptByte(reader.connection, high) & 255) << 8 | GameSocket.decryptByte(reader.connection, low) & 255;
 		     } else {
 		    	 length = reader.connection.input.readUnsignedShort();
 		     }
@@ -50,7 +50,7 @@ public final class SocketReaderThread implements Runnable {
 			    		break;
 			    	}
 
-			    	payload[index] = GameSocket.encryptByte(reader.connection, payload[index]);
+			    	payload[index] = GameSocket.decryptByte(reader.connection, payload[index]);
 			    	index++;
 				}
 	         }
@@ -65,7 +65,7 @@ public final class SocketReaderThread implements Runnable {
 				  if (current.type == -27) {
 				     readEncryptionKey(current);
 				  } else {
-				     this.connection.listener.handle(current);
+				     this.connection.listener.onEvent(current);
 				  }
 	         } catch (Exception e) {
 		         Exception error = e;
@@ -78,14 +78,14 @@ public final class SocketReaderThread implements Runnable {
       if (this.connection.connected) {
          if (this.connection.listener != null) {
             if (System.currentTimeMillis() - this.connection.lastActivity > 500L) {
-               this.connection.listener.onStale();
+               this.connection.listener.onCancel();
             } else {
-               this.connection.listener.onFresh();
+               this.connection.listener.onConfirm();
             }
          }
 
          if (GameSocket.getConnection(this.connection) != null) {
-            GameSocket.disconnect(this.connection);
+            GameSocket.shutdown(this.connection);
          }
       }
 

@@ -23,10 +23,10 @@ public final class SpriteEffect extends Widget {
       this.phase = 0;
       switch(effectType) {
       case 0:
-         this.sprite = new Sprite(Assets.instance.largeImage, 30, 30);
+         this.sprite = new Sprite(Assets.instance.imageW, 30, 30);
          break;
       case 3:
-         this.sprite = new Sprite(Assets.instance.smallImage, 10, 10);
+         this.sprite = new Sprite(Assets.instance.imageX, 10, 10);
          break;
       case 9:
          this.sprite = new Sprite(Assets.instance.fourImages[0], 7, 7);

@@ -35,7 +35,7 @@ public final class StatBar extends InfoCard {
 
    public final void paintRect(Graphics g, int x, int y, int width, int height) {
       y += 18;
-      Image icon = Assets.instance.icon;
+      Image icon = Assets.instance.imageV;
       g.drawImage(icon, x + 5, y, 6);
       if (this.currentValue >= this.count) {
          Assets.instance.paintSlotI(g, 1, x + 8, y - 8, 0);

@@ -54,10 +54,10 @@ public final class Static extends Stack
 			ChatRoom.cinitclone();
 			return;
 		case 10:
-			Network.cinitclone();
+			Network.initStatic();
 			return;
 		case 11:
-			Assets.cinitclone();
+			Assets.initStatic();
 			return;
 		case 12:
 			Bird.cinitclone();
@@ -105,7 +105,7 @@ public final class Static extends Stack
 			RewardScreen.cinitclone();
 			return;
 		case 27:
-			GameSettings.cinitclone();
+			GameSettings.resetInstance();
 			return;
 		case 28:
 			GameSocket.cinitclone();
@@ -159,16 +159,16 @@ public final class Static extends Stack
 			LoginScreen.cinitclone();
 			return;
 		case 45:
-			ScreenRegistry.cinitclone();
+			ScreenRegistry.initStatics();
 			return;
 		case 46:
-			SellScreen.cinitclone();
+			SellScreen.initStatics();
 			return;
 		case 47:
 			FriendRow.cinitclone();
 			return;
 		case 48:
-			ChatMenu.cinitclone();
+			ChatMenu.initStatics();
 			return;
 		case 49:
 			GameState.cinitclone();
@@ -212,10 +212,10 @@ public final class Static extends Stack
 			ChatRoom.clears();
 			return;
 		case 10:
-			Network.clears();
+			Network.clearStatics();
 			return;
 		case 11:
-			Assets.clears();
+			Assets.clearStatics();
 			return;
 		case 12:
 			Bird.clears();
@@ -263,7 +263,7 @@ public final class Static extends Stack
 			RewardScreen.clears();
 			return;
 		case 27:
-			GameSettings.clears();
+			GameSettings.clearInstance();
 			return;
 		case 28:
 			GameSocket.clears();
@@ -317,16 +317,16 @@ public final class Static extends Stack
 			LoginScreen.clears();
 			return;
 		case 45:
-			ScreenRegistry.clears();
+			ScreenRegistry.clearStatics();
 			return;
 		case 46:
-			SellScreen.clears();
+			SellScreen.clearStatics();
 			return;
 		case 47:
 			FriendRow.clears();
 			return;
 		case 48:
-			ChatMenu.clears();
+			ChatMenu.clearStatics();
 			return;
 		case 49:
 			GameState.clears();

@@ -67,10 +67,10 @@ public final class StorageScreen extends GameScreen {
          this.columns = 3;
       }
 
-      this.width = this.cellSize * (this.columns + 1) + 2 * (this.columns + 3) + 30;
-      this.height = this.cellSize * this.minRows + 2 * (this.minRows + 1) + 60;
-      this.originX = GameCanvas.centerX - this.width / 2;
-      this.originY = (GameCanvas.screenHeight - this.height) / 2;
+      this.panelWidth = this.cellSize * (this.columns + 1) + 2 * (this.columns + 3) + 30;
+      this.panelHeight = this.cellSize * this.minRows + 2 * (this.minRows + 1) + 60;
+      this.panelX = GameCanvas.centerX - this.panelWidth / 2;
+      this.panelY = (GameCanvas.screenHeight - this.panelHeight) / 2;
       this.middleSoftKey = new MenuItem("Chọn", new MainMenuAction(this));
       this.leftSoftKey = new MenuItem("Cửa hàng", new ResetAction4(this));
    }
@@ -86,7 +86,7 @@ public final class StorageScreen extends GameScreen {
          this.rows = this.minRows;
       }
 
-      GameCanvas.scroller.setup(this.originX + 5, this.originY + 22, this.cellSize, this.cellSize, this.cellSize * this.columns, this.cellSize * this.rows, this.cellSize * this.columns, this.minRows * this.cellSize, 1);
+      GameCanvas.scroller.setup(this.panelX + 5, this.panelY + 22, this.cellSize, this.cellSize, this.cellSize * this.columns, this.cellSize * this.rows, this.cellSize * this.columns, this.minRows * this.cellSize, 1);
    }
 
    public final void update() {
@@ -103,13 +103,13 @@ public final class StorageScreen extends GameScreen {
 
    public final void handleInput() {
       if(GameCanvas.pointerUp) {
-         if(GameCanvas.isPointerInRect(this.originX, this.originY, this.width, this.height)) {
-            if(GameCanvas.isPointerInRect(55 + this.originX, 5 + this.originY, 70, 22)) {
+         if(GameCanvas.isPointerInRect(this.panelX, this.panelY, this.panelWidth, this.panelHeight)) {
+            if(GameCanvas.isPointerInRect(55 + this.panelX, 5 + this.panelY, 70, 22)) {
                this.refreshGrid();
             } else {
                int tabY = 15;
                for(int tab = 0; tab < this.tabCount; ++tab) {
-                  if(GameCanvas.isPointerInRect(5 + this.originX, tabY + this.originY, 60, 20)) {
+                  if(GameCanvas.isPointerInRect(5 + this.panelX, tabY + this.panelY, 60, 20)) {
                      this.selectTab(tab);
                      super.handleInput();
                      return;
@@ -128,7 +128,7 @@ public final class StorageScreen extends GameScreen {
                   int column = cell % this.columns;
                   int row = cell / this.columns;
                   int cellX = 80 + (this.cellSize + 1) * column - ScrollController.savedScrollY;
-                  int cellY = this.originY + 30 + (this.cellSize + 2) * row - ScrollController.savedScrollX;
+                  int cellY = this.panelY + 30 + (this.cellSize + 2) * row - ScrollController.savedScrollX;
                   // wide screens hit-test the cell one cell width further right
                   if(GameCanvas.screenWidth > 240) {
                      if(GameCanvas.isPointerInRect(cellX + this.cellSize, cellY, this.cellSize, this.cellSize)) {
@@ -246,16 +246,16 @@ public final class StorageScreen extends GameScreen {
 
    public final void paint(Graphics graphics) {
       this.parent.paint(graphics);
-      graphics.translate(this.originX, this.originY);
-      Drawer.drawFilledFrame(graphics, 0, 0, this.width, this.height - 20);
+      graphics.translate(this.panelX, this.panelY);
+      Drawer.drawFilledFrame(graphics, 0, 0, this.panelWidth, this.panelHeight - 20);
       int tabY = 15;
 
       for(int tab = 0; tab < this.tabCount; ++tab) {
          if(tab == this.selectedTab) {
-            Drawer.drawTab(graphics, 5, tabY, 50, 20, Drawer.tabImages[3], Drawer.tabBackgrounds[0], 2);
+            Drawer.drawButton(graphics, 5, tabY, 50, 20, Drawer.panelColors[3], Drawer.borderColors[0], 2);
             Assets.instance.paintSlotI(graphics, tab, 30, tabY + 2, 0);
          } else {
-            Drawer.drawTab(graphics, 25, tabY, 30, 20, Drawer.tabImages[1], Drawer.tabBackgrounds[1], 2);
+            Drawer.drawButton(graphics, 25, tabY, 30, 20, Drawer.panelColors[1], Drawer.borderColors[1], 2);
             Assets.instance.paintSlotI(graphics, tab, 35, tabY + 2, 0);
          }
 
@@ -263,11 +263,11 @@ public final class StorageScreen extends GameScreen {
          tabY += 20;
       }
 
-      Drawer.drawTab(graphics, 55, 5, 70, 15, Drawer.tabImages[3], Drawer.tabBackgrounds[1], 0);
-      Font2.drawStringColor(graphics, "Kho", 90, 6, Drawer.highlightColors[0], 5);
+      Drawer.drawButton(graphics, 55, 5, 70, 15, Drawer.panelColors[3], Drawer.borderColors[1], 0);
+      Font2.drawStringColor(graphics, "Kho", 90, 6, Drawer.tabColors[0], 5);
       Drawer.drawFilledFrame(graphics, 55, 20, 145, 155);
       if(this.itemLists[this.selectedTab] != null) {
-         graphics.setClip(0, 25, this.width, 140);
+         graphics.setClip(0, 25, this.panelWidth, 140);
          graphics.translate(0, -ScrollController.savedScrollX);
          int selectedX = 0;
          int selectedY = 0;
@@ -278,7 +278,7 @@ public final class StorageScreen extends GameScreen {
             int row = cell / this.columns;
             int cellX = 60 + this.cellSize * column + column * 2;
             int cellY = 30 + this.cellSize * row + row * 2;
-            Drawer.drawCell(graphics, cellX, cellY, this.cellSize);
+            Drawer.drawSquare(graphics, cellX, cellY, this.cellSize);
             if(cell == this.selectedCell) {
                graphics.setColor(2293623);
                graphics.fillRect(cellX + 1, cellY + 1, this.cellSize - 2, this.cellSize - 2);
@@ -295,7 +295,7 @@ public final class StorageScreen extends GameScreen {
          graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
          if(this.selectedCell < this.itemLists[this.selectedTab].size()) {
             DrawableItem item = (DrawableItem)this.itemLists[this.selectedTab].elementAt(this.selectedCell);
-            item.paintSelected(graphics, this.originX + selectedX, this.originY + selectedY + this.cellSize - ScrollController.savedScrollX);
+            item.paintSelected(graphics, this.panelX + selectedX, this.panelY + selectedY + this.cellSize - ScrollController.savedScrollX);
          }
       }
 

@@ -45,21 +45,21 @@ implements Action {
             GameCanvas.showMessage("Ph\u1ea3i \u0111\u00e1nh con nh\u1ecf tr\u01b0\u1edbc");
             return;
         }
-        if ((handType = GameUtil.classifyHand(chosen)) == -1) {
+        if ((handType = GameUtil.getHandRank(chosen)) == -1) {
             GameCanvas.showMessage("Kh\u00f4ng h\u1ee3p l\u1ec7");
             return;
         }
         if (this.table.pendingTiles != null) {
             // the chosen hand has to beat the tiles currently on the table
-            byte pendingType = GameUtil.classifyHand(this.table.pendingTiles);
+            byte pendingType = GameUtil.getHandRank(this.table.pendingTiles);
             if (!GameUtil.beats(chosen, handType, this.table.pendingTiles, pendingType)) {
                 GameCanvas.showMessage("Kh\u00f4ng h\u1ee3p l\u1ec7");
                 return;
             }
-            Network.getInstance().sendBytesWithLength(this.table.tableId, this.table.roundId, chosen);
+            Network.getInstance().sendBytesWithLength(this.table.tableId, this.table.tableSlot, chosen);
             this.table.myTurn = false;
         } else {
-            Network.getInstance().sendBytesWithLength(this.table.tableId, this.table.roundId, chosen);
+            Network.getInstance().sendBytesWithLength(this.table.tableId, this.table.tableSlot, chosen);
             this.table.myTurn = false;
         }
     }

@@ -9,14 +9,14 @@ public final class SwapAndApplyAction implements Action {
 
    public final void run() {
       this.screen.forgotMode = true;
-      this.screen.extraField.active = false;
-      this.screen.secondaryField.active = false;
-      this.screen.primaryField.active = true;
-      this.screen.activeInput = this.screen.primaryField.inputState;
-      if (this.screen.primaryField.y < this.screen.secondaryField.y) {
-         int savedY = this.screen.secondaryField.y;
-         this.screen.secondaryField.y = this.screen.primaryField.y;
-         this.screen.primaryField.y = savedY;
+      this.screen.retypePasswordField.focused = false;
+      this.screen.passwordField.focused = false;
+      this.screen.usernameField.focused = true;
+      this.screen.middleSoftKey = this.screen.usernameField.cursorImage;
+      if (this.screen.usernameField.posY < this.screen.passwordField.posY) {
+         int savedY = this.screen.passwordField.posY;
+         this.screen.passwordField.posY = this.screen.usernameField.posY;
+         this.screen.usernameField.posY = savedY;
       }
 
       this.screen.resetFieldPositions();

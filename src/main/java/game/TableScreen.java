@@ -97,8 +97,8 @@ public abstract class TableScreen extends GameScreen implements TableListener {
       ChatMenu chatMenu = ChatMenu.getInstance();
       TableScreen screen = this;
       ChatMenu menu = chatMenu;
-      chatMenu.chatList.select(index);
-      if (!menu.chatList.getSelected().equals("")) {
+      chatMenu.chatList.onKey(index);
+      if (!menu.chatList.getText().equals("")) {
          menu.pendingChat = screen;
          menu.chatOpen = true;
       }
@@ -107,7 +107,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
    }
 
    public void handleInput() {
-      if (GameCanvas.pointerUp && GameCanvas.isPointerInRect(5, 18, Assets.instance.avatarImage.getWidth(), Assets.instance.avatarImage.getHeight()) && !ChatMenu.getInstance().chatOpen) {
+      if (GameCanvas.pointerUp && GameCanvas.isPointerInRect(5, 18, Assets.instance.imageDd.getWidth(), Assets.instance.imageDd.getHeight()) && !ChatMenu.getInstance().chatOpen) {
          ChatMenu chatMenu = ChatMenu.getInstance();
          TableScreen screen = this;
          ChatMenu menu = chatMenu;
@@ -121,10 +121,10 @@ public abstract class TableScreen extends GameScreen implements TableListener {
    public void paint(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      Drawer.drawBackground(g);
-      Font2.drawStringColor(g, this.caption, GameCanvas.centerX, GameCanvas.bottomMargin / 2, Drawer.colors[0], 3);
+      Drawer.drawTopBar(g);
+      Font2.drawStringColor(g, this.caption, GameCanvas.centerX, GameCanvas.bottomMargin / 2, Drawer.barColors[0], 3);
 
-      this.drawBottomBar(g);
+      this.paintBackground(g);
       if (!(this instanceof ChatScreen)) {
          int length = this.seats.length;
 
@@ -136,13 +136,13 @@ public abstract class TableScreen extends GameScreen implements TableListener {
          }
 
          this.paintExtras(g);
-         g.drawImage(Assets.instance.avatarImage, 5, 18, 0);
+         g.drawImage(Assets.instance.imageDd, 5, 18, 0);
       }
 
       super.paint(g);
    }
 
-   public void setSeat(PlayerSlot seat, int index) {
+   public void showJoin(PlayerSlot seat, int index) {
       if (index >= 0 && index < this.seatCount) {
          this.seats[index] = seat;
          if (this instanceof GomokuCanvas) {
@@ -217,8 +217,8 @@ public abstract class TableScreen extends GameScreen implements TableListener {
       PlayerSlot seat;
       if ((seat = this.findSeat(id)) != null && seat.id != LongVuongMidlet.m_myPlayerInfo.id) {
          seat.id = -1;
-         seat.nickname = "";
-         seat.points = 0;
+         seat.label = "";
+         seat.amount = 0;
          seat.highlighted = false;
          seat.selected = false;
       }
@@ -305,7 +305,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
       }
    }
 
-   public void showSeatText(int id, int amount, String text) {
+   public void showTextAt(int id, int amount, String text) {
       int index = this.indexOfSeat(id);
       PlayerSlot seat = this.getSeat(id);
       if (index != -1) {
@@ -325,11 +325,11 @@ public abstract class TableScreen extends GameScreen implements TableListener {
       }
 
       if (id == LongVuongMidlet.m_myPlayerInfo.id) {
-         LongVuongMidlet.m_myPlayerInfo.setValue(2, LongVuongMidlet.m_myPlayerInfo.getValue(2) + amount);
+         LongVuongMidlet.m_myPlayerInfo.setAmount(2, LongVuongMidlet.m_myPlayerInfo.getAmount(2) + amount);
       }
 
       if (seat != null) {
-         seat.setValue(2, seat.getValue(2) + amount);
+         seat.setAmount(2, seat.getAmount(2) + amount);
          seat.amount += amount;
       }
 
@@ -337,7 +337,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
 
    public void sendChat(String text) {
       if (!text.trim().equals("")) {
-         Network.getInstance().sendChat(this.tableId, this.tableSlot, text);
+         Network.getInstance().sendTwoShortsAndStringC(this.tableId, this.tableSlot, text);
          this.setSeatDescription(LongVuongMidlet.m_myPlayerInfo.id, text);
       }
 
@@ -354,18 +354,18 @@ public abstract class TableScreen extends GameScreen implements TableListener {
    public void paintExtras(Graphics g) {
    }
 
-   protected void drawBottomBar(Graphics g) {
+   protected void paintBackground(Graphics g) {
       Drawer.drawFilledFrame(g, 0, GameCanvas.bottomMargin + 1, GameCanvas.screenWidth, GameCanvas.screenHeight);
    }
 
    public void onSeatChanged(int seat) {
    }
 
-   static void startGame(TableScreen screen) {
+   static void leave(TableScreen screen) {
       TableScreen table = screen;
       GameCanvas.showWaiting("Xin chờ");
-      Network.getInstance().sendJoinTable(table.tableId, table.tableSlot);
-      Network.getInstance().sendGameStart(table.tableId);
+      Network.getInstance().sendShortPairB(table.tableId, table.tableSlot);
+      Network.getInstance().sendShortValueB(table.tableId);
    }
 
    public static void cinitclone() {

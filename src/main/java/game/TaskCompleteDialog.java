@@ -42,13 +42,13 @@ public final class TaskCompleteDialog extends Screen
         Drawer.drawFilledFrame(g, this.boxX, this.boxY, this.boxWidth, this.boxHeight);
         int n = this.boxY + 20;
         final int n2 = this.boxX + (this.boxWidth >> 1);
-        Font2.drawString(g, this.title, n2, n, Drawer.titleColors[0], Drawer.titleShadows[0], 3);
+        Font2.drawString(g, this.title, n2, n, Drawer.textColors[0], Drawer.shadowColors[0], 3);
         n += 20;
-        Font2.drawString(g, new StringBuffer().append("Bạn nhận được ").toString(), n2, n, Drawer.titleColors[1], Drawer.titleShadows[1], 3);
+        Font2.drawString(g, new StringBuffer().append("Bạn nhận được ").toString(), n2, n, Drawer.textColors[1], Drawer.shadowColors[1], 3);
         n += 20;
-        Font2.drawString(g, new StringBuffer().append("Gold: ").append(this.gold).append(" ").append("Xu").append(": ").append(this.coins).toString(), this.boxX + 10, n, Drawer.titleColors[1], Drawer.titleShadows[1], 6);
+        Font2.drawString(g, new StringBuffer().append("Gold: ").append(this.gold).append(" ").append("Xu").append(": ").append(this.coins).toString(), this.boxX + 10, n, Drawer.textColors[1], Drawer.shadowColors[1], 6);
         n += 20;
-        Font2.drawString(g, new StringBuffer().append("Kinh nghiệm: ").append(this.exp).toString(), this.boxX + 10, n, Drawer.titleColors[1], Drawer.titleShadows[1], 6);
+        Font2.drawString(g, new StringBuffer().append("Kinh nghiệm: ").append(this.exp).toString(), this.boxX + 10, n, Drawer.textColors[1], Drawer.shadowColors[1], 6);
         int n3 = this.boxX + 15;
         n += 30;
         if (this.rewards != null) {
@@ -57,7 +57,7 @@ public final class TaskCompleteDialog extends Screen
                 infoCard.paint(g, n3, n);
                 n3 += 15;
                 final String str = new StringBuffer().append(" ").append(infoCard.count).toString();
-                Font2.drawString(g, str, n3, n, Drawer.titleColors[0], Drawer.titleShadows[0], 4);
+                Font2.drawString(g, str, n3, n, Drawer.textColors[0], Drawer.shadowColors[0], 4);
                 n3 += Font2.arialFontRenderer.stringWidth(str) + 20;
             }
         }

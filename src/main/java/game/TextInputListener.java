@@ -22,7 +22,7 @@ public final class TextInputListener implements CommandListener
   {
     if (command.getLabel().equals("OK"))
     {
-      this.friendRow.setDescription(this.textBox.getString());
+      this.friendRow.setText(this.textBox.getString());
     }
     Display.getDisplay(FriendRow.midlet).setCurrent(FriendRow.canvas);
     FriendRow.canvas.setFullScreenMode(true);

@@ -15,7 +15,7 @@ public final class TextRenderer {
     private int drawText(Graphics graphics, String string, int n, int n2, int n3) {
         int n4 = string.length();
         if (this.usesCustomFont) {
-            return ((Font2)this.target).drawString(graphics, string, 0, n4, n, n2, n3);
+            return ((Font2)this.target).drawSubstring(graphics, string, 0, n4, n, n2, n3);
         }
         if (this.target instanceof Font) {
             graphics.setFont((Font)this.target);
@@ -32,7 +32,7 @@ public final class TextRenderer {
         return ((Font)this.target).charWidth(c);
     }
 
-    public final int textWidth(String string) {
+    public final int stringWidth(String string) {
         int n = string.length();
         if (this.usesCustomFont) {
             return ((Font2)this.target).stringWidth(string, 0, n);

@@ -11,7 +11,7 @@ public final class ThrottledSendAction implements Action {
         // ignore sends less than two seconds after the previous one
         if((now = System.currentTimeMillis()) - this.owner.lastChatTime >= 2000L) {
             if(this.owner.pendingChat != null) {
-                this.owner.pendingChat.send(this.owner.chatList.getText());
+                this.owner.pendingChat.sendChat(this.owner.chatList.getText());
                 this.owner.chatList.setText("");
                 this.owner.chatOpen = false;
                 this.owner.lastChatTime = now;

@@ -71,7 +71,7 @@ public final class TimedCard extends InfoCard {
    }
 
    public final void paint(Graphics graphics, int x, int y) {
-      Assets.instance.drawPlantIcon(graphics, this.id - 1, x - 16, y - 15, 0);
+      Assets.instance.paintSlotA(graphics, this.id - 1, x - 16, y - 15, 0);
    }
 
    public final void animate() {
@@ -160,15 +160,15 @@ public final class TimedCard extends InfoCard {
       if(this.id != -1) {
          switch(this.phase) {
          case -52:
-            Image seed = Assets.instance.seedImage;
+            Image seed = Assets.instance.imageG;
             graphics.drawImage(seed, x, y + this.bobOffset, 3);
             this.posY = seed.getHeight();
             break;
          case -51:
          case -50:
          case -49:
-            Assets.instance.drawPlantBase(graphics, this.id % 7, x - 15, y - 10, 0);
-            Assets.instance.drawPlantIcon(graphics, this.id - 1, x - 15, y + this.bobOffset - 38, 0);
+            Assets.instance.paintSlotD(graphics, this.id % 7, x - 15, y - 10, 0);
+            Assets.instance.paintSlotA(graphics, this.id - 1, x - 15, y + this.bobOffset - 38, 0);
             this.posY = 48;
             this.posX = 33;
             break;
@@ -178,7 +178,7 @@ public final class TimedCard extends InfoCard {
 
          boolean showStatus;
          if((showStatus = this.neighborIndex > 0 && this.selected2 && this.phase != -52) || this.visible2) {
-            Assets.instance.drawMarkerIcon(graphics, 15, x - Assets.instance.markerSprite.width / 2, y, 0);
+            Assets.instance.paintSlotJ(graphics, 15, x - Assets.instance.spriteJ.width / 2, y, 0);
          }
       }
 
@@ -190,7 +190,7 @@ public final class TimedCard extends InfoCard {
       int labelY = y - 48;
       if(this.phase == -52) {
          bubbleOffset = 10;
-         labelY = y - Assets.instance.seedImage.getHeight();
+         labelY = y - Assets.instance.imageG.getHeight();
       }
 
       int bubbleX;
@@ -200,7 +200,7 @@ public final class TimedCard extends InfoCard {
          bubbleY = y + this.bobOffset - this.posY;
          graphics.setColor(255, 255, 255);
          graphics.fillArc(bubbleX, bubbleY, 19, 19, 0, 360);
-         Assets.instance.drawMarkerIcon(graphics, 14, bubbleX, bubbleY, 0);
+         Assets.instance.paintSlotJ(graphics, 14, bubbleX, bubbleY, 0);
       }
 
       if(showStatus && this.phase != -50) {
@@ -208,7 +208,7 @@ public final class TimedCard extends InfoCard {
          bubbleY = y + this.bobOffset - this.posY;
          graphics.setColor(255, 255, 255);
          graphics.fillArc(bubbleX, bubbleY, 19, 19, 0, 360);
-         Assets.instance.drawStatusIcon(graphics, this.neighborIndex - 1, bubbleX, bubbleY, 0);
+         Assets.instance.paintSlotF(graphics, this.neighborIndex - 1, bubbleX, bubbleY, 0);
       }
 
       int seconds;

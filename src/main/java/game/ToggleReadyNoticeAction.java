@@ -12,14 +12,14 @@ public final class ToggleReadyNoticeAction implements Action {
     }
 
     public final void run() {
-        if (this.screen.inProgress) {
+        if (this.screen.initFlag) {
             GameCanvas.showMessage("Ván đang chơi, không thể sẵn sàng");
-        } else if (LongVuongMidlet.m_myPlayerInfo.getCurrency(2) < this.screen.betAmount) {
+        } else if (LongVuongMidlet.m_myPlayerInfo.getAmount(2) < this.screen.bet) {
             GameCanvas.showMessage("Không đủ tiền cược");
         } else {
-            this.screen.ready = !this.screen.ready;
+            this.screen.readyFlag = !this.screen.readyFlag;
             GameCanvas.showWaiting("Xin chờ");
-            Network.getInstance().sendTwoShortsAndBoolean(this.screen.tableId, this.screen.roomId, this.screen.ready);
+            Network.getInstance().sendTwoShortsAndBoolean(this.screen.tableId, this.screen.tableSlot, this.screen.readyFlag);
         }
 
     }

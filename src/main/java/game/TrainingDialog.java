@@ -75,19 +75,19 @@ public final class TrainingDialog extends GameScreen {
       graphics.drawRect(0, 0, this.panelWidth, this.panelHeight);
 
       for(int column = 0; column < 162; ++column) {
-         graphics.drawImage(Assets.instance.tileImage, column + 4, 4, 20);
+         graphics.drawImage(Assets.instance.imageR, column + 4, 4, 20);
       }
 
-      graphics.drawImage(Assets.instance.logoImage, 23, 25, 20);
+      graphics.drawImage(Assets.instance.imageY, 23, 25, 20);
       if(state == -1) {
-         Assets.instance.drawTrainingIcon(graphics, 0, 75, 12, 0);
-         Assets.instance.drawTrainingIcon(graphics, 1, 122, 23, 0);
-         Assets.instance.drawTrainingIcon(graphics, 2, 115, 64, 0);
-         Assets.instance.drawTrainingIcon(graphics, 3, 36, 64, 0);
-         Assets.instance.drawTrainingIcon(graphics, 4, 29, 23, 0);
-         Assets.instance.drawTrainingIcon(graphics, 5, 77, 36, 0);
+         Assets.instance.paintSlotH(graphics, 0, 75, 12, 0);
+         Assets.instance.paintSlotH(graphics, 1, 122, 23, 0);
+         Assets.instance.paintSlotH(graphics, 2, 115, 64, 0);
+         Assets.instance.paintSlotH(graphics, 3, 36, 64, 0);
+         Assets.instance.paintSlotH(graphics, 4, 29, 23, 0);
+         Assets.instance.paintSlotH(graphics, 5, 77, 36, 0);
       } else if(state != 0 && state == 1) {
-         Assets.instance.drawTrainingIcon(graphics, this.selectedCard.id - 1, 75, 42, 0);
+         Assets.instance.paintSlotH(graphics, this.selectedCard.id - 1, 75, 42, 0);
       }
 
       super.paint(graphics);

@@ -33,8 +33,8 @@ public final class TurnBoardScreen extends TableScreen {
 	private String messageLog;
 	private int cellSize;
 
-	public final void start(byte roomType, byte tableType, Vector players, int bet, int ownerId, String title, String arg) {
-		 super.start(roomType, tableType, players, bet, ownerId, title, arg);
+	public final void open(byte roomType, byte tableType, Vector players, int bet, int ownerId, String title, String arg) {
+		 super.open(roomType, tableType, players, bet, ownerId, title, arg);
 		 this.layoutSeats();
 		 this.messageLog = "";
 	}
@@ -68,13 +68,13 @@ public final class TurnBoardScreen extends TableScreen {
 		 this.labelY[2] = 10;
 		 this.labelX[0] = -100;
 		 this.labelX[1] = 10;
-		 this.labelX[2] = GameCanvas.centerX - Assets.Images.tileImage.getWidth() - 25;
-		 this.labelX[3] = GameCanvas.screenWidth - 25 - Assets.Images.tileImage.getWidth();
+		 this.labelX[2] = GameCanvas.centerX - Assets.instance.imageAa.getWidth() - 25;
+		 this.labelX[3] = GameCanvas.screenWidth - 25 - Assets.instance.imageAa.getWidth();
 		 this.layoutSeats();
 		 this.attackButton = new MenuItem("Đánh", new SubmitCardsAction(this));
 		 this.skipButton = new MenuItem("Bỏ lượt", new ClearSelectionAction2(this));
-		 this.tileSpacing = Assets.Images.tileImage.getWidth() * 3 / 4;
-		 this.minTileSpacing = Assets.Images.tileImage.getWidth() / 4;
+		 this.tileSpacing = Assets.instance.imageAa.getWidth() * 3 / 4;
+		 this.minTileSpacing = Assets.instance.imageAa.getWidth() / 4;
 		 this.tileStep = this.tileSpacing;
 		 if(GameCanvas.screenWidth < this.tileSpacing * this.maxTiles) {
 			 this.tileStep = GameCanvas.screenWidth / this.maxTiles;
@@ -150,7 +150,7 @@ public final class TurnBoardScreen extends TableScreen {
 		this.handTiles = hand;
 		this.layoutHand();
 		if(GameUtil.isSpecialHand(hand, this.myTurn)) {
-			Network.getInstance().sendByteAndOptionalInt(this.roomId, this.tableId);
+			Network.getInstance().sendByteAndOptionalInt(this.tableId, this.tableSlot);
 		}
 
 		this.setActivePlayer(playerId);
@@ -158,15 +158,15 @@ public final class TurnBoardScreen extends TableScreen {
 			this.myTurn = false;
 		}
 
-		this.countdown = timeLimit;
-		this.countdownText = (new StringBuffer()).append(this.countdown).append("").toString();
+		this.x = timeLimit;
+		this.tableName = (new StringBuffer()).append(this.x).append("").toString();
 		this.savedScore = timeLimit;
 		this.selectedIndex = 0;
 	}
 
 	private void layoutHand() {
 		int tileX = GameCanvas.centerX - this.handTiles.size() * this.tileStep / 2;
-		int tileY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.Images.tileImage.getHeight() * 3 / 4;
+		int tileY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.instance.imageAa.getHeight() * 3 / 4;
 		int count = this.handTiles.size();
 
 		for(int i = 0; i < count; ++i) {
@@ -184,8 +184,8 @@ public final class TurnBoardScreen extends TableScreen {
 	}
 
 	private void setActivePlayer(int playerId) {
-		this.activePlayerId = playerId;
-		if(this.activePlayerId == LongVuongMidlet.m_myPlayerInfo.id) {
+		this.pendingTurn = playerId;
+		if(this.pendingTurn == LongVuongMidlet.m_myPlayerInfo.id) {
 			this.rightSoftKey = this.attackButton;
 			this.middleSoftKey = this.skipButton;
 		} else {
@@ -193,10 +193,10 @@ public final class TurnBoardScreen extends TableScreen {
 			this.middleSoftKey = null;
 		}
 
-		this.countdown = this.savedScore;
-		this.countdownText = (new StringBuffer()).append(this.countdown).append("").toString();
+		this.x = this.savedScore;
+		this.tableName = (new StringBuffer()).append(this.x).append("").toString();
 		int seat;
-		if((seat = this.indexOfSeat(this.activePlayerId)) != -1) {
+		if((seat = this.indexOfSeat(this.pendingTurn)) != -1) {
 			if(this.seatInfos[seat].anchor == 3) {
 				this.scoreX = this.seatInfos[seat].x - 20;
 				this.scoreY = this.seatInfos[seat].y;
@@ -213,7 +213,7 @@ public final class TurnBoardScreen extends TableScreen {
 			this.layoutSeats();
 		}
 		this.placeTiles(playerId, tiles, -1);
-		refreshLayout();
+		resetReady();
 	}
 
 	public final void addScore(int playerId, byte rank, int delta) {
@@ -284,8 +284,8 @@ public final class TurnBoardScreen extends TableScreen {
 		super.onReset();
 	}
 
-	public final void attachPlayer(PlayerSlot slot, int seat) {
-		super.attachPlayer(slot, seat);
+	public final void showJoin(PlayerSlot slot, int seat) {
+		super.showJoin(slot, seat);
 		this.layoutSeats();
 	}
 
@@ -378,7 +378,7 @@ public final class TurnBoardScreen extends TableScreen {
         int rows = GameCanvas.screenHeight / this.cellSize + 2;
         for(int row = 0; row < rows; ++row) {
         	for(int column = 0; column < columns; ++column) {
-        		g.setColor(Drawer.palette[3]);
+        		g.setColor(Drawer.panelColors[3]);
         		g.fillRect(1 + column * (this.cellSize + 1), GameCanvas.bottomMargin + 1 + row * (this.cellSize + 1), this.cellSize, this.cellSize);
         	}
         }
@@ -397,7 +397,7 @@ public final class TurnBoardScreen extends TableScreen {
 				 if((slot = this.seats[i]) != null && slot.id != -1) {
 					 slot.paintOverlay(g, this.seatInfos[i].x, this.seatInfos[i].y);
 					 if(mySlot.highlighted && slot.id != LongVuongMidlet.m_myPlayerInfo.id && slot.highlighted) {
-						 g.drawImage(Assets.Images.highlightImage, this.labelX[this.seatInfos[i].anchor], this.labelY[this.seatInfos[i].anchor], 0);
+						 g.drawImage(Assets.instance.imageCc, this.labelX[this.seatInfos[i].anchor], this.labelY[this.seatInfos[i].anchor], 0);
 	                     if(this.countLabels[i] != null) {
 	                        Font2.drawStringColor(g, this.countLabels[i],
 	                        		this.labelX[this.seatInfos[i].anchor] + 2,
@@ -414,11 +414,11 @@ public final class TurnBoardScreen extends TableScreen {
 				 }
 			 }
 
-			 if(!this.countdownHidden) {
-				 if(this.countdown > 0) {
-					 Drawer.drawCount(g, this.scoreX, this.scoreY, this.countdownText);
+			 if(!this.skipMessage) {
+				 if(this.x > 0) {
+					 Drawer.drawTag(g, this.scoreX, this.scoreY, this.tableName);
 				 } else {
-					 Drawer.drawCount(g, this.scoreX, this.scoreY, "0");
+					 Drawer.drawTag(g, this.scoreX, this.scoreY, "0");
 				 }
 			 }
 
@@ -432,9 +432,9 @@ public final class TurnBoardScreen extends TableScreen {
 			 if(this.selectedIndex != -1) {
 				 SlidingSprite selected;
 				 selected = (SlidingSprite)this.handTiles.elementAt(this.selectedIndex);
-				 Assets.Images.drawArrow(g, 0, selected.x, selected.y - 25 - this.bobOffset, 0);
+				 Assets.instance.paintSlotJ(g, 0, selected.x, selected.y - 25 - this.bobOffset, 0);
                  ++this.animCounter;
-                if(this.animCounter > 2 && this.activePlayerId == LongVuongMidlet.m_myPlayerInfo.id) {
+                if(this.animCounter > 2 && this.pendingTurn == LongVuongMidlet.m_myPlayerInfo.id) {
                    	 this.bobOffset = 5 - this.bobOffset;
                    	 this.animCounter = 0;
                 } else {
@@ -462,8 +462,8 @@ public final class TurnBoardScreen extends TableScreen {
 		 if(this.initFlag) {
 			 if(GameCanvas.pointerUp) {
 				 int i = this.handTiles.size() - 1;
-				 int width = Assets.Images.tileImage.getWidth();
-				 int height = Assets.Images.tileImage.getHeight() * 3 / 4;
+				 int width = Assets.instance.imageAa.getWidth();
+				 int height = Assets.instance.imageAa.getHeight() * 3 / 4;
 				 int touched = -1;
 
 				 for(; i >= 0; --i) {
@@ -492,7 +492,7 @@ public final class TurnBoardScreen extends TableScreen {
 			 // lower the selected tile back into the hand
 			 if(GameCanvas.pressedKeys[8]) {
 				 GameCanvas.pressedKeys[8] = false;
-				 int handY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.Images.tileImage.getHeight() * 3 / 4;
+				 int handY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.instance.imageAa.getHeight() * 3 / 4;
 				 SlidingSprite tile = (SlidingSprite)this.handTiles.elementAt(this.selectedIndex);
 				 if(tile.y != handY) {
 					 tile.targetY = handY;
@@ -502,7 +502,7 @@ public final class TurnBoardScreen extends TableScreen {
 			 // raise the selected tile to mark it for playing
 			if(GameCanvas.pressedKeys[2]) {
 				 GameCanvas.pressedKeys[2] = false;
-				 int raisedY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.Images.tileImage.getHeight();
+				 int raisedY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.instance.imageAa.getHeight();
 				 SlidingSprite tile = (SlidingSprite)this.handTiles.elementAt(this.selectedIndex);
 				 if(tile.y != raisedY) {
 					 tile.targetY = raisedY;
@@ -581,15 +581,15 @@ public final class TurnBoardScreen extends TableScreen {
 				 }
 			 }
 
-			 // the countdown drops by one every 20 ticks
+			 // the x drops by one every 20 ticks
 			 ++this.tickCount;
 			 if(this.tickCount % 20 == 0) {
-				 --this.countdown;
-				 this.countdownText = (new StringBuffer()).append(this.countdown).append("").toString();
-				 if(this.countdown == -1 && this.activePlayerId == LongVuongMidlet.m_myPlayerInfo.id) {
+				 --this.x;
+				 this.tableName = (new StringBuffer()).append(this.x).append("").toString();
+				 if(this.x == -1 && this.pendingTurn == LongVuongMidlet.m_myPlayerInfo.id) {
 					 this.rightSoftKey = null;
 					 this.middleSoftKey = null;
-					 Network.getInstance().sendTurnTimeout(this.roomId, this.tableId);
+					 Network.getInstance().sendBytePair(this.tableId, this.tableSlot);
 				 }
 			 }
 		 }
@@ -597,7 +597,7 @@ public final class TurnBoardScreen extends TableScreen {
 		 super.update();
 	 }
 
-	public final void selectPlayer(int playerId) {
+	public final void onSeatChanged(int playerId) {
 		 this.setActivePlayer(playerId);
 	 }
 }

@@ -16,8 +16,8 @@ public final class ValidateItemsAction implements Action {
         boolean chieclucca = false;
         for (int values = GameState.getInstance().toyItems.size(), i = 0; i < values; ++i) {
             final AnimatedSprite modelSprite = (AnimatedSprite) GameState.getInstance().toyItems.elementAt(i);
-            if (modelSprite.itemId == 5) {
-                if (modelSprite.quantity > 0) {
+            if (modelSprite.id == 5) {
+                if (modelSprite.count > 0) {
                     gold = true;
                     if (chieclucca) {
                         FarmScreen.hasPendingAction = true;
@@ -26,7 +26,7 @@ public final class ValidateItemsAction implements Action {
                         return;
                     }
                 }
-            } else if (modelSprite.itemId == 58 && modelSprite.quantity > 0) {
+            } else if (modelSprite.id == 58 && modelSprite.count > 0) {
                 chieclucca = true;
                 if (gold) {
                     FarmScreen.hasPendingAction = true;

@@ -15,13 +15,13 @@ public final class VisitFriendAction implements Action {
     public final void run() {
         final PlayerSlot model = (PlayerSlot) ItemListPanel.getInstance().selectedItem();
         if (model != null) {
-            if (model.playerId != LongVuongMidlet.m_myPlayerInfo.playerId) {
+            if (model.id != LongVuongMidlet.m_myPlayerInfo.id) {
                 ItemListPanel.getInstance().dismiss();
                 GameCanvas.showWaiting("Xin chờ");
-                Network.getInstance().sendIntValue(model.playerId);
+                Network.getInstance().sendIntValue(model.id);
                 GameCanvas.gameData.visitor = model;
                 GameCanvas.gameData.visitor.refreshLines();
-                GameCanvas.gameData.exitCommand = FarmScreen.getHomeCommand(owner);
+                GameCanvas.gameData.middleSoftKey = FarmScreen.getHomeCommand(owner);
             }
         } else {
             GameCanvas.showMessage("Không có bạn bè");

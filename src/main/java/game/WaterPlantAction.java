@@ -10,7 +10,7 @@ public final class WaterPlantAction implements Action {
 
     public final void run() {
         int i = this.screen.cursorIndices[0];
-        this.screen.plots[i].bubble.visible = false;
+        this.screen.plots[i].bubble.visible2 = false;
         int x = this.screen.colX[i % 6];
         int y = this.screen.rowY[i / 6];
         AnimatedEffect eff;
@@ -21,11 +21,11 @@ public final class WaterPlantAction implements Action {
         track.start(x, y - 50);
         Network.getInstance().sendIntAndShort(this.screen.ownerId, this.screen.cursorIndices[0]);
         FarmScreen.setTargetCommand(this.screen, new MenuItem("Tưới nước", new OwnerCloseAction(this)));
-        this.screen.targetCommand = FarmScreen.getTargetCommand(this.screen);
-        this.screen.backCommand = FarmScreen.getBackCommand(this.screen);
+        this.screen.rightSoftKey = FarmScreen.getTargetCommand(this.screen);
+        this.screen.middleSoftKey = FarmScreen.getBackCommand(this.screen);
     }
 
-    static FarmScreen getScreen(WaterPlantAction action) {
+    static FarmScreen getOwner(WaterPlantAction action) {
         return action.screen;
     }
 }

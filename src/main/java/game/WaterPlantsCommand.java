@@ -9,7 +9,7 @@ public final class WaterPlantsCommand implements Action {
     WaterPlantsCommand(FarmScreen farm) {
         this.farm = farm;
     }
-    public final void execute() {
+    public final void run() {
         Vector readyIndices;
         if ((readyIndices = FarmScreen.collectReadyIndices(farm.plots)).size() > 0) {
             GameCanvas.showConfirm("Chức năng tưới nước toàn bộ sẽ tốn 1 Xu, bạn có đồng ý không?",

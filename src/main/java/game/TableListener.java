@@ -1,0 +1,5 @@
+package game;
+
+public interface TableListener {
+	void sendChat(String text);
+}
