@@ -20,7 +20,7 @@ public final class AddFriendAction
       return;
     }
 
-    if ((GameState.getInstance().friends != null) && (GameState.getInstance().friends.contains(localPlayerSlot)))
+    if ((GameState.getInstance().pendingClaims != null) && (GameState.getInstance().pendingClaims.contains(localPlayerSlot)))
     {
       GameCanvas.showMessage("Bạn đã có người này trong danh sách .");
       return;

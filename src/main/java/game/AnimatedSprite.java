@@ -16,10 +16,10 @@ public final class AnimatedSprite extends InfoCard {
     private static byte[]    SPRITE_FRAMES;
 
     public final void paint(Graphics g, int x, int y) {
-        if (this.marker == -99) {
+        if (this.id == -99) {
             g.drawImage(Assets.instance.imageL, x - 10, y - 10, 20);
         } else {
-            Assets.instance.paintSlotB(g, this.marker - 1, x - 10, y - 10, 0);
+            Assets.instance.paintSlotB(g, this.id - 1, x - 10, y - 10, 0);
         }
     }
 
@@ -27,10 +27,10 @@ public final class AnimatedSprite extends InfoCard {
     }
 
     public final void advance() {
-        if (this.marker != -1) {
+        if (this.id != -1) {
             ++this.offset;
             // restart the sparkle animation after a delay that grows with the marker
-            if (this.offset > 100 + this.marker * 3) {
+            if (this.offset > 100 + this.id * 3) {
                 this.offset = 0;
                 this.frameIndex = 0;
             }
@@ -44,8 +44,8 @@ public final class AnimatedSprite extends InfoCard {
             Assets.instance.paintSlotJ(g, 0, x, y + this.posY / 2, 3);
         }
 
-        if (this.marker >= 0) {
-            Assets.instance.paintSlotB(g, this.marker - 1, x, y, 0);
+        if (this.id >= 0) {
+            Assets.instance.paintSlotB(g, this.id - 1, x, y, 0);
             if (this.frameIndex < 7) {
                 sprite.paint(SPRITE_FRAMES[this.frameIndex], x + 10, y + 5, 0, g);
                 sprite.paint(SPRITE_FRAMES[this.frameIndex], x + 5, y, 0, g);

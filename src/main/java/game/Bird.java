@@ -17,8 +17,8 @@ public final class Bird extends InfoCard {
 
  private int maxX;
 
- public short unusedFlag;
- public short unusedValue;
+ public short buyItemId;
+ public short feedItemId;
 
  private short flyTimer;
  private short idleTimer;
@@ -97,7 +97,7 @@ public final class Bird extends InfoCard {
     this.position.height = 1;
 
    this.state = 0;
-   this.kind = kind;
+   this.kind = (byte) kind;
   this.maxX = GameCanvas.panelWidth + 20;
  }
 

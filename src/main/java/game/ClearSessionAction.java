@@ -8,7 +8,7 @@ public final class ClearSessionAction implements Action{
     }
 
     public final void run() {
-        GameMenuCommand.getOwner(OpenUpdateAction.getOwner(this.client)).close();
+        GameMenuCommand.getOwner(OpenUpdateAction.getOwner(this.client)).resetFarm();
         GameState.clearList(GameState.getInstance().pendingClaims);
         GameState.clearList(GameState.getInstance().pendingAnimals);
         GameState.clearList(GameState.getInstance().pendingToys);

@@ -8,6 +8,6 @@ public final class CloseMenuAction2 implements Action {
    }
 
    public final void run() {
-      GameMenuCommand.getOwner(this.command).close();
+      GameMenuCommand.getOwner(this.command).openSeedMenu();
    }
 }

@@ -8,7 +8,7 @@ public abstract class DrawableItem {
 
    public abstract void paint(Graphics graphics, int x, int y);
 
-   public abstract void draw2(Graphics graphics, int x, int y);
+   public abstract void paintSelected(Graphics graphics, int x, int y);
 
    public abstract void paintRect(Graphics graphics, int x, int y, int width, int height);
 

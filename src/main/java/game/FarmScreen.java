@@ -1524,7 +1524,7 @@ public final class FarmScreen extends GameScreen {
             GameState.getInstance().findPot(id);
             break;
         case 2:
-            GameState.getInstance().findAccessory(id);
+            GameState.getInstance().findAnimal(id);
             break;
         case 3:
             GameState.getInstance().findToy(id);

@@ -16,6 +16,8 @@ public final class FriendRow
     public static MIDlet midlet;
     public static Canvas canvas;
     private static String[] keyChars;
+    /** Set once a letter key arrives: the keypad is a qwerty one and digit keys type digits. */
+    private static boolean qwerty;
     public int posX;
     public int posY;
     public int width;
@@ -103,7 +105,7 @@ public final class FriendRow
         }
         if (keyCode >= 48 && keyCode <= 57)
         {
-            if (this.mode == 1)
+            if (this.mode == 1 || qwerty)
             {
                 this.append((char) keyCode);
                 return;
@@ -120,17 +122,19 @@ public final class FriendRow
             } while (this.mode == 3 && !isAllowedChar(c));
             if (again)
                 this.text = this.text.substring(0, this.text.length() - 1) + c;
+            else if (this.text.length() < this.maxLength)
+                this.text += c;
             else
-                this.append(c);
+                return;
             this.lastKey = keyCode;
             this.keyTimer = 15;
             return;
         }
         this.reset();
-        if (keyCode > 32 && keyCode != 35 && keyCode != 42 && this.mode != 1)
+        if (keyCode >= 65 && keyCode <= 90 || keyCode >= 97 && keyCode <= 122)
+            qwerty = true;
+        if (keyCode >= 32 && keyCode != 35 && keyCode != 42 && this.mode != 1)
             this.append((char) keyCode);
-        else if (keyCode == 32 && this.mode == 0)
-            this.append(' ');
     }
 
     public final void update()
@@ -169,7 +173,7 @@ public final class FriendRow
         if (textWidth > this.width - 8)
             textX = this.posX + this.width - 5 - textWidth;
         g.clipRect(this.posX + 1, this.posY + 1, this.width - 2, this.height - 2);
-        Font2.drawStringColor(g, shown, textX, this.posY + 4, 0, 0);
+        Font2.drawStringColor(g, shown, textX, this.posY + 4, 2105376, 0);
         if (this.focused && this.blink / 5 % 2 == 0)
         {
             g.setColor(0);
@@ -186,6 +190,7 @@ public final class FriendRow
     public static void clears()
     {
         keyChars = null;
+        qwerty = false;
         midlet = null;
         canvas = null;
     }

@@ -22,7 +22,7 @@ public final class FriendSelectAction implements Action
         ItemListPanel.getInstance().dismiss();
 
         GameCanvas.showWaiting("Xin chờ");
-        Network.getInstance().sendVisitRequest(localPlayerSlot.id);
+        Network.getInstance().sendIntValue(localPlayerSlot.id);
 
         GameCanvas.gameData.visitor = localPlayerSlot;
         GameCanvas.gameData.visitor.refreshLines();

@@ -36,7 +36,7 @@ public final class GameSettings implements Listener2 {
                             util.count = packet.getInput().readByte();
                             v.addElement(util);
                         }
-                        FarmScreen.getInstance().showSwapDialog(v);
+                        FarmScreen.getInstance().showDailyQuest(v);
                         return;
                     } else if (flag == 1) {
                         InfoCard util2 = new InfoCard();
@@ -55,7 +55,7 @@ public final class GameSettings implements Listener2 {
                     byte b2 = packet.getInput().readByte();
                     short s1 = packet.getInput().readShort();
                     short s2 = packet.getInput().readShort();
-                    GameState.getInstance().applyItemUpdate(b2, s1, s2);
+                    GameState.getInstance().addItem(b2, s1, s2);
                     return;
                 }
                 case -77: {
@@ -175,7 +175,7 @@ public final class GameSettings implements Listener2 {
                     if (n < 0) {
                         n = 0;
                     }
-                    FarmScreen.getInstance().harvestReadyPlots();
+                    FarmScreen.getInstance().markPenned();
                     LongVuongMidlet.m_myPlayerInfo.subPending(n, 1);
                     return;
                 }
@@ -395,7 +395,7 @@ public final class GameSettings implements Listener2 {
                     packet.getInput().readShort();
                     int n1 = packet.getInput().readInt();
                     int n2 = packet.getInput().readInt();
-                    FarmScreen.getInstance().showQuestAccept(n1, n2);
+                    FarmScreen.getInstance().applyPenalty(n1, n2);
                     return;
                 }
                 case -40: {
@@ -462,7 +462,7 @@ public final class GameSettings implements Listener2 {
                         while (i < s6) {
                             StatBar bar = new StatBar();
                             bar.kind = packet.getInput().readByte();
-                            bar.name = packet.getInput().readUTF();
+                            bar.label = packet.getInput().readUTF();
                             bar.currentValue = packet.getInput().readShort();
                             bar.setFromString(packet.getInput().readUTF());
                             p.addElement(bar);
@@ -474,10 +474,10 @@ public final class GameSettings implements Listener2 {
                         } finally {
                             this.level = 5;
                         }
-                        FarmScreen.getInstance().showDailyQuests(b2, n1, n2, n3, n4, n, items, b4, p, this.level);
+                        FarmScreen.getInstance().claimContract(b2, n1, n2, n3, n4, n, items, b4, p, this.level);
                         return;
                     }
-                    FarmScreen.getInstance().showDailyQuests(b2, 0, 0, 0, 0, 0, null, false, null, 0);
+                    FarmScreen.getInstance().claimContract(b2, 0, 0, 0, 0, 0, null, false, null, 0);
                     return;
                 }
                 case -39: {
@@ -485,11 +485,11 @@ public final class GameSettings implements Listener2 {
                     Vector entries = new Vector();
                     for (int i = 0; i < count; i++) {
                         InfoCard util;
-                        (util = new InfoCard()).name = packet.getInput().readUTF();
+                        (util = new InfoCard()).label = packet.getInput().readUTF();
                         entries.addElement(util);
                     }
                     FarmScreen.getInstance();
-                    FarmScreen.showDiary(entries);
+                    FarmScreen.showPlanting(entries);
                     return;
                 }
                 case -37: {
@@ -509,7 +509,7 @@ public final class GameSettings implements Listener2 {
                         g2.subtitle = packet.getInput().readUTF();
                         items.addElement(g2);
                     }
-                    FarmScreen.getInstance().showRechargeMenu(items);
+                    FarmScreen.getInstance().showDiary(items);
                     return;
                 }
                 case -35: {
@@ -561,7 +561,7 @@ public final class GameSettings implements Listener2 {
                     player.setAmount(1, packet.getInput().readInt());
                     boolean accepted = packet.getInput().readBoolean();
                     FarmScreen.getInstance();
-                    FarmScreen.onFriendRequestReply(player, accepted);
+                    FarmScreen.onVisitRequest(player, accepted);
                     return;
                 }
                 case -25: {
@@ -653,7 +653,7 @@ public final class GameSettings implements Listener2 {
                     packet.getInput().readInt();
                     short s1 = packet.getInput().readShort();
                     int n = packet.getInput().readInt();
-                    FarmScreen.getInstance().harvestPlot(s1, n);
+                    FarmScreen.getInstance().applyHarvestGain(s1, n);
                     return;
                 }
                 case -10: {
@@ -661,7 +661,7 @@ public final class GameSettings implements Listener2 {
                     int n1 = packet.getInput().readInt();
                     int n2 = packet.getInput().readInt();
                     int n = packet.getInput().readInt();
-                    FarmScreen.getInstance().applyTimedGain(s1, n1, n, n2);
+                    FarmScreen.getInstance().applyExperience(s1, n1, n, n2);
                     return;
                 }
                 case -8: {
@@ -719,7 +719,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < barCount; i++) {
                         StatBar bar = new StatBar();
                         bar.kind = packet.getInput().readByte();
-                        bar.name = packet.getInput().readUTF();
+                        bar.label = packet.getInput().readUTF();
                         bar.currentValue = packet.getInput().readShort();
                         bar.setFromString(packet.getInput().readUTF());
                         p.addElement(bar);
@@ -743,7 +743,7 @@ public final class GameSettings implements Listener2 {
                                 views[i].bubble.maxTime = flower.growSeconds;
                                 views[i].bubble.cardTime = flower.growSeconds;
                                 views[i].bubble.hitInterval = flower.rarity;
-                                views[i].bubble.name = flower.name;
+                                views[i].bubble.label = flower.label;
                                 short s = packet.getInput().readShort();
                                 views[i].bubble.tick(s);
                                 views[i].bubble.hitCount = packet.getInput().readInt();
@@ -763,7 +763,7 @@ public final class GameSettings implements Listener2 {
                         short animalType = packet.getInput().readShort();
                         Bird bird = new Bird(animalType);
                         StatusPanel animalInfo = GameState.getInstance().findAnimal(animalType);
-                        bird.name = animalInfo.name;
+                        bird.label = animalInfo.label;
                         bird.feedItemId = animalInfo.feedItemId;
                         bird.buyItemId = animalInfo.buyItemId;
                         bird.showLabel = packet.getInput().readBoolean();
@@ -902,7 +902,7 @@ public final class GameSettings implements Listener2 {
                         default:
                             break;
                     }
-                    GameState.isLoading = false;
+                    GameState.initialized = false;
                     GameState.getInstance().initializeAll();
                     return;
                 }
@@ -944,7 +944,7 @@ public final class GameSettings implements Listener2 {
                         LongVuongMidlet.m_myPlayerInfo.refreshLines();
                     } catch (Throwable throwable) {
                     }
-                    LongVuongMidlet.m_myPlayerInfo.priority = GameUtil.loadText("addFriendStatus");
+                    LongVuongMidlet.m_myPlayerInfo.priority = GameUtil.loadByte("addFriendStatus");
                     Network.getInstance().sendCommand68();
                     return;
                 }
@@ -1008,10 +1008,10 @@ public final class GameSettings implements Listener2 {
         list = new Vector();
         for (i = 0; i < count; ++i) {
             g = new ItemTooltip();
-            g.tag = 5;
+            g.type = 5;
             g.id = packet.getInput().readByte();
             g.subType = packet.getInput().readShort();
-            g.name = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.discount = packet.getInput().readByte();
             g.setAmount(0, packet.getInput().readInt());
             g.setAmount(1, packet.getInput().readInt());
@@ -1029,13 +1029,13 @@ public final class GameSettings implements Listener2 {
         list = new Vector();
         for (i = 0; i < count; ++i) {
             g = new ItemTooltip2();
-            g.tag = 4;
+            g.type = 4;
             g.id = packet.getInput().readByte();
             g.subType = packet.getInput().readShort();
-            g.title = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.setAmount(0, packet.getInput().readInt());
             g.setAmount(1, packet.getInput().readInt());
-            g.currency = packet.getInput().readByte();
+            g.displayOrder = packet.getInput().readByte();
             list.addElement(g);
         }
         GameState.getInstance().saveWorms(list);
@@ -1050,9 +1050,9 @@ public final class GameSettings implements Listener2 {
         list = new Vector();
         for (i = 0; i < count; ++i) {
             g = new InfoPanel();
-            g.tag = 7;
+            g.type = 7;
             g.id = packet.getInput().readShort();
-            g.name = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.setAmount(0, packet.getInput().readInt());
             g.setAmount(1, packet.getInput().readInt());
             g.subType = packet.getInput().readShort();
@@ -1071,10 +1071,10 @@ public final class GameSettings implements Listener2 {
         list = new Vector();
         for (i = 0; i < count; ++i) {
             g = new GoldInfoItem();
-            g.tag = 3;
+            g.type = 3;
             g.id = packet.getInput().readByte();
             g.subType = packet.getInput().readShort();
-            g.name = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.setAmount(0, packet.getInput().readInt());
             g.setAmount(1, packet.getInput().readInt());
             list.addElement(g);
@@ -1091,9 +1091,9 @@ public final class GameSettings implements Listener2 {
         list = new Vector();
         for (i = 0; i < count; ++i) {
             g = new StatusPanel();
-            g.tag = 2;
+            g.type = 2;
             g.id = packet.getInput().readByte();
-            g.name = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.setAmount(0, packet.getInput().readInt());
             g.setAmount(1, packet.getInput().readInt());
             g.buyItemId = packet.getInput().readShort();
@@ -1116,9 +1116,9 @@ public final class GameSettings implements Listener2 {
         list = new Vector();
         for (i = 0; i < count; ++i) {
             g = new StatsPanel();
-            g.tag = 1;
+            g.type = 1;
             g.id = packet.getInput().readShort();
-            g.name = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.subType = packet.getInput().readShort();
             g.setAmount(0, packet.getInput().readInt());
             g.setAmount(1, packet.getInput().readInt());
@@ -1139,9 +1139,9 @@ public final class GameSettings implements Listener2 {
         list = new Vector();
         for (i = 0; i < count; ++i) {
             g = new ItemInfoCard();
-            g.tag = 0;
+            g.type = 0;
             g.id = packet.getInput().readShort();
-            g.name = packet.getInput().readUTF();
+            g.label = packet.getInput().readUTF();
             g.subType = packet.getInput().readShort();
             g.level = packet.getInput().readShort();
             g.setAmount(0, packet.getInput().readInt());

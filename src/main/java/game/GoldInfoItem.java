@@ -39,6 +39,6 @@ public final class GoldInfoItem extends InfoPopup {
  }
 
  public final void paint(Graphics graphics, int x, int y) {
-    Assets.instance.paintSlotB(graphics, this.imageIndex - 1, x - 10, y - 10, 0);
+    Assets.instance.paintSlotB(graphics, this.id - 1, x - 10, y - 10, 0);
  }
 }

@@ -6,6 +6,6 @@ public final class IconPainter
 extends InfoCard {
     @Override
     public final void paint(Graphics graphics, int n, int n2) {
-        Assets.instance.paintSlotF(graphics, this.slotIndex - 1, n - 10, n2 - 10, 0);
+        Assets.instance.paintSlotF(graphics, this.id - 1, n - 10, n2 - 10, 0);
     }
 }

@@ -12,6 +12,7 @@ public final class ItemInfoCard extends InfoPopup
     public int harvestGold;
     public int cost;
     public short rarity;
+    public short unlockLevel;
 
     public void paintRect(Graphics graphics, int x, int y, int w, int h)
     {

@@ -12,7 +12,6 @@ extends GameScreen {
     private Vector items = null;
     private int drawIndex;
     public byte menuState;
-    MenuItem backItem;
 
     public static ItemListMenu getInstance() {
         if (ItemListMenu.instance == null) {
@@ -24,7 +23,7 @@ extends GameScreen {
     public ItemListMenu() {
         this.leftSoftKey = new MenuItem("Menu", new MenuAction(this));
         this.rightSoftKey = new MenuItem("Ch\u1ecdn", new PasswordPromptAction2(this));
-        this.middleSoftKey = this.backItem = new MenuItem("Tho\u00e1t", new ClearCacheAction(this));
+        this.middleSoftKey = new MenuItem("Tho\u00e1t", new ClearCacheAction(this));
     }
 
     public final void setMode(int i) {

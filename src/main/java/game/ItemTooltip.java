@@ -11,7 +11,7 @@ public final class ItemTooltip extends InfoPopup
 	public final void paint(Graphics graphics, int drawX, int drawY)
 	{
 		if (id >= 0)
-			Assets.instance.paintSlotC(graphics, marker - 1, drawX - 10, drawY - 10, 0);
+			Assets.instance.paintSlotC(graphics, id - 1, drawX - 10, drawY - 10, 0);
 	}
 
 	public final void buildLines()

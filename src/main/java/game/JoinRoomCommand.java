@@ -12,12 +12,12 @@ public final class JoinRoomCommand implements Action {
 
     public final void run() {
         GameCanvas.showWaiting("Thế Giới Game Di Động \n www.portal.example ");
-        PlayerItemRenderer item = (PlayerItemRenderer) MenuScreen.getItems(owner).elementAt(owner.selectedIndex);
+        PlayerItemRenderer item = (PlayerItemRenderer) MenuScreen.getItems(owner).elementAt(owner.mode);
         if (LongVuongMidlet.m_myPlayerInfo.getAmount(2) < item.count) {
             GameCanvas.showConfirm("Bạn không đủ GCoin để vào tham gia phòng chơi này, bạn có muốn đổi GCoin?",
                     new RefreshAction4(this));
             return;
         }
-        Network.getInstance().joinRoom((byte) item.roomId);
+        Network.getInstance().sendByteValue((byte) item.id);
     }
 }

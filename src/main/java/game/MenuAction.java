@@ -13,7 +13,7 @@ public final class MenuAction implements Action {
         Vector items;
         (items = new Vector()).addElement(new MenuItem("Cập nhật", new ShowInfoAction(this)));
         items.addElement(new MenuItem("Tìm bàn chơi", new ShowStatsAction(this)));
-        items.addElement(this.owner.backItem);
+        items.addElement(this.owner.middleSoftKey);
         GameCanvas.overlay.setItems(items, 0);
     }
     static ItemListMenu getOwner(MenuAction action) {

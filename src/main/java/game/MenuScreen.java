@@ -97,7 +97,7 @@ public final class MenuScreen extends GameScreen
 	private void layoutItems()
 	{
 		
-		ProgressBar.getInstance().setRange(GameCanvas.screenHeight - 74, items.size() * 40, ScrollController.scrollX);
+		ProgressBar.getInstance().setRange(GameCanvas.screenHeight - 74, items.size() * 40, ScrollController.savedScrollX);
 		GameCanvas.scroller.setup(20, lineHeight + 25, GameCanvas.screenWidth - 40, 40, GameCanvas.screenWidth - 40, items.size() * 40, GameCanvas.screenWidth - 40, GameCanvas.screenHeight - (lineHeight * 3) - 20, items.size());
 		
 		return;
@@ -105,7 +105,7 @@ public final class MenuScreen extends GameScreen
 	
 	public final void update()
 	{
-		ProgressBar.getInstance().setValue(ScrollController.scrollX, ScrollController.nextScrollX);
+		ProgressBar.getInstance().setValue(ScrollController.savedScrollX, ScrollController.scrollX);
 		return;
 	}
 	
@@ -127,11 +127,11 @@ public final class MenuScreen extends GameScreen
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			ProgressBar.getInstance().drawBar(g, GameCanvas.screenWidth - 30, 0);
 			
-			ScreenPoint listBounds = GameCanvas.makeCursor(ScrollController.scrollX, 40, items.size(), 1, GameCanvas.screenHeight - 40);
+			ScreenPoint listBounds = GameCanvas.makeCursor(ScrollController.savedScrollX, 40, items.size(), 1, GameCanvas.screenHeight - 40);
 			rowY = 0 + (listBounds.x * 40);
 			
 			g.setClip(0, 0, GameCanvas.screenWidth - 20, GameCanvas.screenHeight - 50 - lineHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
-			g.translate(0, -ScrollController.scrollX);
+			g.translate(0, -ScrollController.savedScrollX);
 			
 			drawIndex = listBounds.x;
 			while (drawIndex < listBounds.y)
@@ -155,11 +155,11 @@ public final class MenuScreen extends GameScreen
 			g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 			ProgressBar.getInstance().drawBar(g, GameCanvas.screenWidth - 5, 0);
 			
-			ScreenPoint listBounds = GameCanvas.makeCursor(ScrollController.scrollX, 40, items.size(), 1, GameCanvas.screenHeight - 40);
+			ScreenPoint listBounds = GameCanvas.makeCursor(ScrollController.savedScrollX, 40, items.size(), 1, GameCanvas.screenHeight - 40);
 			rowY = 0 + (listBounds.x * 40);
 			
 			g.setClip(0, 0, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - 20 - lineHeight + (GameCanvas.screenWidth < 150 ? 10 : 0));
-			g.translate(0, -ScrollController.scrollX);
+			g.translate(0, -ScrollController.savedScrollX);
 			
 			drawIndex = listBounds.x;
 			while (drawIndex < listBounds.y)

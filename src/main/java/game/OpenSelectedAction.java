@@ -14,7 +14,7 @@ public final class OpenSelectedAction implements Action {
          GameCanvas.showWaiting("Th\u1ebf Gi\u1edbi Game Di \u0110\u1ed9ng \n www.gameportal.example ");
          Network.getInstance().sendCommand6();
       } else {
-         GameMenuCommand.getOwner(this.command).select(GameState.getInstance().pendingClaims);
+         GameMenuCommand.getOwner(this.command).showFriends(GameState.getInstance().pendingClaims);
       }
    }
 }

@@ -40,7 +40,7 @@ public class PacketHandler extends ScreenRegistry {
 
                 MenuScreen.getInstance().setItems(rooms);
                 GameCanvas.hideDialog();
-                MenuScreen.getInstance().showMessage2("Phòng chờ");
+                MenuScreen.getInstance().open("Phòng chờ");
                 ItemListMenu.getInstance().clearItems();
                 break;
             case 2:

@@ -16,7 +16,7 @@ public final class ParseQuantityAction implements Action {
             GameCanvas.showMessage("Số lượng vỏ sò đổi không hợp lệ");
             return;
         }
-        if (value <= 0 || value > GameState.getInstance().findSpecialItem(7).quantity) {
+        if (value <= 0 || value > GameState.getInstance().findSpecialItem(7).count) {
             GameCanvas.showMessage("Số vò cần đổi phải lớn hơn 0 và nhỏ hơn hoặc bằng số lượng bạn đang có");
             return;
         }

@@ -11,6 +11,6 @@ public final class PlantSeedAction implements Action {
     }
 
     public final void run() {
-        Network.getInstance().sendTwoShortsB(ShopMenuAction.getShop(this.shopAction).cursorIndices[1], this.sprite.marker);
+        Network.getInstance().sendTwoShortsB(ShopMenuAction.getShop(this.shopAction).cursorIndices[1], this.sprite.id);
     }
 }

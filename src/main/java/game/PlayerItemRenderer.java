@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class PlayerItemRenderer extends Widget {
+public final class PlayerItemRenderer extends InfoPopup {
    public byte level;
    public byte status;
    public String title = "Phòng";

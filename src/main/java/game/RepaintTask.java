@@ -12,7 +12,7 @@ public final class RepaintTask extends TimerTask {
    public final void run() {
       if (this.parent.plots != null) {
          for(int index = 0; index < this.parent.plots.length; ++index) {
-            this.parent.plots[index].tick();
+            this.parent.plots[index].checkBubble();
          }
       }
 

@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ShopItemView extends Widget {
+public final class ShopItemView extends InfoPopup {
     public String title;
     public String priceText;
     public boolean highlighted;

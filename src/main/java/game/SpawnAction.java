@@ -15,7 +15,7 @@ public final class SpawnAction implements Action {
       int y = PlantTreeAction.getOwner(this.owner).rowY[cursor / 6];
       AnimatedEffect effect;
       (effect = new AnimatedEffect()).start(0, x - 10, y - 40);
-      PlantTreeAction.getOwner(this.owner).plots[PlantTreeAction.getOwner(this.owner).cursorIndices[0]].update();
+      PlantTreeAction.getOwner(this.owner).plots[PlantTreeAction.getOwner(this.owner).cursorIndices[0]].launchParticles();
       Network.getInstance().sendTwoShortsD(PlantTreeAction.getOwner(this.owner).cursorIndices[0], -1);
       GameCanvas.hideDialog();
    }

@@ -4,7 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * A strip of equal-sized frames cut from one image, frames stacked top to bottom.
+ * A strip of equal-sized frames cut from one image, frames stacked top to bottom;
+ * a frame number past the last frame wraps round.
  */
 public final class Sprite {
     public Image image;
@@ -34,7 +35,8 @@ public final class Sprite {
 
     public final void paint(int frame, int x, int y, int transform, int anchor, Graphics g) {
         if (this.image != null) {
-            g.drawRegion(this.image, 0, frame * this.height, this.width, this.height, transform, x, y, anchor);
+            int count = this.image.getHeight() / this.height;
+            g.drawRegion(this.image, 0, count > 1 ? frame % count * this.height : 0, this.width, this.height, transform, x, y, anchor);
         }
     }
 }

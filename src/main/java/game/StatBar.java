@@ -50,7 +50,7 @@ public final class StatBar extends InfoCard {
       Font2.drawString(g, progress, x + width - 5, y - 10, 65280, 0, 8);
       int textWidth = width - Font2.arialFontRenderer.stringWidth(progress) - 20 - icon.getWidth();
       String[] lines;
-      if ((lines = Font2.arialBoldFont.wrapText(this.text, textWidth)).length >= 2) {
+      if ((lines = Font2.arialBoldFont.wrapText(this.label, textWidth)).length >= 2) {
          y -= 7;
 
          for (String line : lines) {
@@ -58,7 +58,7 @@ public final class StatBar extends InfoCard {
             y += 15;
          }
       } else {
-         Font2.drawString(g, this.text, x + 10 + icon.getWidth(), y, 16776960, 0, 6);
+         Font2.drawString(g, this.label, x + 10 + icon.getWidth(), y, 16776960, 0, 6);
       }
    }
 

@@ -28,7 +28,7 @@ public final class StatsPanel extends InfoPopup {
             rewardLine = new StringBuffer().append(rewardLine).append(" Xu ").append(this.rewards[1]).toString();
         }
 
-        this.lines.addElement(this.title);
+        this.lines.addElement(this.label);
         this.lines.addElement(rewardLine);
         this.lines.addElement(new StringBuffer().append("Gi\u1ea3m ").append(this.reducePercent).append("% ").append("Ph\u00e1t tri\u1ec3n").toString());
         this.lines.addElement(new StringBuffer().append("T\u0103ng ").append(this.expPercent).append("% ").append("Kinh nghi\u1ec7m").toString());
@@ -50,6 +50,6 @@ public final class StatsPanel extends InfoPopup {
     }
     public final void paint(Graphics g, int x, int y) {
         g.drawImage(Assets.instance.imageC, x, y, 3);
-        Assets.instance.paintSlotE(g, this.iconIndex - 1, x - 11, y - 15, 0);
+        Assets.instance.paintSlotE(g, this.id - 1, x - 11, y - 15, 0);
     }
 }

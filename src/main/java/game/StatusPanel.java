@@ -21,7 +21,7 @@ public final class StatusPanel extends InfoPopup {
 
       this.boxHeight = 0;
       this.lines = new Vector();
-      this.lines.addElement(this.title);
+      this.lines.addElement(this.label);
       this.boxHeight += 18;
       String rewardText = "";
       if (this.rewards[0] > 0) {
@@ -36,12 +36,12 @@ public final class StatusPanel extends InfoPopup {
       this.boxHeight += 18;
       ItemTooltip2 worm;
       if ((worm = GameState.getInstance().findWorm(this.buyItemId)) != null) {
-         this.lines.addElement("Bắt " + worm.title);
+         this.lines.addElement("Bắt " + worm.label);
          this.boxHeight += 18;
       }
 
       if ((worm = GameState.getInstance().findWorm(this.feedItemId)) != null) {
-         this.lines.addElement("Cho ăn 1 " + worm.title + " /ngày");
+         this.lines.addElement("Cho ăn 1 " + worm.label + " /ngày");
          this.boxHeight += 18;
       }
 
