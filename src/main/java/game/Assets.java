@@ -166,7 +166,7 @@ public final class Assets {
     public static byte readCpid() {
         try {
             byte[] arr = new byte[1];
-            InputStream inputstream = arr.getClass().getResourceAsStream("/cpid.txt");
+            InputStream inputstream = Assets.class.getResourceAsStream("/cpid.txt");
             StringBuffer stringbuffer = new StringBuffer();
             if (inputstream != null) {
                 int size;

@@ -22,7 +22,7 @@ public final class BamPackReader
         try
         {
             byte[] array = new byte[1];
-            final DataInputStream dataInputStream = new DataInputStream(array.getClass().getResourceAsStream(BamPackReader.packPath));
+            final DataInputStream dataInputStream = new DataInputStream(BamPackReader.class.getResourceAsStream(BamPackReader.packPath));
             final int int1 = dataInputStream.readInt();
             
             BamPackReader.offsets = new int[int1];
@@ -50,7 +50,7 @@ public final class BamPackReader
         
         try
         {
-            final DataInputStream dataInputStream = new DataInputStream(array.getClass().getResourceAsStream(BamPackReader.packPath));
+            final DataInputStream dataInputStream = new DataInputStream(BamPackReader.class.getResourceAsStream(BamPackReader.packPath));
             final int n2 = BamPackReader.offsets[n + 1] - BamPackReader.offsets[n];
             final int n3 = BamPackReader.offsets[n];
             array = new byte[n2];

@@ -67,7 +67,7 @@ public final class Font2 {
 		lastColor = 0;
 		try {
 			InputStream in;
-			if ((in = (new Object()).getClass().getResourceAsStream(path)) == null) throw new IOException();
+			if ((in = getClass().getResourceAsStream(path)) == null) throw new IOException();
 			DataInputStream din = new DataInputStream(in);
 			dataOffset = din.available() - 1;
 			fontName = path;

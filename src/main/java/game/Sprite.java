@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * a frame number past the last frame wraps round.
  */
 public final class Sprite {
-    public Image image;
+    private Image image;
     public int width;
     public int height;
     public int anchorX;

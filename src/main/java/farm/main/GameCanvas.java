@@ -87,6 +87,7 @@ public class GameCanvas extends Canvas implements Runnable {
         taskDialog = new TaskCompleteDialog();
         gameData = FarmScreen.getInstance();
         homeScene = new LoginScreen();
+        gameData.background = homeScene.backgroundImage;
         GameSocket.getInstance().setListener(GameSettings.getInstance());
         homeScene.show();
     }
