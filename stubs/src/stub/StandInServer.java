@@ -80,8 +80,13 @@ public final class StandInServer {
         acceptor = new Thread(this::accept, "stand-in accept");
         acceptor.setDaemon(true);
         account();
+        new Account(this, dataDir);
         bootstrap();
         consoleCommands();
+        new Garden(this, dataDir);
+        new Social(this, dataDir);
+        new Rooms(this, dataDir);
+        new Shop(this, dataDir);
     }
 
     public StandInServer start() {

@@ -163,6 +163,16 @@ final class World {
         return null;
     }
 
+    /** Each player's diary (-39), newest line first: what that player did, appended by any area's handlers. */
+    final Map<Integer, List<String>> diary = new java.util.HashMap<>();
+
+    /** Appends a dated line to a player's diary (kept to its last 50 lines). */
+    void log(int playerId, String text) {
+        List<String> d = diary.computeIfAbsent(playerId, k -> new ArrayList<>());
+        d.add(0, new java.text.SimpleDateFormat("dd/MM HH:mm ").format(new java.util.Date()) + text);
+        if (d.size() > 50) d.remove(50);
+    }
+
     Player byUser(String user) {
         for (Player p : players.values()) if (p.user.equals(user)) return p;
         return null;
@@ -207,8 +217,12 @@ final class World {
         o.writeByte(p.gender); o.writeUTF(p.title); o.writeInt(p.stolen);
     }
 
+    /** Brings a garden's plots up to date (water, bugs, coins) before it is sent; set by Garden. */
+    java.util.function.Consumer<Player> growth = p -> { };
+
     /** -7 payload: a garden; the inventory follows only in one's own garden. Growth is the time since planting. */
     void writeFarm(DataOutputStream o, Player p, boolean own) throws IOException {
+        growth.accept(p);
         long now = System.currentTimeMillis();
         o.writeInt(p.id);
         o.writeShort(p.plots.length);

@@ -12,7 +12,7 @@ public final class ConnectServerAction implements Action {
         try {
             GameCanvas.showWaiting("Thế Giới Game Di Động \n www.mobilegame.example ");
             GameSocket.getInstance().connect(LongVuongMidlet.IP, LongVuongMidlet.PORT);
-            Network.getInstance().sendByteValue(Config.configValue);
+            Network.getInstance().sendByte(Config.configValue);
             Network.getInstance().sendReferralCode();
         }
         catch (Exception e) {

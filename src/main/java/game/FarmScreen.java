@@ -383,7 +383,7 @@ public final class FarmScreen extends GameScreen {
             GameState.getInstance().specialItems
         };
 
-        MenuItem selectItem = new MenuItem("Ch\u1ecdn", new GoMainAction(this));
+        MenuItem selectItem = new MenuItem("Ch\u1ecdn", new ReloadCommand(this));
         if (ProfileScreen.getInstance().ready) {
             storage.selectedTab = 6;
         } else {
@@ -438,7 +438,7 @@ public final class FarmScreen extends GameScreen {
     }
 
     public static void refreshFarm() {
-        ProfileScreen.getInstance().show();
+        ChangePasswordScreen.getInstance().show();
         GameCanvas.hideDialog();
     }
 

@@ -18,6 +18,6 @@ public final class JoinRoomCommand implements Action {
                     new RefreshAction4(this));
             return;
         }
-        Network.getInstance().sendByteValue((byte) item.id);
+        Network.getInstance().sendShortValueB(item.id);
     }
 }

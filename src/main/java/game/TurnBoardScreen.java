@@ -150,7 +150,7 @@ public final class TurnBoardScreen extends TableScreen {
 		this.handTiles = hand;
 		this.layoutHand();
 		if(GameUtil.isSpecialHand(hand, this.myTurn)) {
-			Network.getInstance().sendByteAndOptionalInt(this.tableId, this.tableSlot);
+			Network.getInstance().sendBytePairB(this.tableId, this.tableSlot);
 		}
 
 		this.setActivePlayer(playerId);

@@ -77,6 +77,47 @@ public final class Emulator {
         }
     }
 
+    /** The text of the open message dialog (its wrapped lines joined by spaces), or null when none is open. */
+    public static String dialogText() throws Exception {
+        Object d = GameCanvas.activeDialog;
+        if (d == null) {
+            return null;
+        }
+        java.lang.reflect.Field f = d.getClass().getDeclaredField("lines");
+        f.setAccessible(true);
+        return String.join(" ", (String[]) f.get(d)).replaceAll("\\s+", " ").trim();
+    }
+
+    /** The device's messages, where MicroEmulator's headless device reports each URL of MIDlet.platformRequest. */
+    public static final java.util.List<String> deviceMessages = new java.util.concurrent.CopyOnWriteArrayList<String>();
+
+    static {
+        org.microemu.app.ui.Message.addListener(new org.microemu.app.ui.MessageListener() {
+            public void showMessage(int level, String title, String text, Throwable t) {
+                deviceMessages.add(title + " " + text);
+            }
+        });
+    }
+
+    /** Chooses the item of that label in the open pop-up menu (GameCanvas.overlay), as a tap on it does. */
+    public static void choose(String label) throws Exception {
+        java.lang.reflect.Field f = game.ChoiceList.class.getDeclaredField("items");
+        f.setAccessible(true);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return game.ChoiceList.listActive;
+            }
+        }, 5000);
+        for (Object o : (java.util.Vector<?>) f.get(GameCanvas.overlay)) {
+            if (((game.MenuItem) o).text.equals(label)) {
+                game.ChoiceList.listActive = GameCanvas.overlay.visible = false;
+                ((game.MenuItem) o).action.run();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
     /** Presses and releases a key as the device does, then lets the frame loop run over it. */
     public static void key(int code) throws InterruptedException {
         GameCanvas.instance.keyPressed(code);

@@ -68,8 +68,11 @@ public final class Peer {
         out.flush();
     }
 
-    /** Reads messages until one of the type comes, and returns its payload. */
-    public DataInputStream receive(int type) throws IOException {
+    /** The type of the message that receive returned last. */
+    public int type;
+
+    /** Reads messages until one of the types comes, and returns its payload (its type in {@link #type}). */
+    public DataInputStream receive(int... types) throws IOException {
         while (true) {
             int t = (byte) decode(in.readByte());
             int length = (decode(in.readByte()) & 255) << 8 | decode(in.readByte()) & 255;
@@ -78,8 +81,11 @@ public final class Peer {
             for (int i = 0; i < length; i++) {
                 data[i] = decode(data[i]);
             }
-            if (t == type) {
-                return new DataInputStream(new ByteArrayInputStream(data));
+            for (int w : types) {
+                if (t == w) {
+                    type = t;
+                    return new DataInputStream(new ByteArrayInputStream(data));
+                }
             }
         }
     }
