@@ -126,7 +126,7 @@ public class AccountTest {
     public void a4_anAccountRegisteredBySmsIsNotCreated() throws Exception {
         menu(-6, 0); // "Đăng ký"
         menu(-6, 0); // "Đăng nhập"
-        Emulator.key(-1); // from the retyped password up to the password
+        Emulator.key(-2); // from the user name down to the password
         Emulator.key(-5); // logs in as bao/bao123
         dialog("Sai tên tài khoản hoặc mật khẩu", true);
         assertTrue(GameCanvas.currentScene instanceof LoginScreen);

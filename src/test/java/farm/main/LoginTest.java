@@ -41,6 +41,14 @@ public class LoginTest {
         }, 10000);
     }
 
+    private static void waitGarden() throws InterruptedException {
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return GameCanvas.currentScene instanceof FarmScreen && FarmScreen.getInstance().loaded;
+            }
+        }, 20000);
+    }
+
     /** Opens the screen's menu with the left soft key and picks the item that many steps down (negative: up). */
     private static void menu(int steps) throws InterruptedException {
         Emulator.key(-6);
@@ -50,29 +58,41 @@ public class LoginTest {
         Emulator.key(-5);
     }
 
-    /** Empties both login fields with the delete key, and focuses the user name field. */
+    /** Empties both login fields with the delete key, and leaves the user name field focused. */
     private static void clearFields() throws InterruptedException {
-        for (int f = 0; f < 2; f++) {
-            while (GameCanvas.homeScene.usernameField.getText().length() > 0 && f == 0
-                    || GameCanvas.homeScene.passwordField.getText().length() > 0 && f == 1) {
-                Emulator.key(-8);
-            }
-            Emulator.key(-2);
+        LoginScreen login = GameCanvas.homeScene;
+        while (!login.usernameField.focused) {
+            Emulator.key(-1);
+        }
+        while (login.usernameField.getText().length() > 0) {
+            Emulator.key(-8);
         }
         Emulator.key(-2);
+        while (login.passwordField.getText().length() > 0) {
+            Emulator.key(-8);
+        }
+        Emulator.key(-1);
     }
 
     @Test
-    public void a1_wrongPasswordShowsTheServersText() throws Exception {
+    public void a_aboutShowsTheVersion() throws Exception {
+        menu(5); // "Giới thiệu"
+        waitDialog("Long Vương Garden 1.0.0");
+        Emulator.key(-5);
+    }
+
+    @Test
+    public void b_wrongPasswordShowsTheServersText() throws Exception {
         Emulator.typeLogin("linh", "sai123");
         waitDialog("Sai tên tài khoản hoặc mật khẩu");
         assertTrue(GameCanvas.currentScene instanceof LoginScreen);
         Emulator.key(-5);
         assertNull(GameCanvas.activeDialog);
+        assertEquals("not remembered: empty at the next start", "", new LoginScreen().usernameField.getText());
     }
 
     @Test
-    public void a2_logsInToTheGardenRememberingTheLogin() throws Exception {
+    public void c_logsInToTheGardenRememberingTheLogin() throws Exception {
         clearFields();
         Emulator.type("linh");
         Emulator.key(-2);
@@ -80,17 +100,91 @@ public class LoginTest {
         Emulator.key(-2);
         Emulator.key(-5); // "Nhớ" on the remember row
         Emulator.key(-1);
-        Emulator.login("", "");
-        assertEquals("linh", LongVuongMidlet.m_myPlayerInfo.label);
-        assertEquals(12, LongVuongMidlet.m_myPlayerInfo.getLevel());
-        assertEquals(3400, LongVuongMidlet.m_myPlayerInfo.getAmount(0));
+        Emulator.key(-5);
+        waitGarden();
+        // what the user sees is linh's record in the stand-in's data: name, level, gold, pots, flowers, fish
         java.lang.reflect.Field f = FarmScreen.class.getDeclaredField("plots");
         f.setAccessible(true);
         ChatBubbleView[] plots = (ChatBubbleView[]) f.get(FarmScreen.getInstance());
-        assertEquals(18, plots.length);
-        assertEquals(2, plots[1].id);
-        assertEquals(2, plots[1].bubble.id);
-        assertEquals(-1, plots[7].bubble.id);
-        assertEquals(3, FarmScreen.getInstance().characters.size());
+        assertEquals("linh", LongVuongMidlet.m_myPlayerInfo.label);
+        int fish = 0;
+        boolean mine = false;
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/data/players.txt"))) {
+            String[] d = line.split("\\|");
+            mine = d[0].equals("player") ? d[2].equals("linh") : mine;
+            if (mine && d[0].equals("player")) {
+                assertEquals(Integer.parseInt(d[8]), LongVuongMidlet.m_myPlayerInfo.getLevel());
+                assertEquals(Integer.parseInt(d[10]), LongVuongMidlet.m_myPlayerInfo.getAmount(0));
+            } else if (mine && d[0].equals("rows")) {
+                assertEquals(6 * Integer.parseInt(d[1]), plots.length);
+            } else if (mine && d[0].equals("plot")) {
+                ChatBubbleView plot = plots[Integer.parseInt(d[1])];
+                assertEquals(line, Integer.parseInt(d[2]), plot.id);
+                assertEquals(line, d.length > 3 ? Integer.parseInt(d[3]) : -1, plot.bubble.id);
+            } else if (mine && d[0].equals("fish")) {
+                fish++;
+            }
+        }
+        assertTrue(fish > 0);
+        assertEquals(fish, FarmScreen.getInstance().characters.size());
+    }
+
+    @Test
+    public void d_rememberedLoginFillsTheFieldsAtTheNextStart() throws Exception {
+        LoginScreen next = new LoginScreen(); // as the canvas makes it at the program's start
+        assertEquals("linh", next.usernameField.getText());
+        assertEquals("linh123", next.passwordField.getText());
+    }
+
+    @Test
+    public void e_consoleMessagesReachThePlayer() throws Exception {
+        server.command("msg linh Quà của bạn đã tới");
+        waitDialog("Quà của bạn đã tới");
+        Emulator.key(-5);
+        server.command("notice linh Bảo trì lúc 23 giờ");
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return "Bảo trì lúc 23 giờ".equals(GameScreen.message);
+            }
+        }, 5000);
+    }
+
+    @Test
+    public void f_logOutReturnsToTheLoginScreenAndANewLoginWorks() throws Exception {
+        menu(-1); // "Thoát"
+        waitDialog("Cập nhật các bản hỗ trợ tại");
+        Emulator.key(-5); // "Có"
+        assertTrue(GameCanvas.currentScene == GameCanvas.homeScene);
+        assertNull(LongVuongMidlet.m_myPlayerInfo);
+        assertFalse(game.GameSocket.getInstance().isConnected());
+        clearFields();
+        Emulator.login("minh", "minh123");
+        assertEquals("minh", LongVuongMidlet.m_myPlayerInfo.label);
+        menu(-1);
+        Emulator.key(-5);
+        assertTrue(GameCanvas.currentScene == GameCanvas.homeScene);
+    }
+
+    @Test
+    public void g_clearLocalDataDeletesTheStoredCatalogues() throws Exception {
+        assertNotNull(GameUtil.loadRecord("GO_ListFlowerInfo"));
+        menu(4); // "Xóa dữ liệu"
+        waitDialog("Xóa dữ liệu thành công");
+        assertNull(GameUtil.loadRecord("GO_ListFlowerInfo"));
+        assertNull(GameUtil.loadRecord("GO_BigImg0"));
+        Emulator.key(-5);
+    }
+
+    @Test
+    public void h_exitEndsTheMidlet() throws Exception {
+        assertTrue(org.microemu.MIDletBridge.getCurrentMIDlet() == LongVuongMidlet.instance);
+        menu(-1); // "Thoát"
+        waitDialog("Cập nhật các bản hỗ trợ tại");
+        Emulator.key(-5); // "Có"
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return org.microemu.MIDletBridge.getCurrentMIDlet() != LongVuongMidlet.instance;
+            }
+        }, 5000);
     }
 }
