@@ -393,7 +393,7 @@ final class Rooms {
             if (t == null || t.game == null || t.room.mode != 2 || t.turn != id) return;
             if (t.lastBy != -1) t.passed.add(id);
             int next = nextPlayer(t, id);
-            boolean clear = next == t.lastBy;
+            boolean clear = t.lastBy == -1 || next == t.lastBy; // nothing to beat: the next one opens a round
             if (clear) { t.passed.clear(); t.last = null; t.lastBy = -1; }
             t.turn = next;
             broadcast(t, msg(12, m -> { m.writeInt(id); m.writeInt(next); m.writeBoolean(clear); }), -1);

@@ -16,6 +16,7 @@ import java.util.TreeSet;
  * Friends, private chat and rankings (jobs E1-E9): friend lists (read from friends.txt, then kept in
  * memory), friend requests and their answers, player search, private messages and the five rankings,
  * all computed from the players of the World and who is online. Names in lists are the account names.
+ * A friend request or a message to a player who is not online is refused with a -50 text; nothing is queued.
  */
 final class Social {
     /** The most entries a search or a ranking returns. */

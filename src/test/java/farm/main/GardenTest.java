@@ -40,7 +40,12 @@ public class GardenTest {
     public void home() throws Exception {
         GameCanvas.hideDialog();
         ChoiceList.listActive = false;
-        if (owner() != 1001) {
+        if ((Boolean) get(farm(), "moveMode")) { // a move left unanswered: leave it, as a new garden load does
+            Field f = FarmScreen.class.getDeclaredField("moveMode");
+            f.setAccessible(true);
+            f.set(farm(), false);
+        }
+        if (owner() != 1001 || plot(0) == null) {
             reload();
         }
         if (GameCanvas.currentScene != farm()) {
@@ -115,7 +120,8 @@ public class GardenTest {
     /** Moves the cursor of the grid (0 plots, 1 decorations) to slot with the arrow keys. */
     static void goTo(int grid, int slot) throws Exception {
         int[] cursor = (int[]) get(farm(), "cursorIndices");
-        while (cursor[grid] != slot) {
+        for (int k = 0; cursor[grid] != slot; k++) {
+            assertTrue("cursor stuck", k < 30);
             Emulator.key(cursor[grid] < slot ? -4 : -3);
         }
     }

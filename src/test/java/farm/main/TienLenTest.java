@@ -35,11 +35,12 @@ public class TienLenTest {
         him = minh.login("minh", "minh123");
         minh.send(-67, o -> o.writeByte(2));
         minh.receive(-67);
-        GomokuTest.sit(minh, 0, "");
+        minh.send(3, o -> { o.writeShort(2); o.writeShort(0); o.writeUTF(""); });
         minh.receive(3);
-        minh.send(5, o -> { o.writeShort(0); o.writeShort(0); o.writeInt(10); });
+        minh.send(5, o -> { o.writeShort(2); o.writeShort(0); o.writeInt(10); });
         GomokuTest.gameMenu("Tiến lên");
-        Emulator.key(-5); // "Chọn" the first room
+        MenuScreen.getInstance().mode = 2;
+        Emulator.key(-5); // "Chọn" "Phòng bạn bè"
         GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof ItemListMenu && GameCanvas.activeDialog == null);
         Emulator.key(-5); // "Chọn" minh's table
         GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof TurnBoardScreen && GameCanvas.activeDialog == null);
@@ -53,7 +54,7 @@ public class TienLenTest {
     static int deal() throws Exception {
         Emulator.key(-5); // "Sẵn sàng"
         minh.receive(6);
-        minh.send(7, o -> { o.writeShort(0); o.writeShort(0); });
+        minh.send(7, o -> { o.writeShort(2); o.writeShort(0); });
         DataInputStream in = minh.receive(7);
         assertEquals(20, in.readByte());
         hand.clear();
@@ -64,55 +65,83 @@ public class TienLenTest {
         return first;
     }
 
+    /** A private member of the Tiến lên screen. */
+    static Object field(String name) {
+        try {
+            java.lang.reflect.Field f = TurnBoardScreen.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(board());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** linh plays the card at that index of her hand: selected with the arrows, raised, "Đánh". */
+    static void play(int index) throws Exception {
+        while ((Integer) field("selectedIndex") != index) Emulator.key(-4);
+        Emulator.key(-1);
+        GomokuTest.waitFor(() -> board().tileSlots[index] != -1);
+        Emulator.key(-5); // "Đánh"
+    }
+
     /**
-     * The leader plays his lowest card, the other passes: linh with the keys, "Đánh" and "Bỏ lượt", and
-     * once, her first turn, lets the timer run out. The leader goes out of cards; the other, who never
-     * played, is "chết cóng" and pays twice the bet.
+     * minh opens with his lowest card and passes on anything; linh lets the turn timer run out on her first
+     * turn, then beats a card with her lowest higher one ("Bỏ lượt" when she can't) and opens with her lowest.
      */
     @Test
     public void a_playsTienLenToTheEnd() throws Exception {
-        int gcoin = LongVuongMidlet.m_myPlayerInfo.getAmount(2);
-        int turn = deal();
+        int gcoin = LongVuongMidlet.m_myPlayerInfo.getAmount(2), his = board().getSeat(him).getAmount(2);
+        int turn = deal(), table = -1;
         boolean lead = true, timed = false;
-        while (true) {
+        for (int round = 0; ; round++) {
+            assertTrue(round < 60);
             if (turn == him) {
                 if (lead) {
                     int card = hand.remove(0);
-                    minh.send(25, o -> { o.writeShort(0); o.writeShort(0); o.writeByte(1); o.writeByte(card); });
+                    minh.send(25, o -> { o.writeShort(2); o.writeShort(0); o.writeByte(1); o.writeByte(card); });
                 } else {
-                    minh.send(12, o -> { o.writeShort(0); o.writeShort(0); });
+                    minh.send(12, o -> { o.writeShort(2); o.writeShort(0); });
                 }
             } else {
                 GomokuTest.waitFor(() -> board().rightSoftKey != null);
+                java.util.Vector<?> mine = (java.util.Vector<?>) field("handTiles");
+                int beat = -1;
+                for (int i = mine.size() - 1; i >= 0; i--) if (((game.SlidingSprite) mine.get(i)).frame > table) beat = i;
                 if (!timed) {
                     timed = true; // the turn timer passes for her
                     Emulator.waitFor(() -> board().rightSoftKey == null, 40000);
-                } else if (lead) {
-                    Emulator.key(-1); // raise the lowest card
-                    GomokuTest.waitFor(() -> board().tileSlots[0] != -1);
-                    Emulator.key(-5); // "Đánh"
+                } else if (lead || beat != -1) {
+                    play(lead ? 0 : beat);
                 } else {
                     Emulator.key(-7); // "Bỏ lượt"
                 }
             }
             DataInputStream in = minh.receive(25, 12, 29);
-            if (minh.type == 29) break; // her dealt hand was a special one
+            if (minh.type == 29) return; // her dealt hand was a special one, she declared it
             assertEquals(turn, in.readInt());
             if (minh.type == 12) {
                 turn = in.readInt();
                 lead = in.readBoolean();
+                table = lead ? -1 : table;
                 continue;
             }
-            in.skipBytes(in.readByte());
+            in.readByte();
+            table = in.readByte();
             lead = false;
             if ((turn = in.readInt()) == -1) break;
         }
-        assertTrue(timed);
+        int[] delta = new int[2];
+        for (int i = 0; i < 2; i++) {
+            DataInputStream in = minh.receive(22);
+            delta[in.readInt() == me ? 0 : 1] = in.readInt();
+        }
         minh.receive(26);
-        GomokuTest.waitFor(() -> GomokuTest.dialogText() != null && GomokuTest.dialogText().contains("chết cóng: -20"));
-        boolean won = GomokuTest.dialogText().startsWith("linh về thứ 1: +18");
-        assertEquals(gcoin + (won ? 18 : -20), LongVuongMidlet.m_myPlayerInfo.getAmount(2));
-        assertEquals(won ? 100 : 138, board().getSeat(him).getAmount(2));
+        boolean won = delta[0] > 0;
+        assertEquals(-delta[won ? 1 : 0] * 9 / 10, delta[won ? 0 : 1]);
+        GomokuTest.waitFor(() -> GomokuTest.dialogText() != null);
+        assertTrue(GomokuTest.dialogText().startsWith((won ? "linh" : "minh") + " về thứ 1: +" + Math.max(delta[0], delta[1])));
+        assertEquals(gcoin + delta[0], LongVuongMidlet.m_myPlayerInfo.getAmount(2));
+        assertEquals(his + delta[1], board().getSeat(him).getAmount(2));
         Emulator.key(-5);
     }
 
@@ -120,7 +149,7 @@ public class TienLenTest {
     public void b_specialHandWinsAtOnce() throws Exception {
         int gcoin = LongVuongMidlet.m_myPlayerInfo.getAmount(2);
         deal();
-        minh.send(29, o -> { o.writeShort(0); o.writeShort(0); });
+        minh.send(29, o -> { o.writeShort(2); o.writeShort(0); });
         DataInputStream in = minh.receive(29);
         assertEquals(him, in.readInt());
         assertEquals(6, in.readByte());
@@ -130,14 +159,29 @@ public class TienLenTest {
     }
 
     @Test
-    public void c_chatsInTheChatRoom() throws Exception {
-        Emulator.key(-6); // "Menu"
-        Emulator.choose("Rời sàn");
+    public void c_kickedByTheHost() throws Exception {
+        GomokuTest.waitFor(() -> GameCanvas.activeDialog == null);
+        minh.send(8, o -> { o.writeShort(2); o.writeShort(0); o.writeInt(me); });
+        GomokuTest.waitFor(() -> "Bạn đã bị kick bởi chủ sàn".equals(GomokuTest.dialogText()));
+        Emulator.key(-5); // "OK": the tables of the room again
         GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof ItemListMenu && GameCanvas.activeDialog == null);
-        Emulator.key(-7); // "Thoát": the room list
-        GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof MenuScreen && GameCanvas.activeDialog == null);
-        Emulator.key(-7); // "Thoát": the garden
+        assertEquals(2, ItemListMenu.getInstance().menuState);
+        assertEquals(1, ((game.ShopItemView) ItemListMenu.getInstance().getSelectedItem()).stars); // minh alone
+    }
+
+    @Test
+    public void d_tableClosedByTheServer() throws Exception {
+        Emulator.key(-5); // "Chọn" minh's table again
+        GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof TurnBoardScreen && GameCanvas.activeDialog == null);
+        server.command("closetable minh Bàn đã đóng để bảo trì");
+        minh.receive(33);
+        GomokuTest.waitFor(() -> "Bàn đã đóng để bảo trì".equals(GomokuTest.dialogText()));
+        Emulator.key(-5); // "OK": the garden
         GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof game.FarmScreen && GameCanvas.activeDialog == null);
+    }
+
+    @Test
+    public void e_chatsInTheChatRoom() throws Exception {
         GomokuTest.gameMenu("Phòng Chat");
         Emulator.key(-5);
         GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof ItemListMenu && GameCanvas.activeDialog == null);
