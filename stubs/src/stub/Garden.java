@@ -47,7 +47,7 @@ final class Garden {
             offers.add(o);
         }
         srv.on(-16, this::pot);
-        //x
+        srv.on(-19, this::movePot);
         srv.on(-24, this::upgrade);
         srv.on(-17, this::plant);
         srv.on(-12, (s, in) -> { Plot q = plot(in.readInt(), in.readShort()); if (q != null) q.water = false; });
@@ -61,7 +61,7 @@ final class Garden {
         srv.on(-66, (s, in) -> bulk(s, -66));
         srv.on(-18, this::decorate);
         srv.on(-20, this::moveDeco);
-        //y
+        srv.on(-25, this::feed);
         srv.on(-13, this::newRow);
         srv.on(-76, this::train);
         srv.on(-80, this::shells);
@@ -374,7 +374,7 @@ final class Garden {
             if (p.count(6, i) < (i == 6 ? 2 : 10)) { s.text(-50, "Không đủ nguyên liệu để luyện chậu"); return; }
         }
         for (int i = 1; i <= 6; i++) p.add(6, i, i == 6 ? -2 : -10);
-        p.add(1, 4, 1);
+        p.add(1, 5, 1);
         Msg m = new Msg(-76);
         m.writeByte(1); m.writeByte(1); m.writeShort(5); m.writeShort(1);
         s.send(m);

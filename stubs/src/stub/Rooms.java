@@ -97,6 +97,7 @@ final class Rooms {
             StandInServer.Session s = srv.sessionOf(a[1]);
             Table t = s == null ? null : at.get(s.player.id);
             if (t == null) return;
+            t.game = null; // a game running there is called off: no bet moves
             for (int id : t.seats.clone()) {
                 if (id == -1) continue;
                 leave(id, false);

@@ -5,6 +5,6 @@ public final class ShowPlayerAction implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendShortValueB(ScreenRegistry.currentScreen.mode);
+      Network.getInstance().sendShortValueB(ScreenRegistry.currentScreen.tableId);
    }
 }

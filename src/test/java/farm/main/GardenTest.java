@@ -40,12 +40,12 @@ public class GardenTest {
     public void home() throws Exception {
         GameCanvas.hideDialog();
         ChoiceList.listActive = false;
-        if ((Boolean) get(farm(), "moveMode")) { // a move left unanswered: leave it, as a new garden load does
+        if ((Boolean) get(farm(), "moveMode")) { // a move the server left unanswered: out of move mode
             Field f = FarmScreen.class.getDeclaredField("moveMode");
             f.setAccessible(true);
             f.set(farm(), false);
         }
-        if (owner() != 1001 || plot(0) == null) {
+        if (owner() != 1001) {
             reload();
         }
         if (GameCanvas.currentScene != farm()) {
@@ -432,6 +432,7 @@ public class GardenTest {
         pick("Luyện Chậu");
         Emulator.key(-5); // "Luyện Chậu"
         until(() -> says("Luyện chậu thành công. bạn nhận được 1 Chậu Long Vương"));
+        reload();
         assertEquals(1, count(inv().potItems, 5));
         assertEquals(0, count(inv().specialItems, 1));
     }
@@ -449,6 +450,7 @@ public class GardenTest {
         Emulator.type("10");
         Emulator.key(-5);
         until(() -> says("Đổi vỏ sò thành công, bạn nhận được 5 Giun"));
+        reload();
         assertEquals(15, count(inv().specialItems, 7));
         assertEquals(worms + 5, count(inv().wormItems, 4));
     }

@@ -281,4 +281,18 @@ public class GomokuTest {
         assertEquals(him, in.readInt());
         waitFor(() -> gcoin() == gcoin - 7);
     }
+
+    /** A move not made in time: the stand-in gives the turn to the other player (14). */
+    @Test
+    public void i_moveTimesOut() throws Exception {
+        GameCanvas.currentScene.rightSoftKey.action.run(); // "Chọn" minh's table, "bimat"
+        answer("bimat");
+        waitFor(() -> GameCanvas.currentScene instanceof GomokuCanvas && GameCanvas.activeDialog == null);
+        Emulator.key(-5); // "Sẵn sàng"
+        minh.receive(6);
+        minh.send(7, o -> { o.writeShort(0); o.writeShort(0); });
+        waitFor(() -> table().initFlag && GameCanvas.activeDialog == null);
+        Emulator.waitFor(() -> "Đánh".equals(table().rightSoftKey.text), 40000);
+        assertEquals(me, minh.receive(14).readInt());
+    }
 }

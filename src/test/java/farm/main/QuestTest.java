@@ -67,7 +67,7 @@ public class QuestTest {
         assertNotNull(RewardScreen.getInstance().rightSoftKey);
         Emulator.key(-5);
         ShopTest.option("100 Gold");
-        Emulator.waitFor(() -> "Nhận nhiệm vụ thành công".equals(ShopTest.text()), 10000);
+        ShopTest.says("Nhận nhiệm vụ thành công");
         Emulator.key(-5);
         ShopTest.settled("minh");
         assertEquals(gold - 100, ShopTest.srv("minh", "gold"));
@@ -82,7 +82,7 @@ public class QuestTest {
         ShopTest.menu("Nhiệm vụ mỗi ngày");
         window("Nhiệm vụ mỗi ngày 1");
         Emulator.key(-6);
-        assertEquals("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với 5 Xu", ShopTest.text());
+        ShopTest.says("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với 5 Xu");
         Emulator.key(-5);
         completed("Nhiệm vụ 1 hoàn thành");
         assertEquals(gold + 200, ShopTest.srv("minh", "gold"));

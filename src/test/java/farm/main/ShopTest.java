@@ -116,7 +116,8 @@ public class ShopTest {
         cell(ShopPanel.getInstance(), cell);
         assertEquals(cell, ShopPanel.getInstance().cursorIndex);
         Emulator.key(-5);
-        if (ShopPanel.getInstance().quantityMode) {
+        if (tab != 3 && tab != 6) { // fish and avatars are bought one at a time
+            Emulator.waitFor(() -> ShopPanel.getInstance().quantityMode, 5000);
             if (qty > 1) Emulator.key('0' + qty);
             Emulator.key(-5);
         }
@@ -190,7 +191,7 @@ public class ShopTest {
         assertTrue(GameCanvas.currentScene == SellScreen.getInstance());
         Emulator.type("2");
         Emulator.key(-5);
-        Emulator.waitFor(() -> "Bạn đã bán 2 Hoa Hồng được 20 Gold".equals(text()), 10000);
+        says("Bạn đã bán 2 Hoa Hồng được 20 Gold");
         assertEquals(roses - 2, srv("linh", null, 0, 1));
         assertEquals(roses - 2, mine(0, 1));
         assertEquals(gold + 20, srv("linh", "gold"));
@@ -203,9 +204,14 @@ public class ShopTest {
         storage(0, 0, "Bán vật phẩm");
         Emulator.type("9");
         Emulator.key(-5);
-        Emulator.waitFor(() -> "Bạn không có đủ Chậu Đất để bán".equals(text()), 10000);
+        says("Bạn không có đủ Chậu Đất để bán");
         assertEquals(pots, srv("linh", null, 1, 1));
         assertEquals(pots, mine(1, 1));
+    }
+
+    /** Waits for a message dialog of that text. */
+    static void says(String text) throws InterruptedException {
+        Emulator.waitFor(() -> text.equals(text()), 10000);
     }
 
     static String text() {
@@ -229,7 +235,7 @@ public class ShopTest {
         assertEquals(0, in.readByte());
         assertEquals(2, in.readInt());
         assertEquals(2, in.readInt());
-        Emulator.waitFor(() -> "Bạn đã tặng minh 2 Hoa Cúc".equals(text()), 10000);
+        says("Bạn đã tặng minh 2 Hoa Cúc");
         assertEquals(daisies - 2, mine(0, 2));
         assertEquals(daisies - 2, srv("linh", null, 0, 2));
         assertEquals(his + 2, srv("minh", null, 0, 2));
@@ -242,7 +248,7 @@ public class ShopTest {
         Emulator.choose("Đổi Sang Gcoin");
         Emulator.type("100");
         Emulator.key(-5);
-        assertEquals("Bạn thực sự muốn chuyển đổi 100 Gold", text());
+        says("Bạn thực sự muốn chuyển đổi 100 Gold");
         Emulator.key(-5);
         Emulator.waitFor(() -> LongVuongMidlet.m_myPlayerInfo.getAmount(2) == gcoin + 10, 10000);
         assertEquals(gold - 100, srv("linh", "gold"));
@@ -266,7 +272,7 @@ public class ShopTest {
         Emulator.choose("Đổi Gcoin sang Gold");
         Emulator.type("10");
         Emulator.key(-5);
-        assertTrue(text().startsWith("Tỉ lệ quy đổi là 1Gcoin = 10Gold, phí chuyển đổi 10%"));
+        Emulator.waitFor(() -> String.valueOf(text()).startsWith("Tỉ lệ quy đổi là 1Gcoin = 10Gold, phí chuyển đổi 10%"), 5000);
         Emulator.key(-5);
         Emulator.waitFor(() -> LongVuongMidlet.m_myPlayerInfo.getAmount(0) == gold + 90, 10000);
         assertEquals(gcoin - 10, srv("linh", "gcoin"));
@@ -279,17 +285,17 @@ public class ShopTest {
         menu("Nạp Tiền");
         Emulator.waitFor(() -> GameCanvas.currentScene == ItemListPanel.getInstance(), 10000);
         Emulator.key(-5);
-        Emulator.waitFor(() -> "Gửi tin nhắn thất bại".equals(text()), 10000);
+        says("Gửi tin nhắn thất bại");
         Emulator.key(-5);
         Emulator.key(-2);
         Emulator.key(-2);
         Emulator.key(-5);
-        assertTrue(GameCanvas.currentScene == RechargeScreen.getInstance());
+        Emulator.waitFor(() -> GameCanvas.currentScene == RechargeScreen.getInstance(), 5000);
         Emulator.type("123456789012");
         Emulator.key(-2);
         Emulator.type("SN123");
         Emulator.key(-5);
-        assertEquals("Bạn thực sự muốn nạp tiền Thẻ Viettel", text());
+        says("Bạn thực sự muốn nạp tiền Thẻ Viettel");
         Emulator.key(-5);
         Emulator.waitFor(() -> String.valueOf(text()).startsWith("Thẻ VTT mã số 123456789012 không hợp lệ"), 10000);
         assertEquals(xu, srv("linh", "xu"));

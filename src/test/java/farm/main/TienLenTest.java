@@ -158,6 +158,37 @@ public class TienLenTest {
         Emulator.key(-5);
     }
 
+    /** hoa, in turn, leaves a game of three: the turn goes on to minh (34), her bet to the two others (22). */
+    @Test
+    public void b2_turnGoesOnWhenThePlayerInTurnLeaves() throws Exception {
+        Peer hoa = new Peer(server.port());
+        int hoaId = hoa.login("hoa", "hoa123");
+        hoa.send(-67, o -> o.writeByte(2));
+        hoa.receive(-67);
+        hoa.send(3, o -> { o.writeShort(2); o.writeShort(0); o.writeUTF(""); });
+        hoa.receive(3);
+        hoa.send(6, o -> { o.writeShort(2); o.writeShort(0); o.writeBoolean(true); });
+        int gcoin = LongVuongMidlet.m_myPlayerInfo.getAmount(2);
+        for (int turn = deal(); turn != hoaId; ) {
+            if (turn == him) {
+                minh.send(12, o -> { o.writeShort(2); o.writeShort(0); });
+            } else {
+                GomokuTest.waitFor(() -> board().rightSoftKey != null);
+                Emulator.key(-7); // "Bỏ lượt"
+            }
+            DataInputStream in = minh.receive(12);
+            in.readInt();
+            turn = in.readInt();
+        }
+        hoa.send(4, o -> { o.writeShort(2); o.writeShort(0); });
+        assertEquals(him, minh.receive(34).readInt());
+        GomokuTest.waitFor(() -> board().pendingTurn == him && LongVuongMidlet.m_myPlayerInfo.getAmount(2) == gcoin + 5);
+        minh.send(29, o -> { o.writeShort(2); o.writeShort(0); });
+        GomokuTest.waitFor(() -> GomokuTest.dialogText() != null && GomokuTest.dialogText().startsWith("minh tới trắng"));
+        Emulator.key(-5);
+        hoa.close();
+    }
+
     @Test
     public void c_kickedByTheHost() throws Exception {
         GomokuTest.waitFor(() -> GameCanvas.activeDialog == null);
