@@ -57,7 +57,7 @@ final class Quests {
                     q.no = n[1]; q.gold = n[2]; q.xu = n[3]; q.exp = n[4];
                     if (f[0].equals("daily")) { q.acceptGold = n[5]; q.acceptXu = n[6]; q.rescueXu = n[7]; daily.add(q); } else main.add(q);
                 } else if (f[0].equals("reward") && w.item(n[1], n[2]) != null) q.items.add(new int[] {n[1], n[2], n[3]});
-                else if (f[0].equals("goal") && f.length == (f[1].equals("gift") ? 4 : f[1].equals("grow") ? 5 : 6)) q.goals.add(java.util.Arrays.copyOfRange(f, 1, f.length));
+                else if (f[0].equals("goal") && " gift4 grow5 buy6 sell6 have6 ".contains(" " + f[1] + f.length + " ")) q.goals.add(java.util.Arrays.copyOfRange(f, 1, f.length));
                 else throw new IllegalArgumentException("bad line");
             } catch (RuntimeException e) {
                 throw new IOException("quests.txt: " + line + ": " + e);
