@@ -62,6 +62,11 @@ public final class Emulator {
         }
     }
 
+    /** Lets the frame loop run over what the test changed in the scenes, before keys go to them. */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(150);
+    }
+
     public interface Condition {
         boolean holds();
     }

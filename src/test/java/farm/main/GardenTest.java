@@ -57,6 +57,7 @@ public class GardenTest {
         if ((Integer) get(farm(), "activeGrid") == 1) {
             ((MenuItem) get(farm(), "closeCommand")).action.run();
         }
+        Emulator.settle();
     }
 
     // ---- helpers -----------------------------------------------------------------------------------

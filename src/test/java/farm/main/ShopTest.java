@@ -90,6 +90,7 @@ public class ShopTest {
         GameCanvas.clearDigitKeys();
         ChoiceList.listActive = false;
         FarmScreen.getInstance().show();
+        Emulator.settle();
         Emulator.key(-6);
         Emulator.choose(item);
     }

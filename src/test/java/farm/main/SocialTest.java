@@ -52,11 +52,12 @@ public class SocialTest {
 
     /** Back on the garden whatever a failed test left open, so that one failure does not cascade. */
     @Before
-    public void onTheGarden() {
+    public void onTheGarden() throws InterruptedException {
         GameCanvas.hideDialog();
         game.ChoiceList.listActive = GameCanvas.scroller.active = false;
         FarmScreen.getInstance().menuTab = -1;
         GameCanvas.currentScene = FarmScreen.getInstance();
+        Emulator.settle();
     }
 
     @AfterClass
