@@ -1,7 +1,5 @@
 package stub;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -248,13 +246,9 @@ final class World {
         }
     }
 
-    /** A blank PNG (transparent, each frame outlined) of n frames of w x h side by side. */
+    /** A blank (transparent) PNG of n frames of w x h side by side. */
     private static byte[] png(int w, int h, int n, int id) throws IOException {
         BufferedImage im = new BufferedImage(w * n, h, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = im.createGraphics();
-        g.setColor(Color.getHSBColor(id / 16f, 0.7f, 0.9f));
-        for (int i = 0; i < n; i++) g.drawRect(i * w, 0, w - 1, h - 1);
-        g.dispose();
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         ImageIO.write(im, "png", b);
         if (b.size() >= Short.MAX_VALUE) throw new IOException("image " + id + " too big");
