@@ -258,9 +258,7 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     public static void showMessage(String text) {
-        choiceDialog.showArrow = false;
-        choiceDialog.show(text, new MenuItem("OK", HIDE), null);
-        activeDialog = choiceDialog;
+        showNotice(text, HIDE);
     }
 
     public static void showWaiting(String text) {
@@ -277,9 +275,7 @@ public class GameCanvas extends Canvas implements Runnable {
         Vector choices = new Vector();
         choices.addElement(new MenuItem("Có", onYes));
         choices.addElement(new MenuItem("Không", HIDE));
-        choiceDialog.showArrow = false;
-        choiceDialog.show(text, new MenuItem("", null), choices);
-        activeDialog = choiceDialog;
+        showDialog(text, choices);
     }
 
     public static void showNotice(String text, Action onOk) {
