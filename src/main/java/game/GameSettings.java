@@ -762,6 +762,7 @@ public final class GameSettings implements Listener2 {
                     for (int i = 0; i < animalCount; i++) {
                         short animalType = packet.getInput().readShort();
                         Bird bird = new Bird(animalType);
+                        bird.id = animalType;
                         StatusPanel animalInfo = GameState.getInstance().findAnimal(animalType);
                         bird.label = animalInfo.label;
                         bird.feedItemId = animalInfo.feedItemId;

@@ -462,17 +462,20 @@ public class GardenTest {
         server.command("shark linh kill 100");
         until(() -> says("Làng ơi, Có Cá Mập"));
         until(() -> money(0) == gold + 100);
-        assertTrue(FarmScreen.fishMessage.contains("Bạn nhận được 100 Gold"));
+        until(() -> says("Tiêu diệt cá mập thành công. Bạn nhận được 100 Gold"));
     }
 
     @Test
     public void b22_sharkCatchesTheMermaid() throws Exception {
         server.command("shark linh lose");
         until(() -> says("Làng ơi, Có Cá Mập"));
-        assertEquals("Nàng tiên cá của bạn đã bị cá mập bắt!", FarmScreen.fishMessage);
-        reload();
-        for (int i = 0; i < farm().characters.size(); i++) {
-            assertTrue(((Bird) farm().characters.elementAt(i)).kind != 9);
+        until(() -> says("Nàng tiên cá của bạn đã bị cá mập bắt!"));
+        Emulator.key(-5);
+        execute("Vật nuôi");
+        until(() -> GameCanvas.currentScene == ItemListPanel.getInstance());
+        Vector pets = (Vector) get(ItemListPanel.getInstance(), "items");
+        for (int i = 0; i < pets.size(); i++) {
+            assertTrue(((Bird) pets.elementAt(i)).kind != 9);
         }
     }
 }
