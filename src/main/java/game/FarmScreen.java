@@ -580,7 +580,6 @@ public final class FarmScreen extends GameScreen {
             fishingSession.update();
         }
 
-        LongVuongMidlet.m_myPlayerInfo.tick();
         if (GameCanvas.instance.hasPointerEvents() && GameCanvas.touchTrails.size() > 0 && !ChoiceList.listActive
                 && !GameCanvas.scroller.active && GameCanvas.activeDialog == null) {
             int dy = -GameCanvas.pressY + GameCanvas.pointerY;

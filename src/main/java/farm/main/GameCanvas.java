@@ -135,6 +135,9 @@ public class GameCanvas extends Canvas implements Runnable {
         }
         FarmScreen.checkMessages();
         currentScene.update();
+        if (LongVuongMidlet.m_myPlayerInfo != null) {
+            LongVuongMidlet.m_myPlayerInfo.tick();
+        }
         GameScreen.updateEffects();
         if (ChoiceList.listActive) {
             overlay.updateScroll();

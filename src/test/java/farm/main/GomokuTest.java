@@ -87,10 +87,21 @@ public class GomokuTest {
     @Test
     public void a2_roomAboveOnesGcoinOffersTheExchange() throws Exception {
         gameMenu("Cờ caro");
+        int gcoin = LongVuongMidlet.m_myPlayerInfo.getAmount(2); // 500
         MenuScreen.getInstance().mode = 1; // "Phòng cao thủ", 1000 Gcoin
         GameCanvas.currentScene.rightSoftKey.action.run();
         assertTrue(Emulator.dialogText().contains("không đủ GCoin"));
-        GameCanvas.hideDialog();
+        Emulator.key(-5); // "Có"
+        waitFor(() -> GameCanvas.currentScene instanceof game.ExchangeScreen);
+        Emulator.type("6000"); // Gold
+        Emulator.key(-5); // "Đổi Gcoin"
+        waitFor(() -> GameCanvas.activeDialog != null);
+        Emulator.key(-5); // "Có"
+        waitFor(() -> (gcoin + 600 + " Gcoin").equals(GardenTest.get(LongVuongMidlet.m_myPlayerInfo, "gcoinLine")));
+        GameCanvas.currentScene.rightSoftKey.action.run(); // "Chọn" the room again
+        waitFor(() -> GameCanvas.currentScene instanceof ItemListMenu && GameCanvas.activeDialog == null);
+        Emulator.key(-7); // "Thoát" to the room list
+        waitFor(() -> GameCanvas.currentScene instanceof MenuScreen && GameCanvas.activeDialog == null);
     }
 
     @Test
@@ -246,6 +257,9 @@ public class GomokuTest {
     public void h1_exchangesGcoinAtTheTable() throws Exception {
         waitFor(() -> GameCanvas.activeDialog == null && !table().initFlag);
         int gcoin = gcoin(), seat = table().getSeat(me).getAmount(2);
+        minh.send(5, o -> { o.writeShort(0); o.writeShort(0); o.writeInt(gcoin + 5); }); // the host bets above linh's Gcoin
+        waitFor(() -> table().bet == gcoin + 5);
+        Emulator.key(-5); // the notice of the new bet
         Emulator.key(-6); // "Menu"
         Emulator.choose("Đổi Gcoin");
         waitFor(() -> GameCanvas.currentScene instanceof game.ExchangeScreen);
@@ -254,7 +268,12 @@ public class GomokuTest {
         waitFor(() -> GameCanvas.activeDialog != null);
         Emulator.key(-5); // "Có"
         waitFor(() -> GameCanvas.currentScene instanceof GomokuCanvas);
-        waitFor(() -> gcoin() == gcoin + 10 && table().getSeat(me).getAmount(2) == seat + 10);
+        waitFor(() -> LongVuongMidlet.m_myPlayerInfo.getAmount(2) == gcoin + 10 && table().getSeat(me).getAmount(2) == seat + 10);
+        Emulator.key(-5); // "Sẵn sàng"
+        waitFor(() -> "Không sẵn sàng".equals(table().rightSoftKey.text));
+        minh.send(5, o -> { o.writeShort(0); o.writeShort(0); o.writeInt(7); }); // the bet back to 7
+        waitFor(() -> table().bet == 7 && GameCanvas.activeDialog != null);
+        Emulator.key(-5);
     }
 
     @Test
