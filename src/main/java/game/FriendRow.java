@@ -157,6 +157,7 @@ public final class FriendRow
     public final void paint(Graphics g)
     {
         int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
+        g.setClip(this.posX, this.posY, this.width, this.height);
         g.setColor(this.focused ? 16777215 : 14211288);
         g.fillRect(this.posX, this.posY, this.width, this.height);
         g.setColor(this.focused ? 16744448 : 8421504);

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import game.Action;
+import game.ChatMenu;
 import game.ChoiceDialog;
 import game.ChoiceList;
 import game.FarmScreen;
@@ -151,6 +152,9 @@ public class GameCanvas extends Canvas implements Runnable {
         GameScreen.paintEffects(g);
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, screenWidth, screenHeight);
+        if (ChatMenu.getInstance().chatOpen) {
+            ChatMenu.getInstance().chatList.paint(g);
+        }
         if (ChoiceList.listActive) {
             overlay.paint(g);
         }

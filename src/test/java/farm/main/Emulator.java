@@ -123,6 +123,16 @@ public final class Emulator {
         throw new AssertionError("no menu item " + label);
     }
 
+    /** Whether the canvas, painted now, shows the focused text field: its border and its fill at its bounds. */
+    public static boolean showsField(game.FriendRow field) {
+        javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight);
+        GameCanvas.instance.paint(image.getGraphics());
+        int[] rgb = new int[2];
+        image.getRGB(rgb, 0, 1, field.posX, field.posY, 1, 1);
+        image.getRGB(rgb, 1, 1, field.posX + field.width - 3, field.posY + field.height / 2, 1, 1);
+        return (rgb[0] & 0xFFFFFF) == 16744448 && (rgb[1] & 0xFFFFFF) == 16777215;
+    }
+
     /** Presses and releases a key as the device does, then lets the frame loop run over it. */
     public static void key(int code) throws InterruptedException {
         GameCanvas.instance.keyPressed(code);

@@ -189,6 +189,7 @@ public class GomokuTest {
     public void f_chatsAtTheTable() throws Exception {
         Emulator.type("chao");
         assertTrue(ChatMenu.getInstance().chatOpen);
+        assertTrue(Emulator.showsField(ChatMenu.getInstance().chatList));
         ChatMenu.getInstance().chatButton.action.run();
         DataInputStream in = minh.receive(9);
         assertEquals(me, in.readInt());

@@ -294,6 +294,7 @@ public class SocialTest {
         Emulator.key(-5); // Chat
         assertTrue(GameCanvas.currentScene == ChatScreen2.getInstance());
         Emulator.type("helloMinh");
+        assertTrue(Emulator.showsField(ChatScreen2.getInstance().chatInput));
         Emulator.key(-5); // Chat
         DataInputStream in = minh.receive(-34);
         assertEquals(linhId, in.readInt());

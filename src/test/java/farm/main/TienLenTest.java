@@ -12,6 +12,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import game.ChatMenu;
 import game.ChatScreen;
 import game.ItemListMenu;
 import game.MenuScreen;
@@ -231,6 +232,7 @@ public class TienLenTest {
         assertEquals(me, in.readInt()); // the host
         GomokuTest.waitFor(() -> lines().contains("tham gia vào phòng chat"));
         Emulator.type("chao hoa");
+        assertTrue(Emulator.showsField(ChatMenu.getInstance().chatList));
         Emulator.key(-5); // "Chat"
         in = hoa.receive(9);
         assertEquals(me, in.readInt());
