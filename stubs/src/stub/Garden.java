@@ -19,16 +19,22 @@ import stub.World.Player;
 import stub.World.Plot;
 
 /**
- * The garden jobs (jobs.md B1-B20) and the shark attack: each request changes the garden, inventory and
- * balances kept in World and is answered from them; a request the state does not allow gets a -50 text.
+ * The garden jobs (FarmScreen's pots, flowers, bugs, coins, bulk actions, decorations, fish and coral rows,
+ * and the storage's "Luyện Chậu" and "Đổi Vỏ Sò") and the shark attack: each request changes the garden,
+ * inventory and balances kept in World and is answered from them; a request the state does not allow gets a
+ * -50 text.
  *
- * Growth, from the flower's catalogue record: it ripens growSeconds after planting; once past a third of that
- * it needs water, at half it gets its bug (bugType), and from half until ripe it drops a coin worth a tenth of
- * its harvest gold every rarity seconds. A garden is brought up to date before it is sent or acted on.
+ * Growth is counted in minutes, the client's unit (TimedCard counts a flower's time down once a minute), from
+ * the flower's catalogue record: it ripens growMinutes after planting; once past a third of that it needs
+ * water. It half-grows when TimedCard does (growMinutes less half of them, rounded down): it gets its bug
+ * (bugType), and drops a coin worth a tenth of its harvest gold rarity - 1 minutes later and every rarity
+ * minutes after, up to the minute before ripe, as TimedCard.update does. A garden is brought up to date
+ * before it is sent or acted on.
  * A mermaid (fish 9) keeps thieves from a garden's coins unless the thief has beautified her (-78).
  * Shell exchange offers: shells.txt. Console: "shark <user> kill <gold>" / "shark <user> lose".
  */
 final class Garden {
+    private static final long MINUTE = 60000;
     private final StandInServer srv;
     private final World w;
     private final long start = System.currentTimeMillis();
@@ -78,12 +84,15 @@ final class Garden {
     }
 
     private long grow(Plot q) {
-        return f(0, q.flower, 6) * 1000L;
+        return f(0, q.flower, 6) * MINUTE;
+    }
+
+    private long half(Plot q) {
+        return (f(0, q.flower, 6) - f(0, q.flower, 6) / 2) * MINUTE;
     }
 
     private long drops(Plot q, long t) {
-        long g = grow(q);
-        return Math.max(0, (Math.min(t, q.planted + g) - q.planted - g / 2) / (f(0, q.flower, 11) * 1000L));
+        return Math.max(0, (Math.min(t, q.planted + grow(q) - MINUTE) - q.planted - half(q) + MINUTE) / (f(0, q.flower, 11) * MINUTE));
     }
 
     void grow(Player p) {
@@ -93,7 +102,7 @@ final class Garden {
             long from = Math.max(seen.getOrDefault(q, start), q.planted);
             seen.put(q, now);
             if (crossed(from, now, q.planted + grow(q) / 3)) q.water = true;
-            if (crossed(from, now, q.planted + grow(q) / 2) && f(0, q.flower, 7) > 0) q.bug = true;
+            if (crossed(from, now, q.planted + half(q)) && f(0, q.flower, 7) > 0) q.bug = true;
             q.coins += (drops(q, now) - drops(q, from)) * Math.max(1, f(0, q.flower, 8) / 10);
         }
     }
@@ -203,7 +212,7 @@ final class Garden {
         if (p.count(5, fert) < 1) { s.text(-50, "Bạn không có phân bón này"); return; }
         p.add(5, fert, -1);
         q.planted -= grow(q) * f(5, fert, 3) / 100;
-        send(s, -15, slot, (int) ((now - q.planted) / 1000), fert, f(0, q.flower, 7));
+        send(s, -15, slot, (int) ((now - q.planted) / MINUTE), fert, f(0, q.flower, 7));
     }
 
     /** B10: -10 slot of a ripe flower: harvest gold (+ pot bonus, -20% with a bug), exp; the plot is cleared by -17. */
@@ -212,7 +221,7 @@ final class Garden {
         Plot q = plot(p.id, slot);
         if (q == null || q.flower < 0 || System.currentTimeMillis() - q.planted < grow(q)) { s.text(-50, "Hoa chưa đến thời kỳ thu hoạch"); return; }
         int gold = f(0, q.flower, 8) * (100 + f(1, q.pot, 7)) / 100 * (q.bug ? 80 : 100) / 100;
-        int exp = Math.max(1, f(0, q.flower, 6) / 60) * (100 + f(1, q.pot, 6)) / 100;
+        int exp = f(0, q.flower, 6) * (100 + f(1, q.pot, 6)) / 100;
         p.gold += gold;
         gainExp(p, exp);
         w.log(p.id, "Thu hoạch " + w.item(0, q.flower)[1] + " được " + gold + " Gold");

@@ -135,7 +135,7 @@ final class World {
                         q.pot = need(1, n[2]);
                         if (f.length > 3 && n[3] >= 0) {
                             q.flower = need(0, n[3]);
-                            q.planted = now - n[4] * 1000L;
+                            q.planted = now - n[4] * 60000L;
                             q.coins = n[5]; q.bug = n[6] == 1; q.water = n[7] == 1;
                         }
                         break;
@@ -218,7 +218,7 @@ final class World {
     /** Brings a garden's plots up to date (water, bugs, coins) before it is sent; set by Garden. */
     java.util.function.Consumer<Player> growth = p -> { };
 
-    /** -7 payload: a garden; the inventory follows only in one's own garden. Growth is the time since planting. */
+    /** -7 payload: a garden; the inventory follows only in one's own garden. Growth is the time since planting, in minutes. */
     void writeFarm(DataOutputStream o, Player p, boolean own) throws IOException {
         growth.accept(p);
         long now = System.currentTimeMillis();
@@ -229,7 +229,7 @@ final class World {
             if (q.pot < 0) continue;
             o.writeShort(q.flower);
             if (q.flower < 0) continue;
-            o.writeShort((int) Math.min(Short.MAX_VALUE, (now - q.planted) / 1000));
+            o.writeShort((int) Math.min(Short.MAX_VALUE, (now - q.planted) / 60000));
             o.writeInt(q.coins);
             o.writeInt(0);
             o.writeByte(q.bug ? 1 : 0);

@@ -235,7 +235,9 @@ public class GardenTest {
         act(7, "Hoa");
         pick("Hoa Hồng");
         until(() -> plot(7).bubble.id == 1);
-        assertEquals(-52, plot(7).bubble.phase); // a seedling that grows for 120 s
+        assertEquals(-52, plot(7).bubble.phase); // a seedling
+        int left = plot(7).bubble.timeLeft; // Hoa Hồng grows for 3 minutes: the client counts minutes
+        assertTrue("timeLeft " + left, left == 2 || left == 3);
         assertEquals(4, count(inv().flowerItems, 1));
         reload();
         assertEquals(1, plot(7).bubble.id);
@@ -267,7 +269,8 @@ public class GardenTest {
         act(3, "Phân bón");
         pick("Phân Thường");
         until(() -> count(inv().fertilizerItems, 1) == 3);
-        assertTrue(plot(3).bubble.timeLeft <= left - 55); // 10 % of 600 s
+        until(() -> plot(3).bubble.timeLeft <= left - 3); // 30 % of Hoa Hướng Dương's 10 minutes
+        assertEquals(-52, plot(3).bubble.phase);
     }
 
     @Test
@@ -275,7 +278,7 @@ public class GardenTest {
         int gold = money(0), exp = LongVuongMidlet.m_myPlayerInfo.score;
         act(6, "Thu hoạch");
         until(() -> plot(6).bubble.id == -1 && money(0) == gold + 504); // 420 Gold + 20 % of the Chậu Vàng
-        assertEquals(exp + 34, LongVuongMidlet.m_myPlayerInfo.score);
+        assertEquals(exp + 9, LongVuongMidlet.m_myPlayerInfo.score); // 8 minutes' growth + 15 %
         reload();
         assertEquals(-1, plot(6).bubble.id);
     }
