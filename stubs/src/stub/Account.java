@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in's account area (jobs A3-A14 of jobs.md): register, recover and change password, profile,
+ * The stand-in's account area (login screen and profile): register, recover and change password, profile,
  * avatar, diary, VIP, and the forum and update pages. Its settings (SMS syntaxes, VIP fee, URLs, VIP members,
  * past diary lines) come from account.txt in the data directory, whose header gives the line format.
  * Registration, passwords and VIP go by SMS, a billing and sign-in service: the stand-in only gives the SMS

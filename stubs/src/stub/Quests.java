@@ -17,7 +17,7 @@ import stub.World.Player;
 import stub.World.Plot;
 
 /**
- * Quests (jobs.md D1-D4), defined in quests.txt (its header gives the format): the main line (-8 "Nhiệm vụ")
+ * Quests, defined in quests.txt (its header gives the format): the main line (-8 "Nhiệm vụ")
  * and the daily quests (-40 view, -41 accept, -57 "Cứu trợ"), anew each day. Progress is computed from what
  * the player holds and grows and from what the player bought, sold and gave since the quest started (a daily
  * one: since it was accepted). A quest whose goals are met is completed after the player's next shop or

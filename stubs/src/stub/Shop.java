@@ -13,12 +13,12 @@ import stub.StandInServer.Session;
 import stub.World.Player;
 
 /**
- * Shop, storage and money (jobs.md C1-C7), answered from World's balances and inventories:
+ * Shop, storage and money (the farm menu's jobs), answered from World's balances and inventories:
  * buy (-14) at the catalogue's Gold or Xu price (worms come in packs of the record's last field), sell (-63)
  * at half the Gold price (or half the Xu price in Xu), gift (-60, the recipient gets -61), Gold/Xu to Gcoin
  * (-54) and Gcoin to Gold (-56) at the rates the client shows ("10Gold = 1Gcoin, 1Xu = 100Gcoin";
  * "1Gcoin = 10Gold, phí chuyển đổi 10%"), the recharge list (-36, recharge.txt). Recharge is billing: an SMS
- * credits nothing here, and every scratch card (-58) is refused. Quests (D1-D4) are in Quests.
+ * credits nothing here, and every scratch card (-58) is refused. The quests are in Quests.
  * Console: "money <user> gold|xu|gcoin <delta>" (-37), "stolen <user> <gold>" (-74).
  */
 final class Shop {
