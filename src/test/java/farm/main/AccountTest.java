@@ -138,6 +138,8 @@ public class AccountTest {
         Emulator.key(-1);
         keys(-8, 3);
         Emulator.login("linh", "linh123");
+        assertEquals(1001, LongVuongMidlet.m_myPlayerInfo.id); // linh's garden, after bao's refused login
+        assertEquals("Nguyễn Thùy Linh", LongVuongMidlet.m_myPlayerInfo.hint);
     }
 
     @Test

@@ -156,10 +156,21 @@ public class ShopTest {
 
     @Test
     public void c1BuyWithoutEnoughMoneyIsRefused() throws Exception {
-        minh.send(-14, o -> { o.writeByte(7); o.writeShort(6); o.writeShort(1); o.writeByte(1); }); // Long Vương: 50 Xu
-        assertTrue(minh.receive(-50).readUTF().startsWith("Không đủ tiền"));
-        assertEquals(40, srv("minh", "xu"));
-        assertEquals(0, srv("minh", null, 7, 6));
+        int xu = srv("linh", "xu"), pots = srv("linh", null, 1, 4);
+        menu("Cửa hàng");
+        Emulator.key('1');
+        cell(ShopPanel.getInstance(), 3); // Chậu Vàng, 20 Xu
+        Emulator.key(-5);
+        Emulator.waitFor(() -> ShopPanel.getInstance().quantityMode, 5000);
+        Emulator.key('9'); // 180 Xu, more than she has
+        Emulator.key(-5);
+        option("Xu");
+        Thread.sleep(300); // the stand-in's answer to a request would replace the box
+        assertEquals("", text()); // the client's refusal box (empty, as the code has it): nothing was sent
+        assertEquals(xu, srv("linh", "xu"));
+        assertEquals(xu, LongVuongMidlet.m_myPlayerInfo.getAmount(1));
+        assertEquals(pots, srv("linh", null, 1, 4));
+        assertEquals(pots, mine(1, 4));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class TienLenTest {
 
     /** linh readies, minh (the host) starts: minh's hand and the first player. */
     static int deal() throws Exception {
+        Object old = field("handTiles");
         Emulator.key(-5); // "Sẵn sàng"
         minh.receive(6);
         minh.send(7, o -> { o.writeShort(2); o.writeShort(0); });
@@ -61,7 +62,7 @@ public class TienLenTest {
         for (int i = 0; i < 13; i++) hand.add((int) in.readByte());
         for (int i = 1; i < 13; i++) assertTrue(hand.get(i - 1) < hand.get(i));
         int first = in.readInt();
-        GomokuTest.waitFor(() -> board().initFlag);
+        GomokuTest.waitFor(() -> board().initFlag && field("handTiles") != old);
         return first;
     }
 
@@ -92,6 +93,13 @@ public class TienLenTest {
     public void a_playsTienLenToTheEnd() throws Exception {
         int gcoin = LongVuongMidlet.m_myPlayerInfo.getAmount(2), his = board().getSeat(him).getAmount(2);
         int turn = deal(), table = -1;
+        if (game.GameUtil.isSpecialHand((java.util.Vector) field("handTiles"), true)) { // she declares it and wins at once
+            assertEquals(me, minh.receive(29).readInt());
+            GomokuTest.waitFor(() -> GomokuTest.dialogText() != null && GomokuTest.dialogText().startsWith("linh tới trắng : +9"));
+            assertEquals(gcoin + 9, LongVuongMidlet.m_myPlayerInfo.getAmount(2));
+            Emulator.key(-5);
+            return;
+        }
         boolean lead = true, timed = false;
         for (int round = 0; ; round++) {
             assertTrue(round < 60);
@@ -116,8 +124,7 @@ public class TienLenTest {
                     Emulator.key(-7); // "Bỏ lượt"
                 }
             }
-            DataInputStream in = minh.receive(25, 12, 29);
-            if (minh.type == 29) return; // her dealt hand was a special one, she declared it
+            DataInputStream in = minh.receive(25, 12);
             assertEquals(turn, in.readInt());
             if (minh.type == 12) {
                 turn = in.readInt();
