@@ -17,7 +17,7 @@ public final class ShopCatalogAction implements Action {
 
       for(int index = 0; index < size; ++index) {
          ChatBubbleView pot = (ChatBubbleView)GameState.getInstance().potItems.elementAt(index);
-         entries.addElement(new DelegatingPanel(this, pot.label + "(" + pot.level + ")", new SelectPlayerAction(this, pot), pot));
+         entries.addElement(new DelegatingPanel(this, pot.label + "(" + pot.count + ")", new SelectPlayerAction(this, pot), pot));
       }
 
       if(entries.size() > 0) {

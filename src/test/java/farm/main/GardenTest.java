@@ -196,6 +196,9 @@ public class GardenTest {
     @Test
     public void b02_placePot() throws Exception {
         act(9, "Chậu");
+        Vector pots = (Vector) get(GameCanvas.overlay, "items"); // each pot with the count owned
+        assertEquals("Chậu Đất(2)", ((MenuItem) pots.elementAt(0)).text);
+        assertEquals("Chậu Sứ(1)", ((MenuItem) pots.elementAt(1)).text);
         pick("Chậu Đất");
         until(() -> plot(9).id == 1);
         assertEquals(1, count(inv().potItems, 1));
