@@ -148,6 +148,8 @@ public final class TurnBoardScreen extends TableScreen {
 		this.pendingTiles = null;
 		this.flyingItems.removeAllElements();
 		this.handTiles = hand;
+		this.resetSlots();
+		this.minTileValue = 99;
 		this.layoutHand();
 		if(GameUtil.isSpecialHand(hand, this.myTurn)) {
 			Network.getInstance().sendBytePairB(this.tableId, this.tableSlot);

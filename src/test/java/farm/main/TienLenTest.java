@@ -189,6 +189,54 @@ public class TienLenTest {
         hoa.close();
     }
 
+    /**
+     * linh leaves a game with a card raised and sits again, until she opens a deal with a lowest card above
+     * every card she has held: "Đánh" with no card raised sends nothing, and that lowest card opens.
+     */
+    @Test
+    public void b3_aNewDealAfterLeavingAndSittingAgain() throws Exception {
+        int low = 52, mine = 52, turn = -1;
+        boolean raised = false, special = false;
+        for (int k = 0; !raised || special || turn != me || mine <= low; k++) {
+            assertTrue(k < 40);
+            low = Math.min(low, mine);
+            raised = board().initFlag; // a game on: she raises a card and leaves it
+            if (raised) {
+                Emulator.key(-1);
+                GomokuTest.waitFor(() -> board().tileSlots[(Integer) field("selectedIndex")] != -1);
+            }
+            Emulator.key(-6); // "Menu"
+            Emulator.choose("Rời sàn");
+            if (raised) Emulator.key(-5); // "Có"
+            GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof ItemListMenu && GameCanvas.activeDialog == null);
+            Emulator.key(-5); // "Chọn" minh's table again
+            GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof TurnBoardScreen && GameCanvas.activeDialog == null);
+            Object left = field("handTiles");
+            turn = deal();
+            GomokuTest.waitFor(() -> field("handTiles") != left);
+            java.util.Vector<?> hand = new java.util.Vector<Object>((java.util.Vector<?>) field("handTiles"));
+            special = hand.size() < 13 || game.GameUtil.isSpecialHand(hand, true); // she declares it at once
+            mine = special ? 52 : ((game.SlidingSprite) hand.get(0)).frame; // her hand comes in order
+            if (special) { // the game is over
+                GomokuTest.waitFor(() -> GomokuTest.dialogText() != null && GomokuTest.dialogText().startsWith("linh tới trắng"));
+                Emulator.key(-5);
+            }
+        }
+        GomokuTest.waitFor(() -> board().rightSoftKey != null);
+        Emulator.key(-5); // "Đánh"
+        GomokuTest.waitFor(() -> "Bạn chưa chọn bài!".equals(GomokuTest.dialogText()));
+        Emulator.key(-5);
+        GomokuTest.waitFor(() -> GameCanvas.activeDialog == null);
+        play(0);
+        DataInputStream in = minh.receive(25);
+        assertEquals(me, in.readInt());
+        assertEquals(1, in.readByte());
+        assertEquals(mine, in.readByte());
+        minh.send(29, o -> { o.writeShort(2); o.writeShort(0); });
+        GomokuTest.waitFor(() -> GomokuTest.dialogText() != null && GomokuTest.dialogText().startsWith("minh tới trắng"));
+        Emulator.key(-5);
+    }
+
     @Test
     public void c_kickedByTheHost() throws Exception {
         GomokuTest.waitFor(() -> GameCanvas.activeDialog == null);
