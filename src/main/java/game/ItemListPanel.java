@@ -126,6 +126,7 @@ public final class ItemListPanel extends GameScreen {
     public final void removeItem(DrawableItem item) {
         this.items.removeElement(item);
         layoutItems();
+        mode = 0;
     }
 
     public final int size() {

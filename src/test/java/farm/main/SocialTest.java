@@ -251,8 +251,10 @@ public class SocialTest {
         assertFalse(list("Bạn bè").contains(hoaId));
         for (int i = 0; i < 50 && friendsOf(hoa).contains(linhId); i++) Thread.sleep(100);
         assertFalse(friendsOf(hoa).contains(linhId));
-        Emulator.key(-6);
-        Emulator.choose("Đóng");
+        Emulator.key(-7); // Thăm nhà, on minh, the one friend left
+        Emulator.waitFor(() -> GameCanvas.activeDialog == null && (Integer) get(FarmScreen.getInstance(), "ownerId") == minhId, 10000);
+        Emulator.key(-7); // Về nhà
+        Emulator.waitFor(() -> GameCanvas.activeDialog == null && (Integer) get(FarmScreen.getInstance(), "ownerId") == linhId, 10000);
     }
 
     @Test
