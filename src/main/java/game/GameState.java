@@ -1060,7 +1060,7 @@ public final class GameState {
             GameUtil.deleteRecord("GO_ListPotInfo");
             GameUtil.deleteRecord("GO_ListFlowerInfo");
             GameUtil.deleteRecord("GO_ListAvatarInfo");
-            for (int i = 0; i <= 13; i++) GameUtil.deleteRecord("GO_BigImg" + i);
+            for (int i = 0; i <= 15; i++) GameUtil.deleteRecord("GO_BigImg" + i);
             avatarsLoaded = false;
             flowersLoaded = false;
             potsLoaded = false;

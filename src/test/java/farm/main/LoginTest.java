@@ -168,10 +168,13 @@ public class LoginTest {
     @Test
     public void g_clearLocalDataDeletesTheStoredCatalogues() throws Exception {
         assertNotNull(GameUtil.loadRecord("GO_ListFlowerInfo"));
+        assertNotNull(GameUtil.loadRecord("GO_BigImg15"));
         menu(4); // "Xóa dữ liệu"
         waitDialog("Xóa dữ liệu thành công");
         assertNull(GameUtil.loadRecord("GO_ListFlowerInfo"));
         assertNull(GameUtil.loadRecord("GO_BigImg0"));
+        assertNull(GameUtil.loadRecord("GO_BigImg14"));
+        assertNull(GameUtil.loadRecord("GO_BigImg15"));
         Emulator.key(-5);
     }
 
