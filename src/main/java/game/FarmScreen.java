@@ -1356,7 +1356,7 @@ public final class FarmScreen extends GameScreen {
 
     public final void onUnlockRowResult(int kind, int cost, int level) {
         if (kind == 0) {
-            GameCanvas.showConfirm((new StringBuffer()).append("M\u1edf t\u1ea7ng san h\u00f4 m\u1edbi b\u1ea1n c\u1ea7n: ").append(cost).append(" ").append("Gold").append(" v\u00e0").append(" ").append(level).append("C\u1ea5p \u0111\u1ed9").append(" B\u1ea1n c\u00f3 mu\u1ed1n mua ").toString(), new BuyAction2(this));
+            GameCanvas.showConfirm((new StringBuffer()).append("M\u1edf t\u1ea7ng san h\u00f4 m\u1edbi b\u1ea1n c\u1ea7n: ").append(cost).append(" ").append("Gold").append(" v\u00e0").append(" ").append(level).append("C\u1ea5p \u0111\u1ed9").append(" B\u1ea1n c\u00f3 mu\u1ed1n mua ").toString(), new GoMainAction(this));
         } else {
             LongVuongMidlet.m_myPlayerInfo.subPending(cost, 0);
             GameCanvas.showNotice("B\u1ea1n \u0111\u00e3 m\u1edf th\u00e0nh c\u00f4ng t\u1ea7ng san h\u00f4 m\u1edbi", new EndTurnAction(this));
