@@ -219,9 +219,7 @@ public class TienLenTest {
             GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof ItemListMenu && GameCanvas.activeDialog == null);
             Emulator.key(-5); // "Chọn" minh's table again
             GomokuTest.waitFor(() -> GameCanvas.currentScene instanceof TurnBoardScreen && GameCanvas.activeDialog == null);
-            Object left = field("handTiles");
-            turn = deal();
-            GomokuTest.waitFor(() -> field("handTiles") != left);
+            turn = deal(); // waits for her new hand
             java.util.Vector<?> hand = new java.util.Vector<Object>((java.util.Vector<?>) field("handTiles"));
             special = hand.size() < 13 || game.GameUtil.isSpecialHand(hand, true); // she declares it at once
             mine = special ? 52 : ((game.SlidingSprite) hand.get(0)).frame; // her hand comes in order
