@@ -1,5 +1,7 @@
 package stub;
 
+import static stub.World.MINUTE;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +36,6 @@ import stub.World.Plot;
  * Shell exchange offers: shells.txt. Console: "shark <user> kill <gold>" / "shark <user> lose".
  */
 final class Garden {
-    private static final long MINUTE = 60000;
     private final StandInServer srv;
     private final World w;
     private final long start = System.currentTimeMillis();

@@ -22,6 +22,8 @@ import javax.imageio.ImageIO;
  * formats) and the big images. It also writes the messages that carry this state (-3, -5, -7, -69).
  */
 final class World {
+    /** The garden's unit of time, the client's: ages and grow times are counted in minutes. */
+    static final long MINUTE = 60000;
     /** Wire types of a catalogue record per kind (b byte, s short, i int, U writeUTF), as -5 reads them. */
     static final String[] SIG = {"sUssiissisis", "sUsiisss", "bUiisbsbbU", "bsUii", "bsUiib", "bsUbii", "bUUii", "sUiis"};
     /** Big images 0..15: frame width, frame height, frames side by side (the client cuts 0-6 and 8-10 into frames). */
@@ -135,7 +137,7 @@ final class World {
                         q.pot = need(1, n[2]);
                         if (f.length > 3 && n[3] >= 0) {
                             q.flower = need(0, n[3]);
-                            q.planted = now - n[4] * 60000L;
+                            q.planted = now - n[4] * MINUTE;
                             q.coins = n[5]; q.bug = n[6] == 1; q.water = n[7] == 1;
                         }
                         break;
@@ -229,7 +231,7 @@ final class World {
             if (q.pot < 0) continue;
             o.writeShort(q.flower);
             if (q.flower < 0) continue;
-            o.writeShort((int) Math.min(Short.MAX_VALUE, (now - q.planted) / 60000));
+            o.writeShort((int) Math.min(Short.MAX_VALUE, (now - q.planted) / MINUTE));
             o.writeInt(q.coins);
             o.writeInt(0);
             o.writeByte(q.bug ? 1 : 0);
