@@ -55,7 +55,7 @@ public final class BamPackReader
             final int n3 = BamPackReader.offsets[n];
             array = new byte[n2];
             dataInputStream.skipBytes(n3);
-            dataInputStream.read(array);
+            dataInputStream.readFully(array);
             dataInputStream.close();
         }
         catch (Exception ex)
