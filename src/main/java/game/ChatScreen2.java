@@ -264,7 +264,7 @@ public final class ChatScreen2 extends GameScreen
 
 	public final void onCommand(int key)
 	{
-		if (key == -3)
+		if (key == -3 && chatTabs.size() > 0)
 		{
 			saveCurrentInput();
 			currentIndex -= 1;
@@ -273,7 +273,7 @@ public final class ChatScreen2 extends GameScreen
 			loadCurrentTab();
 			getTab(currentIndex).updateScroll();
 		}
-		if (key == -4)
+		if (key == -4 && chatTabs.size() > 0)
 		{
 			saveCurrentInput();
 			currentIndex += 1;
