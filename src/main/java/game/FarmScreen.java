@@ -300,12 +300,11 @@ public final class FarmScreen extends GameScreen {
     }
 
     public static Vector collectPlotNames(ChatBubbleView[] plotArgs) {
-        StringBuffer buffer = new StringBuffer();
         Vector result = new Vector();
 
         for (int i = 0; i < plotArgs.length; ++i) {
             if (plotArgs[i].bubble.phase == -50) {
-                result.addElement(buffer.append(plotArgs[i].selected));
+                result.addElement("" + plotArgs[i].selected);
             }
         }
 
@@ -759,7 +758,7 @@ public final class FarmScreen extends GameScreen {
                 int savedY = GameCanvas.pointerY;
                 int savedX = GameCanvas.pointerX;
                 GameCanvas.pointerY -= scrollY;
-                GameCanvas.pointerX -= scrollX;
+                GameCanvas.pointerX += scrollX;
 
                 if (activeGrid == 1) {
                     for (int i = 0, length = pens.length; i < length; ++i) {
@@ -1081,7 +1080,7 @@ public final class FarmScreen extends GameScreen {
             cameraY = Math.min(cameraY, contentHeight - GameCanvas.centerY);
             scrollTargetY = cameraY - GameCanvas.centerY;
             int c;
-            if ((c = colX[cursorIndices[0] % 6]) > GameCanvas.centerX) {
+            if ((c = colX[cursorIndices[activeGrid] % 6]) > GameCanvas.centerX) {
                 scrollTargetX = c - GameCanvas.centerX;
             } else {
                 scrollTargetX = 0;
