@@ -471,7 +471,6 @@ public final class GameSettings implements Listener2 {
                         try {
                             this.level = packet.getInput().readInt();
                         } catch (Throwable throwable) {
-                        } finally {
                             this.level = 5;
                         }
                         FarmScreen.getInstance().claimContract(b2, n1, n2, n3, n4, n, items, b4, p, this.level);

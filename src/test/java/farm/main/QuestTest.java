@@ -92,6 +92,20 @@ public class QuestTest {
     }
 
     @Test
+    public void d3bRescueOffersTheQuestsOwnPrice() throws Exception {
+        ShopTest.menu("Nhiệm vụ mỗi ngày");
+        window("Nhiệm vụ mỗi ngày 2");
+        Emulator.key(-5);
+        ShopTest.option("2 Xu");
+        ShopTest.says("Nhận nhiệm vụ thành công");
+        Emulator.key(-5);
+        ShopTest.menu("Nhiệm vụ mỗi ngày");
+        window("Nhiệm vụ mỗi ngày 2");
+        Emulator.key(-6);
+        ShopTest.says("Hệ thống sẽ giúp bạn hoàn thành nhiệm vụ với 4 Xu");
+    }
+
+    @Test
     public void d4QuestCompletedWhenItsGoalsAreMet() throws Exception {
         int gold = ShopTest.srv("minh", "gold"), good = ShopTest.mine(5, 2);
         ShopTest.buy("minh", 4, 2, 2, "Xu");
