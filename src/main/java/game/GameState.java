@@ -134,10 +134,12 @@ public final class GameState {
                 d.buildLines();
             }
             wormsLoaded = true;
-            n = animalInfos.size();
-            for (i = 0; i < n; i++) {
-                StatusPanel d = (StatusPanel) animalInfos.elementAt(i);
-                d.buildLines();
+            if (animalInfos != null) {
+                n = animalInfos.size();
+                for (i = 0; i < n; i++) {
+                    StatusPanel d = (StatusPanel) animalInfos.elementAt(i);
+                    d.buildLines();
+                }
             }
         }
         if (specialItemInfos != null && !specialItemsLoaded) {
