@@ -220,10 +220,10 @@ public final class GomokuCanvas extends TableScreen {
 			for (int i = 0; i < canvas.cols * canvas.rows; i++) {
 				int col = i % canvas.cols;
 				int row = i / canvas.rows;
-				int px = 1 + (canvas.boardCell + 1) * col - ScrollController.savedScrollY;
-				int py = 70 + (canvas.boardCell + 1) * row - ScrollController.savedScrollX;
+				int px = 1 + (canvas.cellSize + 1) * col - ScrollController.savedScrollY;
+				int py = 70 + (canvas.cellSize + 1) * row - ScrollController.savedScrollX;
 				if (GameCanvas.screenWidth > 240) {
-					if (GameCanvas.isPointerInRect(px + canvas.boardCell, py, canvas.boardCell, canvas.boardCell)) {
+					if (GameCanvas.isPointerInRect(px + canvas.cellSize, py, canvas.cellSize, canvas.cellSize)) {
 						if (canvas.cursorIndex == i) {
 							GameCanvas.pressedKeys[5] = true;
 						} else {
@@ -234,7 +234,7 @@ public final class GomokuCanvas extends TableScreen {
 						super.handleInput();
 						return;
 					}
-				} else if (GameCanvas.isPointerInRect(px, py, canvas.boardCell, canvas.boardCell)) {
+				} else if (GameCanvas.isPointerInRect(px, py, canvas.cellSize, canvas.cellSize)) {
 					if (canvas.cursorIndex == i) {
 						GameCanvas.pressedKeys[5] = true;
 					} else {
@@ -256,7 +256,7 @@ public final class GomokuCanvas extends TableScreen {
 		if (GameCanvas.pressedKeys[4]) {
 			GameCanvas.pressedKeys[4] = false;
 			GomokuCanvas canvas2 = canvas;
-			canvas.cursorIndex--;
+			if (canvas.cursorIndex > 0) canvas.cursorIndex--;
 
 			if (GameCanvas.screenHeight > 160) {
 
@@ -267,7 +267,7 @@ public final class GomokuCanvas extends TableScreen {
 		} else if (GameCanvas.pressedKeys[6]) {
 			GameCanvas.pressedKeys[6] = false;
 			GomokuCanvas canvas2 = canvas;
-			canvas.cursorIndex++;
+			if (canvas.cursorIndex < canvas.cols * canvas.rows - 1) canvas.cursorIndex++;
 			if (GameCanvas.screenHeight > 160) {
 				GameCanvas.scroller.setSelected(canvas2.cursorIndex);
 			} else {
