@@ -115,7 +115,7 @@ public final class PlayerSlot extends InfoPopup
         
         if (this.step[n2] == 0)
         {
-        	this.step[n2] = 1;
+        	this.step[n2] = (this.pendingGain[n2] < 0) ? -1 : 1;
         }
     }
 
@@ -131,7 +131,7 @@ public final class PlayerSlot extends InfoPopup
         
         if (this.step[n2] == 0)
         {
-        	this.step[n2] = -1;
+        	this.step[n2] = (this.pendingGain[n2] > 0) ? 1 : -1;
         }
     }
 

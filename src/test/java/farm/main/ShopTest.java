@@ -323,4 +323,18 @@ public class ShopTest {
         server.command("stolen linh 30");
         Emulator.waitFor(() -> "380".equals(LongVuongMidlet.m_myPlayerInfo.valueText), 10000);
     }
+
+    /** A gain that comes while a spend is still counted on the header, or the other way round: it stops at their sum. */
+    @Test
+    public void headerCountsAGainAndASpendToTheirSum() throws Exception {
+        settled("linh");
+        game.PlayerSlot me = LongVuongMidlet.m_myPlayerInfo;
+        int xu = me.getAmount(1);
+        me.subPending(10, 1);
+        me.addPending(7, 1);
+        Emulator.waitFor(() -> me.getAmount(1) == xu - 3, 5000);
+        me.addPending(10, 1);
+        me.subPending(7, 1);
+        Emulator.waitFor(() -> me.getAmount(1) == xu, 5000);
+    }
 }
