@@ -145,6 +145,8 @@ public final class ScrollController {
                this.selected = row * this.cols;
                if (this.cols > 1) {
                   this.selected += (scrollY + GameCanvas.pointerX - this.originX) / this.stepX;
+               } else if (this.selected >= this.count) {
+                  this.selected = this.count - 1;
                }
 
                if (this.selected < 0) {
