@@ -63,7 +63,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
       int length = this.seats.length;
 
       for(int i = 0; i < length; ++i) {
-         if (this.seats[i].id == id) {
+         if (this.seats[i] != null && this.seats[i].id == id) {
             return this.seats[i];
          }
       }
@@ -75,7 +75,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
       int length = this.seats.length;
 
       for(int i = 0; i < length; ++i) {
-         if (this.seats[i].id == id) {
+         if (this.seats[i] != null && this.seats[i].id == id) {
             return i;
          }
       }
@@ -203,7 +203,9 @@ public abstract class TableScreen extends GameScreen implements TableListener {
 
    public final void resetReady() {
       for(int i = 0; i < this.seatCount; ++i) {
-         this.seats[i].highlighted = false;
+         if (this.seats[i] != null) {
+            this.seats[i].highlighted = false;
+         }
       }
 
       this.readyFlag = false;
@@ -237,7 +239,7 @@ public abstract class TableScreen extends GameScreen implements TableListener {
 
    private PlayerSlot findSeat(int id) {
       for(int i = 0; i < this.seatCount; ++i) {
-         if (this.seats[i].id == id) {
+         if (this.seats[i] != null && this.seats[i].id == id) {
             return this.seats[i];
          }
       }
