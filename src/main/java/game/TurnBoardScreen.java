@@ -492,6 +492,9 @@ public final class TurnBoardScreen extends TableScreen {
 			 }
 
 			 // lower the selected tile back into the hand
+			 if(GameCanvas.pressedKeys[8] && this.selectedIndex == -1) {
+				 GameCanvas.pressedKeys[8] = false;
+			 }
 			 if(GameCanvas.pressedKeys[8]) {
 				 GameCanvas.pressedKeys[8] = false;
 				 int handY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.instance.imageAa.getHeight() * 3 / 4;
@@ -502,6 +505,9 @@ public final class TurnBoardScreen extends TableScreen {
 				 }
 			 }
 			 // raise the selected tile to mark it for playing
+			if(GameCanvas.pressedKeys[2] && this.selectedIndex == -1) {
+				 GameCanvas.pressedKeys[2] = false;
+			}
 			if(GameCanvas.pressedKeys[2]) {
 				 GameCanvas.pressedKeys[2] = false;
 				 int raisedY = GameCanvas.screenHeight - GameCanvas.bottomMargin - Assets.instance.imageAa.getHeight();
@@ -519,7 +525,7 @@ public final class TurnBoardScreen extends TableScreen {
 				 int previousIndex = this.selectedIndex;
 
 				 for(int i = 0; i < this.handTiles.size(); ++i) {
-					 if(--index == -1) {
+					 if(--index < 0) {
 						 index = this.handTiles.size() - 1;
 					 }
 
@@ -530,7 +536,7 @@ public final class TurnBoardScreen extends TableScreen {
 					 }
 				 }
 
-				 if(previousIndex == this.selectedIndex) {
+				 if(previousIndex == this.selectedIndex && previousIndex != -1 && ((SlidingSprite)this.handTiles.elementAt(previousIndex)).frame == -1) {
 					 this.selectedIndex = -1;
 				 }
 			 }
@@ -554,7 +560,7 @@ public final class TurnBoardScreen extends TableScreen {
 					 }
 				 }
 
-				 if(previousIndex == this.selectedIndex) {
+				 if(previousIndex == this.selectedIndex && previousIndex != -1 && ((SlidingSprite)this.handTiles.elementAt(previousIndex)).frame == -1) {
 					 this.selectedIndex = -1;
 				 }
 			 }
