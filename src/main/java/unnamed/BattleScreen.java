@@ -519,7 +519,8 @@ public final class BattleScreen extends TableScreen {
         GameCanvas.keyPressed[8] = false;
         int groundY = GameCanvas.screenHeight - GameCanvas.bottomMargin - GraphicsAssets.instance.badgeImage.getHeight() * 3 / 4;
         MoveTween selectedTile;
-        if ((selectedTile = (MoveTween) this.handTiles.elementAt(this.selectedIndex4)).currentY != groundY) {
+        if (this.selectedIndex4 != -1
+            && (selectedTile = (MoveTween) this.handTiles.elementAt(this.selectedIndex4)).currentY != groundY) {
           selectedTile.targetY = groundY;
           this.slotIds[this.selectedIndex4] = -1;
         }
@@ -528,7 +529,8 @@ public final class BattleScreen extends TableScreen {
         GameCanvas.keyPressed[2] = false;
         int liftY = GameCanvas.screenHeight - GameCanvas.bottomMargin - GraphicsAssets.instance.badgeImage.getHeight();
         MoveTween selectedTile;
-        if ((selectedTile = (MoveTween) this.handTiles.elementAt(this.selectedIndex4)).currentY != liftY) {
+        if (this.selectedIndex4 != -1
+            && (selectedTile = (MoveTween) this.handTiles.elementAt(this.selectedIndex4)).currentY != liftY) {
           selectedTile.targetY = liftY;
           this.slotIds[this.selectedIndex4] = selectedTile.frame;
         }
@@ -542,7 +544,7 @@ public final class BattleScreen extends TableScreen {
         originalIndex = this.selectedIndex4;
         stepCount = 0;
         while (stepCount < this.handTiles.size()) {
-          if (--searchIndex == -1) {
+          if (--searchIndex < 0) {
             searchIndex = this.handTiles.size() - 1;
           }
           MoveTween candidate;
