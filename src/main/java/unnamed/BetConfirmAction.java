@@ -7,6 +7,10 @@ public final class BetConfirmAction implements Action {
         this.owner = owner$;
     }
 
+    public final void execute() {
+        run();
+    }
+
     public final void run() {
         int money;
         try {
