@@ -297,8 +297,10 @@ public final class ChatPanel {
                     this.scrollDir = -1;
                 }
                 this.scrollPos += this.scrollDir;
-                if (this.scrollPos <= -scrollLimit || this.scrollPos == 0) {
-                    this.scrollDir = -this.scrollDir;
+                if (this.scrollPos <= -scrollLimit) {
+                    this.scrollDir = 1;
+                } else if (this.scrollPos >= 0) {
+                    this.scrollDir = -1;
                 }
             } else {
                 this.scrollPos = 0;
