@@ -65,6 +65,7 @@ public final class ChatPanel2 {
 		this.maxScroll = maxHeight * this.lineHeight - this.viewHeight;
 		if (maxHeight * this.lineHeight > this.viewHeight) {
 			scrollOffset = maxHeight * this.lineHeight - this.viewHeight / this.lineHeight * this.lineHeight;
+			scrollTarget = scrollOffset;
 		}
 
 	}
