@@ -146,7 +146,7 @@ public final class ChatScreen2 extends BaseScreen {
    }
 
     protected final void sendMessage() {
-      if (this.inputBox.getText().equals("")) {
+      if (this.inputBox.getText().equals("") || this.getTab(activeIndex) == null) {
          return;
       }
 
@@ -249,7 +249,7 @@ public final class ChatScreen2 extends BaseScreen {
    }
 
    public final void onSlotChanged(int index) {
-      if (index == -3) {
+      if (index == -3 && this.chatTabs.size() > 0) {
          this.saveInput();
          --this.activeIndex;
          if (this.activeIndex < 0) {
@@ -260,7 +260,7 @@ public final class ChatScreen2 extends BaseScreen {
          this.getTab(activeIndex).updateScrollBar();
       }
 
-      if (index == -4) {
+      if (index == -4 && this.chatTabs.size() > 0) {
          this.saveInput();
          ++this.activeIndex;
          if (this.activeIndex >= this.chatTabs.size()) {
