@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -14,6 +15,8 @@ import main.LongVuongMidlet;
 public final class FarmDataStore {
    // Number of records still requested from the server before the load is reported as done
    private static int pendingSaves;
+   // Type version records kept back until their list has been stored
+   private static Hashtable pendingTypes = new Hashtable();
    public static boolean activated;
    public static boolean fertilizersActivated;
    public static boolean specialItemsActivated;
@@ -125,10 +128,12 @@ public final class FarmDataStore {
             }
 
             wormsActivated = true;
-            size = this.animalInfos.size();
+            if (this.animalInfos != null) {
+               size = this.animalInfos.size();
 
-            for(index = 0; index < size; ++index) {
-               ((StatusInfoPanel)this.animalInfos.elementAt(index)).buildLines();
+               for(index = 0; index < size; ++index) {
+                  ((StatusInfoPanel)this.animalInfos.elementAt(index)).buildLines();
+               }
             }
          }
 
@@ -757,7 +762,7 @@ public final class FarmDataStore {
                out.writeUTF(type.name);
                out.writeInt(type.y);
                byte[] data = buffer.toByteArray();
-               GameUtils.saveRecord("GO_ItemType" + type.kind, data);
+               pendingTypes.put(new Integer(type.kind), data);
                out.close();
             } catch (Exception e) {
                e.printStackTrace();
@@ -811,6 +816,17 @@ public final class FarmDataStore {
             return type;
          } catch (Exception e) {
             return null;
+         }
+      }
+   }
+
+   private static void savePendingType(int kind) {
+      byte[] data = (byte[])pendingTypes.remove(new Integer(kind));
+      if (data != null) {
+         try {
+            GameUtils.saveRecord("GO_ItemType" + kind, data);
+         } catch (Exception e) {
+            e.printStackTrace();
          }
       }
    }
@@ -879,6 +895,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListFertilizerInfo", data);
+         savePendingType(5);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -944,6 +961,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListSpecialItem", data);
+         savePendingType(6);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -1009,6 +1027,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListToyInfo", data);
+         savePendingType(3);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -1084,6 +1103,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListAnimalInfo", data);
+         savePendingType(2);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -1155,6 +1175,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListPotInfo", data);
+         savePendingType(1);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -1233,6 +1254,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListFlowerInfo", data);
+         savePendingType(0);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -1300,6 +1322,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListWormInfo", data);
+         savePendingType(4);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -1365,6 +1388,7 @@ public final class FarmDataStore {
 
          byte[] data = buffer.toByteArray();
          GameUtils.saveRecord("GO_ListAvatarInfo", data);
+         savePendingType(7);
          out.close();
       } catch (Exception e) {
          e.printStackTrace();
