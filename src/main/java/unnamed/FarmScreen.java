@@ -297,12 +297,11 @@ public final class FarmScreen extends BaseScreen {
     }
 
     public static Vector collectPlantNames(FishingSpot[] plots) {
-        StringBuffer counter = new StringBuffer();
         Vector names = new Vector();
 
         for (int i = 0; i < plots.length; ++i) {
             if (plots[i].fishingLine.kind == -50) {
-                names.addElement(counter.append(plots[i].selected));
+                names.addElement("" + plots[i].selected);
             }
         }
 
@@ -762,7 +761,7 @@ public final class FarmScreen extends BaseScreen {
                 int savedPointerX = GameCanvas.pointerX;
                 // hit tests below work in farm coordinates
                 GameCanvas.pointerY -= cameraY;
-                GameCanvas.pointerX -= cameraX;
+                GameCanvas.pointerX += cameraX;
                 if (this.tabIndex2 == 1) {
                     int count = this.pens.length;
 
