@@ -10,6 +10,11 @@ public final class GardenSetupAction implements Action
         this.gardenScreen = farmScreen;
     }
 
+    public final void execute()
+    {
+        run();
+    }
+
     public final void run()
     {
         GameCanvas.showConfirm("B\u1EA1n c\u00F3 mu\u1ED1n ph\u00E1 c\u00E2y tr\u1ED3ng", new PlaceSelectedAction(this));
