@@ -94,7 +94,7 @@ public final class GomokuScreen extends TableScreen
         {
             if (players[i] != null) {
                 players[i].waiting = true;
-                players[turnIndex].active = false;
+                players[i].active = false;
             }
         }
         if (playerId != LongVuongMidlet.m_myPlayerInfo.id) centerCommand = defaultCommand;
@@ -114,7 +114,7 @@ public final class GomokuScreen extends TableScreen
     }
     private void layoutBoard()
     {
-        if (GameCanvas.screenHeight < 160) cellPixels = 10;
+        if (GameCanvas.screenHeight < 160) cellSize = cellPixels = 10;
         int col;
         col = GameCanvas.screenWidth / cellSize -2;
         viewCols = col ;
@@ -238,7 +238,7 @@ public final class GomokuScreen extends TableScreen
         if (GameCanvas.keyPressed[4])
         {
             GameCanvas.keyPressed[4] = false;
-            self.cursorIndex--;
+            if (self.cursorIndex > 0) self.cursorIndex--;
             if(GameCanvas.screenHeight>160)
                 GameCanvas.shakeEffect.setSelected(self.cursorIndex);
             else
@@ -246,7 +246,7 @@ public final class GomokuScreen extends TableScreen
         } else if (GameCanvas.keyPressed[6])
         {
             GameCanvas.keyPressed[6] = false;
-            self.cursorIndex++;
+            if (self.cursorIndex < self.colCount * self.rowCount - 1) self.cursorIndex++;
             if(GameCanvas.screenHeight>160)
                 GameCanvas.shakeEffect.setSelected(self.cursorIndex);
             else
