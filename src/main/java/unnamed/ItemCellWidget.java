@@ -23,7 +23,7 @@ public final class ItemCellWidget extends Widget
         if (this.count == this.maxCount) {
             frame = 2;
         }
-        if (this.count > 0) {
+        else if (this.count > 0) {
             frame = 1;
         }
         FarmDataStore.getInstance().findFlowerInfo(this.iconIndex).paintIcon(graphics, x + 10, y + 13);
