@@ -11,6 +11,11 @@ public final class JoinRoomAction2 implements Action
         this.owner = owner;
     }
 
+    public final void execute()
+    {
+        run();
+    }
+
     public final void run()
     {
         Item item = 
