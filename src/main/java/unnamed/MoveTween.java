@@ -21,22 +21,22 @@ public final class MoveTween {
 
     // moves half the remaining distance per call: -1 when already there, 0 when it snaps, 1 while moving
     public final int step() {
-        if (this.currentX == this.targetY && this.currentY == this.targetX) {
+        if (this.currentX == this.targetX && this.currentY == this.targetY) {
             return -1;
         }
 
-        if (Math.abs((this.targetY - this.currentX) / 2) <= 1 && Math.abs((this.targetX - this.currentY) / 2) <= 1) {
-            this.currentX = this.targetY;
-            this.currentY = this.targetX;
+        if (Math.abs((this.targetX - this.currentX) / 2) <= 1 && Math.abs((this.targetY - this.currentY) / 2) <= 1) {
+            this.currentX = this.targetX;
+            this.currentY = this.targetY;
             return 0;
         }
 
-        if (this.currentX != this.targetY) {
-            this.currentX += (this.targetY - this.currentX) / 2;
+        if (this.currentX != this.targetX) {
+            this.currentX += (this.targetX - this.currentX) / 2;
         }
 
-        if (this.currentY != this.targetX) {
-            this.currentY += (this.targetX - this.currentY) / 2;
+        if (this.currentY != this.targetY) {
+            this.currentY += (this.targetY - this.currentY) / 2;
         }
 
         return 1;
