@@ -7,6 +7,11 @@ public final class ResetAction3 implements Action {
         this.owner = owner$;
     }
 
+    @Override
+    public final void execute() {
+        run();
+    }
+
     public final void run() {
         owner.inputBox.setText(owner.inputBox.getText());
         owner.inputBox.close();
