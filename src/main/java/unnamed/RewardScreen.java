@@ -87,7 +87,7 @@ ChatPanel.getInstance().paint(g);
 RewardScreen screen = this;
 try {
 // visible rows of the reward list: x is the first, y is one past the last
-Fish range = GameCanvas.visibleRange(ShakeEffect.scrollY, 40, screen.rewardItems.size(), 1,
+Fish range = GameCanvas.visibleRange(ShakeEffect.scrollY, 36, screen.rewardItems.size(), 1,
 screen.pageIndex);
 int rowY = 0 + 36 * range.x;
 g.setClip(screen.pageSize, screen.pageOffset + 25, screen.pageCount, screen.listHeight);
