@@ -20,4 +20,9 @@ public final class RoomMenuAction implements Action
         cmds.addElement(owner.joinCommand);
         GameCanvas.hudScreen.showMenu(cmds, 0);
     }
+
+    public final void execute()
+    {
+        run();
+    }
 }
