@@ -144,6 +144,7 @@ public class RoomPacketHandler extends SingletonHolder
                         }
                     }
                     TableRegistry.current = screen;
+                    instance = screen;
                     instance.setupTable(mode, k, vplayers, maxPot, 
                             minBet, nickHost, pas);
                     break;
