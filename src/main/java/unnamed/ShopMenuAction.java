@@ -12,6 +12,11 @@ public final class ShopMenuAction implements Action
         this.farmScreen = farmScreen;
     }
 
+    public final void execute()
+    {
+        run();
+    }
+
     public final void run()
     {
         Vector vector = new Vector();
