@@ -121,7 +121,7 @@ public final class ShopScreen extends BaseScreen {
                         for (int cell = 0; cell < this.rowCount * this.columns; ++cell) {
                             int col = cell % this.columns;
                             int row = cell / this.columns;
-                            int cellX = 80 + (this.cellSize + 1) * col - MapScroller.scrollBaseY;
+                            int cellX = this.pageSize + 60 + (this.cellSize + 2) * col;
                             int cellY = this.pageOffset + 30 + (this.cellSize + 2) * row - MapScroller.scrollBaseX;
                             if (main.f.screenWidth > 240) {
                                 if (main.f.isInsideArea(cellX + this.cellSize, cellY, this.cellSize, this.cellSize)) {
