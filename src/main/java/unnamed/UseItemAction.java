@@ -7,4 +7,8 @@ public final class UseItemAction implements Action {
     public final void perform() {
         GameSender.getInstance().sendTwoShorts(owner.cursorIndex[0], -1);
     }
+
+    public final void execute() {
+        perform();
+    }
 }
