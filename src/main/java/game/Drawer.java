@@ -187,8 +187,10 @@ public final class Drawer
                     this.scrollDir = -1;
                 }
                 this.scrollOffset += this.scrollDir;
-                if (this.scrollOffset <= -n2 || this.scrollOffset == 0) {
-                    this.scrollDir = -this.scrollDir;
+                if (this.scrollOffset <= -n2) {
+                    this.scrollDir = 1;
+                } else if (this.scrollOffset >= 0) {
+                    this.scrollDir = -1;
                 }
             }
             else {
