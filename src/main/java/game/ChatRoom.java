@@ -65,6 +65,7 @@ public final class ChatRoom {
       this.maxScroll = this.lineHeight * count - this.visibleHeight;
       if (this.lineHeight * count > this.visibleHeight) {
          scrollPos = this.lineHeight * count - this.visibleHeight / this.lineHeight * this.lineHeight;
+         scrollBase = scrollPos;
       }
 
    }
