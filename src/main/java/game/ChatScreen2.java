@@ -158,7 +158,7 @@ public final class ChatScreen2 extends GameScreen
 
 	protected final void sendMessage()
 	{
-		if (chatInput.getText().equals(""))
+		if (chatInput.getText().equals("") || getTab(currentIndex) == null)
 			return;
 		ChatRoom room = getTab(currentIndex);
 		String text = chatInput.getText();
