@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -20,6 +21,8 @@ public final class GameState {
 
     // ---- static flags -------------------------------------------------------
     private static int pendingSaves;
+    /** New item-type versions, saved once their list has been stored. */
+    private static Hashtable pendingTypes = new Hashtable();
 
     public static boolean initialized;
     public static boolean fertilizersLoaded;
@@ -568,7 +571,7 @@ public final class GameState {
             if (cur == null || cur.cooldown != inc.cooldown) {
                 Network.getInstance().sendByteValue(inc.type);
                 pendingSaves++;
-                saveItemType(inc);
+                pendingTypes.put(new Integer(inc.type), inc);
             } else {
                 switch (inc.type) {
                     case 0: loadFlowers(); break;
@@ -599,6 +602,12 @@ public final class GameState {
             GameUtil.saveRecord("GO_ItemType" + obj.type, data);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
+    }
+
+    /** Saves the new version of that item type, if one waits for its list. */
+    private static void savePendingType(int type) {
+        InfoPopup inc = (InfoPopup) pendingTypes.remove(new Integer(type));
+        if (inc != null) saveItemType(inc);
     }
 
     /** Loads a single {@code InfoPopup} item type from RMS. */
@@ -667,6 +676,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListFertilizerInfo", data);
+            savePendingType(5);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
@@ -716,6 +726,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListSpecialItem", data);
+            savePendingType(6);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
@@ -765,6 +776,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListToyInfo", data);
+            savePendingType(3);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
@@ -824,6 +836,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListAnimalInfo", data);
+            savePendingType(2);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
@@ -879,6 +892,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListPotInfo", data);
+            savePendingType(1);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
@@ -941,6 +955,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListFlowerInfo", data);
+            savePendingType(0);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
@@ -992,6 +1007,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListWormInfo", data);
+            savePendingType(4);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
@@ -1041,6 +1057,7 @@ public final class GameState {
             }
             byte[] data = baos.toByteArray();
             GameUtil.saveRecord("GO_ListAvatarInfo", data);
+            savePendingType(7);
             os.close();
         } catch (Exception e) { e.printStackTrace(); }
         pendingSaves--;
