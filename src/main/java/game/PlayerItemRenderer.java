@@ -14,9 +14,7 @@ public final class PlayerItemRenderer extends InfoPopup {
       int state = 0;
       if (this.status == this.level) {
          state = 2;
-      }
-
-      if (this.status > 0) {
+      } else if (this.status > 0) {
          state = 1;
       }
 
