@@ -94,7 +94,7 @@ public final class RewardScreen extends GameScreen {
 
          try {
             // visible rows of the scrolled list
-            ScreenPoint range = GameCanvas.makeCursor(ScrollController.savedScrollX, 40, this.statBars.size(), 1, this.panelHeight);
+            ScreenPoint range = GameCanvas.makeCursor(ScrollController.savedScrollX, 36, this.statBars.size(), 1, this.panelHeight);
             int rowY = 0 + 36 * range.x;
             g.setClip(this.panelX, this.panelY + 25, this.panelWidth, this.listHeight);
             if (GameCanvas.screenHeight > 168) {
