@@ -91,7 +91,7 @@ public final class Font2 {
 			for (int i = 0; i < totalPages; i++) {
 				short size2 = din.readShort();
 				byte buffer[] = new byte[size2];
-				din.read(buffer, 0, size2);
+				din.readFully(buffer, 0, size2);
 				pages[i] = Image.createImage(buffer, 0, size2);
 				dataOffset -= size2 + 2;
 			}
@@ -241,7 +241,7 @@ public final class Font2 {
 			for (int i = 0; i < count; i++) {
 				short size = din.readShort();
 				byte buffer[] = new byte[size];
-				din.read(buffer, 0, size);
+				din.readFully(buffer, 0, size);
 				if (!matchesAt(buffer, 0, "")) return null;
 				int chunk = findChunk(buffer, 8, "PLTE");
 				if (chunk >= 0) {
