@@ -180,7 +180,7 @@ public final class ShopPanel extends GameScreen
                             int column = i % columns;
                             int row = i / columns;
 
-                            int x = 80 + (cellSize+1) * column - ScrollController.savedScrollY;
+                            int x = panelX + 60 + (cellSize+2) * column;
                             int y = panelY + 30 + (cellSize+2) * row - ScrollController.savedScrollX;
 							if(farm.main.GameCanvas.screenWidth > 240)
                             {

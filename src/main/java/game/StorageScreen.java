@@ -127,7 +127,7 @@ public final class StorageScreen extends GameScreen {
                for(int cell = 0; cell < this.rows * this.columns; ++cell) {
                   int column = cell % this.columns;
                   int row = cell / this.columns;
-                  int cellX = 80 + (this.cellSize + 1) * column - ScrollController.savedScrollY;
+                  int cellX = this.panelX + 60 + (this.cellSize + 2) * column;
                   int cellY = this.panelY + 30 + (this.cellSize + 2) * row - ScrollController.savedScrollX;
                   // wide screens hit-test the cell one cell width further right
                   if(GameCanvas.screenWidth > 240) {

@@ -126,7 +126,7 @@ public final class InventoryMenu extends BaseScreen {
                     for (int i4 = 0; i4 < i1.rows * i1.columns; i4++) {
                         int i5 = i4 % i1.columns;
                         int i6 = i4 / i1.columns;
-                        i = 80 + (i1.slotSize + 1) * i5 - main.GameCanvas.shakeEffect.scrollBaseY;
+                        i = i1.pageSize + 60 + (i1.slotSize + 2) * i5;
                         int i7 = i1.pageOffset + 30 + (i1.slotSize + 2) * i6 - main.GameCanvas.shakeEffect.scrollBaseX;
                         if (main.GameCanvas.screenWidth > 240) {
                             if (main.GameCanvas.isInsideArea(i + i1.slotSize, i7, i1.slotSize, i1.slotSize)) {
