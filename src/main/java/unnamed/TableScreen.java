@@ -70,7 +70,7 @@ public final PlayerInfo getPlayerById(int id) {
 PlayerInfo[] all = this.players;
 int len = this.players.length;
 for (int i = 0; i < len; ++i) {
-if (all[i].id != id) continue;
+if (all[i] == null || all[i].id != id) continue;
 return all[i];
 }
 return null;
@@ -80,7 +80,7 @@ public final int indexOfPlayer(int playerid) {
 PlayerInfo[] all = this.players;
 int len = this.players.length;
 for (int i = 0; i < len; ++i) {
-if (all[i].id != playerid) continue;
+if (all[i] == null || all[i].id != playerid) continue;
 return i;
 }
 return -1;
@@ -221,7 +221,9 @@ GameCanvas.clientHeight, 1);
 public final void resetReady() {
 int i = 0;
 while (i < this.maxPlayers) {
+if (this.players[i] != null) {
 this.players[i].ready = false;
+}
 ++i;
 }
 this.ready = false;
@@ -260,7 +262,7 @@ this.resetReady();
 private PlayerInfo findPlayer(int id) {
 int i = 0;
 while (i < this.maxPlayers) {
-if (this.players[i].id == id) {
+if (this.players[i] != null && this.players[i].id == id) {
 return this.players[i];
 }
 ++i;
