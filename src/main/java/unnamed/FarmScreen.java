@@ -1112,7 +1112,7 @@ public final class FarmScreen extends BaseScreen {
             }
 
             this.targetY = scrollY - GameCanvas.centerY;
-            int selectedX = this.colX[this.cursorIndex[0] % 6];
+            int selectedX = this.colX[this.cursorIndex[this.tabIndex2] % 6];
             if (selectedX > GameCanvas.centerX) {
                 this.targetX = selectedX - GameCanvas.centerX;
             } else {
