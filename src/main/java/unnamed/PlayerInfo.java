@@ -80,7 +80,7 @@ public final class PlayerInfo extends InfoPopup {
  pendingDelta[type] -= amount;
  step[type] = pendingDelta[type] / 5;
  if (step[type] == 0)
- step[type] = -1;
+ step[type] = pendingDelta[type] > 0 ? 1 : -1;
  }
  public final boolean setLevel(int level) {
  boolean leveledUp = false;
