@@ -165,6 +165,8 @@ public final class MapScroller
                     selected = row * cellsPerRow;
                     if (cellsPerRow > 1) {
                         selected += (scrollY + GameCanvas.pointerX - viewX) / cellWidth;
+                    } else if (selected >= itemCount) {
+                        selected = itemCount - 1;
                     }
                     if (selected < 0) {
                         selected = 0;
