@@ -554,7 +554,7 @@ public final class BattleScreen extends TableScreen {
           }
           ++stepCount;
         }
-        if (originalIndex == this.selectedIndex4) {
+        if (originalIndex == this.selectedIndex4 && originalIndex != -1 && ((MoveTween) this.handTiles.elementAt(originalIndex)).frame == -1) {
           this.selectedIndex4 = -1;
         }
       }
@@ -574,7 +574,7 @@ public final class BattleScreen extends TableScreen {
           }
           ++stepCount;
         }
-        if (originalIndex == this.selectedIndex4) {
+        if (originalIndex == this.selectedIndex4 && originalIndex != -1 && ((MoveTween) this.handTiles.elementAt(originalIndex)).frame == -1) {
           this.selectedIndex4 = -1;
         }
       }
