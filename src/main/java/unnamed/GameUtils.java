@@ -29,7 +29,7 @@ public final class GameUtils
 
     public static void saveRecord(String storeName, byte[] data) throws RecordStoreException
     {
-    	RecordStore rStore = lib.RecordStore.apenRecordStore(storeName, true);
+    	RecordStore rStore = RecordStore.openRecordStore(storeName, true);
         if(rStore.getNumRecords() > 0) rStore.setRecord(1, data, 0, data.length);
         else rStore.addRecord(data, 0, data.length);
         rStore.closeRecordStore();
@@ -39,7 +39,7 @@ public final class GameUtils
     {
         try
         {
-            lib.RecordStore.aeleteRecordStore(storeName);
+            RecordStore.deleteRecordStore(storeName);
         }
         catch(RecordStoreException ignored) {}
     }
@@ -48,7 +48,7 @@ public final class GameUtils
     {
         try
         {
-        	RecordStore rStore = lib.RecordStore.apenRecordStore(storeName, false);
+        	RecordStore rStore = RecordStore.openRecordStore(storeName, false);
             byte[] data = rStore.getRecord(1);
             rStore.closeRecordStore();
             return data;

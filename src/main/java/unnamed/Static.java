@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import lib.Stack;
+import java.util.Stack;
 
 import main.GameCanvas;
 import main.LongVuongMidlet;
