@@ -14,15 +14,15 @@ public final class BetConfirmAction implements Action {
     public final void run() {
         int money;
         try {
-            money = Integer.parseInt(main.f.hButton.textField.getText());
+            money = Integer.parseInt(main.GameCanvas.hButton.textField.getText());
         } catch (Exception ex) {
-            main.f.showMessage("Tiền cược không hợp lệ");
+            main.GameCanvas.showMessage("Tiền cược không hợp lệ");
             return;
         }
         for (int i = 0; i < PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).playerCount; ++i) {
             if (PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).players[i].playerId != -1 &&
                     PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).players[i].getAmount(2) < money) {
-                main.f.showMessage("Tiền cược phải nhỏ hơn số tiền ít nhất của ngươi chơi trong bàn");
+                main.GameCanvas.showMessage("Tiền cược phải nhỏ hơn số tiền ít nhất của ngươi chơi trong bàn");
                 return;
             }
         }
@@ -32,6 +32,6 @@ public final class BetConfirmAction implements Action {
                     PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).tableId,
                     money);
         }
-        main.f.hideDialog();
+        main.GameCanvas.hideDialog();
     }
 }

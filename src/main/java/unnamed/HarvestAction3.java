@@ -13,7 +13,7 @@ public final class HarvestAction3 implements Action {
             return;
         }
         GameSender.getInstance().sendIntBool(panel.anchorY, true);
-        main.f.hideDialog();
+        main.GameCanvas.hideDialog();
         if (owner.activeIndex == 0) {
             FarmScreen.senderNames.removeAllElements();
             FarmScreen.senderMessages.removeAllElements();

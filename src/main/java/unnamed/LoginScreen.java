@@ -131,11 +131,11 @@ public final class LoginScreen extends BaseScreen {
         this.selectedIndex6 = 0;
 
         this.loginButton = new MenuItem(GameCanvas.screenWidth > 160 ? "Đăng nhập" : "ĐN",
-                new ck(this));
-        this.rememberButton = new MenuItem("Nhớ", new ci(this));
-        this.leftCommand = new MenuItem("Menu", new cg(this));
-        this.registerButton = new MenuItem("Đăng ký", new ce(this));
-        this.forgotButton = new MenuItem("Quên mật khẩu", new cc(this));
+                new CloseAction2(this));
+        this.rememberButton = new MenuItem("Nhớ", new ToggleFlagAction(this));
+        this.leftCommand = new MenuItem("Menu", new SubmitAction(this));
+        this.registerButton = new MenuItem("Đăng ký", new CancelAction(this));
+        this.forgotButton = new MenuItem("Quên mật khẩu", new RefreshAction(this));
         this.centerCommand = this.loginButton;
         this.rightCommand = this.usernameField.command;
     }
@@ -170,17 +170,17 @@ public final class LoginScreen extends BaseScreen {
         Vector<MenuItem> menuItems = new Vector<MenuItem>();
 
         if (this.registerMode) {
-            menuItems.addElement(new MenuItem("Đăng nhập", new bz(this)));
+            menuItems.addElement(new MenuItem("Đăng nhập", new SortDescendingAction(this)));
         } else {
-            menuItems.addElement(new MenuItem("Đăng ký", new bx(this)));
-            menuItems.addElement(new MenuItem("Quên mật khẩu", new bm(this)));
-            menuItems.addElement(new MenuItem("Diễn đàn", new bn(this)));
-            menuItems.addElement(new MenuItem("Cập nhật phiên bản", new lm(this)));
-            menuItems.addElement(new MenuItem("Xóa dữ liệu", new ll(this)));
-            menuItems.addElement(new MenuItem("Giới thiệu", new lk(this)));
+            menuItems.addElement(new MenuItem("Đăng ký", new SortAscendingAction(this)));
+            menuItems.addElement(new MenuItem("Quên mật khẩu", new ResetMatchAction(this)));
+            menuItems.addElement(new MenuItem("Diễn đàn", new ForumPromptAction(this)));
+            menuItems.addElement(new MenuItem("Cập nhật phiên bản", new UpdateVersionAction(this)));
+            menuItems.addElement(new MenuItem("Xóa dữ liệu", new ReturnToMainAction(this)));
+            menuItems.addElement(new MenuItem("Giới thiệu", new ShowSupportInfoAction(this)));
         }
 
-        menuItems.addElement(new MenuItem("Thoát", new lj(this)));
+        menuItems.addElement(new MenuItem("Thoát", new UpdateSupportAction(this)));
         GameCanvas.hudScreen.removeNotice(menuItems, 0);
     }
 

@@ -15,7 +15,7 @@ public final class MenuAction implements Action {
             items.addElement(owner.closeTabButton);
         }
         items.addElement(new MenuItem("Đóng", new CloseMenuAction2(this)));
-        main.f.hudScreen.showMenu(items, 0);
+        main.GameCanvas.hudScreen.showMenu(items, 0);
     }
 
     static ChatScreen2 getOwner(MenuAction action) {

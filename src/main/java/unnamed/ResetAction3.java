@@ -15,8 +15,8 @@ public final class ResetAction3 implements Action {
     public final void run() {
         owner.inputBox.setText(owner.inputBox.getText());
         owner.inputBox.close();
-        main.f.clearKeys();
-        main.f.clearDigitKeys();
+        main.GameCanvas.clearKeys();
+        main.GameCanvas.clearDigitKeys();
         ItemPicker.pressed = false;
         owner.leftCommand = ChatScreen2.getMenuButton(owner);
         owner.rightCommand = owner.inputBox.confirmCommand;

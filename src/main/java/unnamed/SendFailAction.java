@@ -5,6 +5,6 @@ public final class SendFailAction implements Action {
     }
 
     public final void run() {
-        main.f.showMessage("Gửi tin nhắn thất bại");
+        main.GameCanvas.showMessage("Gửi tin nhắn thất bại");
     }
 }

@@ -5,6 +5,6 @@ public final class SendSuccessAction2 implements Action {
     }
 
     public final void run() {
-        main.f.showMessage("Gửi tin nhắn thành công");
+        main.GameCanvas.showMessage("Gửi tin nhắn thành công");
     }
 }

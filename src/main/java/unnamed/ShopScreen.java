@@ -41,7 +41,7 @@ public final class ShopScreen extends BaseScreen {
             this.rowCount = this.minRows;
         }
 
-        main.f.shakeEffect.init(this.pageSize + 5, this.pageOffset + 22, this.cellSize, this.cellSize, this.cellSize * this.columns, this.cellSize * this.rowCount, this.cellSize * this.columns, this.minRows * this.cellSize, 1);
+        main.GameCanvas.shakeEffect.init(this.pageSize + 5, this.pageOffset + 22, this.cellSize, this.cellSize, this.cellSize * this.columns, this.cellSize * this.rowCount, this.cellSize * this.columns, this.minRows * this.cellSize, 1);
     }
 
     public static ShopScreen getInstance() {
@@ -53,14 +53,14 @@ public final class ShopScreen extends BaseScreen {
     }
 
     public final void show() {
-        for (int i = 0; i < main.f.digitKeyDown.length; ++i) {
-            if (main.f.digitKeyDown[i]) {
-                main.f.digitKeyDown[i] = false;
+        for (int i = 0; i < main.GameCanvas.digitKeyDown.length; ++i) {
+            if (main.GameCanvas.digitKeyDown[i]) {
+                main.GameCanvas.digitKeyDown[i] = false;
             }
         }
 
-        this.parent = main.f.currentScene;
-        this.itemIndex = main.f.screenHeight + 50;
+        this.parent = main.GameCanvas.currentScene;
+        this.itemIndex = main.GameCanvas.screenHeight + 50;
         super.show();
     }
 
@@ -69,20 +69,20 @@ public final class ShopScreen extends BaseScreen {
             ProfileScreen.getInstance().initialized = false;
         }
 
-        main.f.shakeEffect.active = false;
+        main.GameCanvas.shakeEffect.active = false;
         this.parent.show();
         System.gc();
     }
 
     public ShopScreen() {
-        if (main.f.screenWidth <= 160) {
+        if (main.GameCanvas.screenWidth <= 160) {
             this.columns = 3;
         }
 
         this.pageCount = this.cellSize * (this.columns + 1) + 2 * (this.columns + 3) + 30;
         this.pageIndex = this.cellSize * this.minRows + 2 * (this.minRows + 1) + 60;
-        this.pageSize = main.f.centerX - this.pageCount / 2;
-        this.pageOffset = (main.f.screenHeight - this.pageIndex) / 2;
+        this.pageSize = main.GameCanvas.centerX - this.pageCount / 2;
+        this.pageOffset = (main.GameCanvas.screenHeight - this.pageIndex) / 2;
         this.rightCommand = new MenuItem("Đóng", new ResumeOrRetryAction(this));
         this.leftCommand = new MenuItem("Kho", new ExitToMenuAction(this));
     }
@@ -100,16 +100,16 @@ public final class ShopScreen extends BaseScreen {
 
     public final void handleInput() {
         if (!this.inputMode) {
-            if (main.f.pointerJustReleased) {
-                if (main.f.isInsideArea(this.pageSize, this.pageOffset, this.pageCount, this.pageIndex)) {
+            if (main.GameCanvas.pointerJustReleased) {
+                if (main.GameCanvas.isInsideArea(this.pageSize, this.pageOffset, this.pageCount, this.pageIndex)) {
                     // a tap on the title bar rebuilds the grid
-                    if (main.f.isInsideArea(55 + this.pageSize, 5 + this.pageOffset, 70, 25)) {
+                    if (main.GameCanvas.isInsideArea(55 + this.pageSize, 5 + this.pageOffset, 70, 25)) {
                         this.layoutGrid();
                     } else {
                         int tabY = 15;
 
                         for (int tab = 0; tab < this.itemCount3; ++tab) {
-                            if (main.f.isInsideArea(5 + this.pageSize, tabY + this.pageOffset, 60, 20)) {
+                            if (main.GameCanvas.isInsideArea(5 + this.pageSize, tabY + this.pageOffset, 60, 20)) {
                                 this.selectRow(tab);
                                 super.handleInput();
                                 return;
@@ -123,103 +123,103 @@ public final class ShopScreen extends BaseScreen {
                             int row = cell / this.columns;
                             int cellX = this.pageSize + 60 + (this.cellSize + 2) * col;
                             int cellY = this.pageOffset + 30 + (this.cellSize + 2) * row - MapScroller.scrollBaseX;
-                            if (main.f.screenWidth > 240) {
-                                if (main.f.isInsideArea(cellX + this.cellSize, cellY, this.cellSize, this.cellSize)) {
+                            if (main.GameCanvas.screenWidth > 240) {
+                                if (main.GameCanvas.isInsideArea(cellX + this.cellSize, cellY, this.cellSize, this.cellSize)) {
                                     if (this.selectedCell == cell) {
-                                        main.f.keyPressed[5] = true;
+                                        main.GameCanvas.keyPressed[5] = true;
                                     } else {
                                         this.selectedCell = cell;
                                     }
 
-                                    main.f.shakeEffect.setSelected(this.selectedCell);
+                                    main.GameCanvas.shakeEffect.setSelected(this.selectedCell);
                                     super.handleInput();
                                     return;
                                 }
-                            } else if (main.f.isInsideArea(cellX, cellY, this.cellSize, this.cellSize)) {
+                            } else if (main.GameCanvas.isInsideArea(cellX, cellY, this.cellSize, this.cellSize)) {
                                 if (this.selectedCell == cell) {
-                                    main.f.keyPressed[5] = true;
+                                    main.GameCanvas.keyPressed[5] = true;
                                 } else {
                                     this.selectedCell = cell;
                                 }
 
-                                main.f.shakeEffect.setSelected(this.selectedCell);
+                                main.GameCanvas.shakeEffect.setSelected(this.selectedCell);
                                 super.handleInput();
                                 return;
                             }
                         }
                     }
                 } else {
-                    main.f.keyPressed[13] = true;
+                    main.GameCanvas.keyPressed[13] = true;
                 }
             }
 
             for (int tab = 0; tab < this.itemCount3; ++tab) {
-                if (main.f.digitKeyDown[tab + 1]) {
+                if (main.GameCanvas.digitKeyDown[tab + 1]) {
                     this.selectRow(tab);
-                    main.f.digitKeyDown[tab + 1] = false;
+                    main.GameCanvas.digitKeyDown[tab + 1] = false;
                     super.handleInput();
                     return;
                 }
             }
 
-            if (main.f.keyPressed[2]) {
+            if (main.GameCanvas.keyPressed[2]) {
                 if (this.selectedCell / this.columns > 0) {
                     this.selectedCell -= this.columns;
                 } else if (this.selectedCell / this.columns == 0) {
                     this.selectedCell += (this.rowCount - 1) * this.columns;
                 }
 
-                if (main.f.screenHeight > 160) {
-                    main.f.shakeEffect.setSelected(this.selectedCell);
+                if (main.GameCanvas.screenHeight > 160) {
+                    main.GameCanvas.shakeEffect.setSelected(this.selectedCell);
                 } else {
-                    main.f.shakeEffect.setSelected(this.selectedCell - 2);
+                    main.GameCanvas.shakeEffect.setSelected(this.selectedCell - 2);
                 }
 
-                main.f.keyPressed[2] = false;
-            } else if (main.f.keyPressed[4]) {
+                main.GameCanvas.keyPressed[2] = false;
+            } else if (main.GameCanvas.keyPressed[4]) {
                 --this.selectedCell;
                 if (this.selectedCell % this.columns == this.columns - 1 || this.selectedCell < 0) {
                     this.selectRow(this.selectedRow - 1);
                 }
 
-                main.f.keyPressed[4] = false;
-            } else if (main.f.keyPressed[6]) {
+                main.GameCanvas.keyPressed[4] = false;
+            } else if (main.GameCanvas.keyPressed[6]) {
                 ++this.selectedCell;
                 if (this.selectedCell % this.columns == 0 || this.selectedCell > this.columns * this.rowCount) {
                     this.selectRow(this.selectedRow + 1);
                 }
 
-                main.f.keyPressed[6] = false;
-            } else if (main.f.keyPressed[8]) {
+                main.GameCanvas.keyPressed[6] = false;
+            } else if (main.GameCanvas.keyPressed[8]) {
                 if (this.selectedCell / this.columns + 1 < this.rowCount) {
                     this.selectedCell += this.columns;
                 } else {
                     this.selectedCell %= this.columns;
                 }
 
-                if (main.f.screenHeight > 160) {
-                    main.f.shakeEffect.setSelected(this.selectedCell);
+                if (main.GameCanvas.screenHeight > 160) {
+                    main.GameCanvas.shakeEffect.setSelected(this.selectedCell);
                 } else {
-                    main.f.shakeEffect.setSelected(this.selectedCell + 7);
+                    main.GameCanvas.shakeEffect.setSelected(this.selectedCell + 7);
                 }
 
-                main.f.keyPressed[8] = false;
+                main.GameCanvas.keyPressed[8] = false;
             }
         } else {
             // quantity entry: the minus/plus buttons or left/right change the multiplier
-            if (main.f.pointerJustReleased) {
-                int buttonY = main.f.screenHeight - 140;
+            if (main.GameCanvas.pointerJustReleased) {
+                int buttonY = main.GameCanvas.screenHeight - 140;
                 int plusX = this.pageSize + (this.pageCount >> 1) + 10;
-                if (main.f.isInsideArea(plusX - 40, buttonY, 40, 10)) {
+                if (main.GameCanvas.isInsideArea(plusX - 40, buttonY, 40, 10)) {
                     this.adjustMultiplier(-1);
-                } else if (main.f.isInsideArea(plusX, buttonY, 40, 10)) {
+                } else if (main.GameCanvas.isInsideArea(plusX, buttonY, 40, 10)) {
                     this.adjustMultiplier(1);
                 }
-            } else if (main.f.keyPressed[4]) {
-                main.f.keyPressed[4] = false;
+            } else if (main.GameCanvas.keyPressed[4]) {
+                main.GameCanvas.keyPressed[4] = false;
                 this.adjustMultiplier(-1);
-            } else if (main.f.keyPressed[6]) {
-                main.f.keyPressed[6] = false;
+            } else if (main.GameCanvas.keyPressed[6]) {
+                main.GameCanvas.keyPressed[6] = false;
                 this.adjustMultiplier(1);
             }
 
@@ -280,8 +280,8 @@ public final class ShopScreen extends BaseScreen {
             }
 
             for (int i = 0; i < this.itemCount3 + 1; ++i) {
-                if (main.f.digitKeyDown[i + 1]) {
-                    main.f.digitKeyDown[i + 1] = false;
+                if (main.GameCanvas.digitKeyDown[i + 1]) {
+                    main.GameCanvas.digitKeyDown[i + 1] = false;
                 }
             }
 
@@ -363,7 +363,7 @@ public final class ShopScreen extends BaseScreen {
             }
 
             g.translate(-g.getTranslateX(), -g.getTranslateY());
-            g.setClip(0, 0, main.f.screenWidth, main.f.screenHeight);
+            g.setClip(0, 0, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight);
             if (this.selectedCell < this.itemLists[this.selectedRow].size()) {
                 ((GridItem)this.itemLists[this.selectedRow].elementAt(this.selectedCell)).paintTooltip(g, this.pageSize + selectedX, this.pageOffset + selectedY + this.cellSize - MapScroller.scrollBaseX);
             }
@@ -374,7 +374,7 @@ public final class ShopScreen extends BaseScreen {
                     // quantity box with the total price
                     g.translate(-g.getTranslateX(), -g.getTranslateY());
                     int left = this.pageSize;
-                    int boxY = main.f.screenHeight - 140;
+                    int boxY = main.GameCanvas.screenHeight - 140;
                     int boxX = left + (this.pageCount >> 2);
                     g.setClip(left, boxY - 2, this.pageCount, 66);
                     ChatPanel.drawPanel(g, boxX, boxY, this.pageCount / 2, 60);

@@ -10,7 +10,7 @@ public final class UnharvestAction implements Action {
     public final void run() {
         ChatPanel2 panel = owner.getTab(owner.activeIndex);
         GameSender.getInstance().sendIntBool(panel.anchorY, false);
-        main.f.hideDialog();
+        main.GameCanvas.hideDialog();
         if (owner.activeIndex == 0) {
             FarmScreen.senderNames.removeAllElements();
             FarmScreen.senderMessages.removeAllElements();
