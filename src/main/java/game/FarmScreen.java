@@ -1473,18 +1473,18 @@ public final class FarmScreen extends GameScreen {
         ItemListPanel.getInstance().show("Nh\u1eadt k\u00fd", null, null, null);
     }
 
-    public final void claimContract(byte questNumber, int reward1, int reward2, int reward3, int level, int exp, Vector items, boolean accepted, Vector rewards, int goal) {
+    public final void claimContract(byte questNumber, int rewardGold, int rewardXu, int rewardExp, int acceptGold, int acceptXu, Vector items, boolean accepted, Vector bars, int rescueXu) {
         GameCanvas.hideDialog();
         if (questNumber != -1) {
             MenuItem acceptItem = null;
             rescueCommand = null;
             if (!accepted) {
-                acceptItem = new MenuItem(GameCanvas.screenWidth > 160 ? "Nh\u1eadn nhi\u1ec7m v\u1ee5" : "Nh\u1eadn NV", new RewardMenuAction(this, level, exp));
+                acceptItem = new MenuItem(GameCanvas.screenWidth > 160 ? "Nh\u1eadn nhi\u1ec7m v\u1ee5" : "Nh\u1eadn NV", new RewardMenuAction(this, acceptGold, acceptXu));
             } else {
-                rescueCommand = new MenuItem("C\u1ee9u tr\u1ee3", new RewardHintAction(this, goal));
+                rescueCommand = new MenuItem("C\u1ee9u tr\u1ee3", new RewardHintAction(this, rescueXu));
             }
 
-            RewardScreen.getInstance().open((new StringBuffer()).append("Nhi\u1ec7m v\u1ee5 m\u1ed7i ng\u00e0y ").append(questNumber).toString(), rewards, items, reward1, reward2, reward3, rescueCommand, acceptItem);
+            RewardScreen.getInstance().open((new StringBuffer()).append("Nhi\u1ec7m v\u1ee5 m\u1ed7i ng\u00e0y ").append(questNumber).toString(), bars, items, rewardGold, rewardXu, rewardExp, rescueCommand, acceptItem);
             return;
         }
 

@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class GameSettings implements Listener2 {
 
     private static GameSettings instance;
-    private int level;
+    private int rescueXu;
     public ScreenRegistry nextHandler;
 
     public static GameSettings getInstance() {
@@ -399,13 +399,13 @@ public final class GameSettings implements Listener2 {
                     return;
                 }
                 case -40: {
-                    byte b2;
-                    if ((b2 = packet.getInput().readByte()) != -1) {
-                        int n1 = packet.getInput().readInt();
-                        int n2 = packet.getInput().readInt();
-                        int n3 = packet.getInput().readInt();
-                        int n4 = packet.getInput().readInt();
-                        int n = packet.getInput().readInt();
+                    byte questNo;
+                    if ((questNo = packet.getInput().readByte()) != -1) {
+                        int rewardGold = packet.getInput().readInt();
+                        int rewardXu = packet.getInput().readInt();
+                        int rewardExp = packet.getInput().readInt();
+                        int acceptGold = packet.getInput().readInt();
+                        int acceptXu = packet.getInput().readInt();
                         short itemCount = packet.getInput().readShort();
                         Vector items = new Vector();
                         for (int i = 0; i < itemCount; i++) {
@@ -455,28 +455,28 @@ public final class GameSettings implements Listener2 {
                             util.count = packet.getInput().readShort();
                             items.addElement(util);
                         }
-                        boolean b4 = packet.getInput().readBoolean();
-                        short s6 = packet.getInput().readShort();
-                        Vector p = new Vector();
+                        boolean accepted = packet.getInput().readBoolean();
+                        short barCount = packet.getInput().readShort();
+                        Vector bars = new Vector();
                         short i = 0;
-                        while (i < s6) {
+                        while (i < barCount) {
                             StatBar bar = new StatBar();
                             bar.kind = packet.getInput().readByte();
                             bar.label = packet.getInput().readUTF();
                             bar.currentValue = packet.getInput().readShort();
                             bar.setFromString(packet.getInput().readUTF());
-                            p.addElement(bar);
+                            bars.addElement(bar);
                             i++;
                         }
                         try {
-                            this.level = packet.getInput().readInt();
+                            this.rescueXu = packet.getInput().readInt();
                         } catch (Throwable throwable) {
-                            this.level = 5;
+                            this.rescueXu = 5;
                         }
-                        FarmScreen.getInstance().claimContract(b2, n1, n2, n3, n4, n, items, b4, p, this.level);
+                        FarmScreen.getInstance().claimContract(questNo, rewardGold, rewardXu, rewardExp, acceptGold, acceptXu, items, accepted, bars, this.rescueXu);
                         return;
                     }
-                    FarmScreen.getInstance().claimContract(b2, 0, 0, 0, 0, 0, null, false, null, 0);
+                    FarmScreen.getInstance().claimContract(questNo, 0, 0, 0, 0, 0, null, false, null, 0);
                     return;
                 }
                 case -39: {
