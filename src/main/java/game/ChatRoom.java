@@ -93,7 +93,6 @@ public final class ChatRoom {
       scrollPos = 0;
       scrollBase = 0;
       this.updateScroll();
-      scrollBase = scrollPos;
    }
 
    public static void cinitclone() {

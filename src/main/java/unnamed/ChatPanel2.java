@@ -93,7 +93,6 @@ public final class ChatPanel2 {
 		scrollOffset = 0;
 		scrollTarget = 0;
 		this.updateScrollBar();
-		scrollTarget = scrollOffset;
 	}
 
 	public static void cinitclone() {
