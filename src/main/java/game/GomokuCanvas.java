@@ -103,7 +103,6 @@ public final class GomokuCanvas extends TableScreen {
 		for (int i = 0; i < this.seats.length; i++) {
 			if (this.seats[i] != null) {
 				this.seats[i].disabled = true;
-				this.seats[i].flashing = false;
 			}
 		}
 		for (int i = 0; i < this.seats.length; i++) {

@@ -94,7 +94,6 @@ public final class GomokuScreen extends TableScreen
         {
             if (players[i] != null) {
                 players[i].waiting = true;
-                players[i].active = false;
             }
         }
         if (playerId != LongVuongMidlet.m_myPlayerInfo.id) centerCommand = defaultCommand;
