@@ -28,7 +28,7 @@ public final class ProgressBar {
             int fillMax = max - (percent * max) / 100;
             fillOffset = (pixelValue * fillMax) / 100;
         }
-        finished = range + max < max;
+        finished = range + max <= max;
         dirty = true;
     }
 
