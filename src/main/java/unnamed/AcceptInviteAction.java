@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AcceptInviteAction  implements Action {
     AcceptInviteAction(FriendMenuAction menu) {}
-    public final void run() {
+    public final void execute() {
         ItemListScreen.getInstance().hide();
         PlayerInfo friend;
         if ((friend = (PlayerInfo)ItemListScreen.getInstance().getSelectedItem()) != null) CharInfoScreen.getInstance().open(friend);

@@ -160,7 +160,7 @@ public final class ChoiceDialog extends Dialog
 
             if (target != null && GameCanvas.isInsideArea(GameCanvas.centerX - optionW / 2, optionY, optionW, 20))
             {
-                target.action.run();
+                target.action.execute();
             }
             else if (GameCanvas.isInsideArea(dialogX, optionY, dialogWidth, 20))
             {

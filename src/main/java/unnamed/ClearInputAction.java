@@ -9,7 +9,7 @@ public final class ClearInputAction implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         owner.list.deleteLast();
         if(owner.list.getText().equals(""))

@@ -9,7 +9,7 @@ public final class ClearListAction implements Action
 		this.owner = owner;
 	}
 	
-    public final void run()
+    public final void execute()
     {
         owner.close();
     }

@@ -9,7 +9,7 @@ import main.GameCanvas;
 public final class ClearSelectionAction implements Action
 {
 
-    public final void run()
+    public final void execute()
     {
         state.selectionA = null;
         state.selectionB = null;

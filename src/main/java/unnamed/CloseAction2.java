@@ -8,7 +8,7 @@ public final class CloseAction2 implements Action
         teco = subTelecoScreen;
     }
 
-    public final void run()
+    public final void execute()
     {
         teco.doRegister();
     }

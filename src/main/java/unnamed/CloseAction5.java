@@ -8,7 +8,7 @@ public final class CloseAction5 implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         FarmScreen.showItemChooser();
         ShopScreen.getInstance().selectRow(1);

@@ -7,7 +7,7 @@ public final class CloseMenuAction2 implements Action {
         this.owner = owner$;
     }
 
-    public final void run() {
+    public final void execute() {
         MenuAction.getOwner(owner).onBack();
     }
 }

@@ -7,7 +7,7 @@ public final class ConnectAction   implements Action
 {
     ConnectAction(ForumPromptAction prompt) {
     }
-    public final void run() {
+    public final void execute() {
         try {
             GameCanvas.showWaitDialog("Thế Giới Game Di Động \n www.gameportal.example ");
             GameSender.getInstance().sendByte(StateHolder.state);

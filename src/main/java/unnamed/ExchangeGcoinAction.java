@@ -7,7 +7,7 @@ public final class ExchangeGcoinAction implements Action {
     ExchangeGcoinAction(ExchangeConfirmAction owner) {
     }
 
-    public final void perform() {
+    public final void execute() {
         int amount;
 
         try {

@@ -8,7 +8,7 @@ import main.GameCanvas;
 public final class ExitAction implements Action
 {
 
-    public final void run()
+    public final void execute()
     {
         GameCanvas.hideDialog();
         FarmScreen.getInstance();

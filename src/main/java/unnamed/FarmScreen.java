@@ -1032,7 +1032,7 @@ public final class FarmScreen extends BaseScreen {
             } else {
                 FishingSpot soilItem = this.plots[this.cursorIndex[0]];
                 if (centerCommand != null) {
-                    centerCommand.action.perform();
+                    centerCommand.action.execute();
                 } else if (soilItem.itemId == -1 && this.ownerId == LongVuongMidlet.m_myPlayerInfo.id) {
                     Vector soilMenuOptions = new Vector();
                     soilMenuOptions.addElement(this.potButton);

@@ -9,7 +9,7 @@ public final class FertilizeAction implements Action {
         this.plant = plant;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameSender.getInstance().sendTwoShortsH(ShopMenuAction.getOwner(screen).plotIds[0], plant.id);
 
         FarmScreen.addButton(ShopMenuAction.getOwner(screen), new MenuItem("Ph\u00e2n b\u00f3n", new ApplyFertilizerAction(this)));

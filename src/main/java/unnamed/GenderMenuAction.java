@@ -8,7 +8,7 @@ public final class GenderMenuAction implements Action {
     private final FriendSearchScreen owner;
     GenderMenuAction(FriendSearchScreen ref) { this.owner = ref; }
 
-    public final void perform() {
+    public final void execute() {
         Vector v = new Vector();
         v.addElement(new MenuItem("Nam", new SetGenderMaleAction(this)));
         v.addElement(new MenuItem("Nữ", new SetGenderFemaleAction(this)));

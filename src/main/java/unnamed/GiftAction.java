@@ -12,7 +12,7 @@ public final class GiftAction implements Action
 		this.owner = owner;
 	}
 	
-    public final void run()
+    public final void execute()
     {
         String receiver = GiftScreen.getFields(owner)[0].getText().toLowerCase(); 
         if(receiver.compareTo(LongVuongMidlet.m_myPlayerInfo.name.toLowerCase()) == 0)

@@ -12,7 +12,7 @@ public final class HarvestAction implements Action
         this.farmScreen = farmScreen;
     }
 
-    public final void run()
+    public final void execute()
     {
         Vector harvestableList = FarmScreen.showFriendsMenu(farmScreen.plots);
         if(harvestableList.size() > 0)

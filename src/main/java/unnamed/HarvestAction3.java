@@ -7,7 +7,7 @@ public final class HarvestAction3 implements Action {
         this.owner = owner$;
     }
 
-    public final void run() {
+    public final void execute() {
         ChatPanel2 panel;
         if ((panel = owner.getTab(owner.activeIndex)) == null) {
             return;

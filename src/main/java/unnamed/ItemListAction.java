@@ -8,7 +8,7 @@ public final class ItemListAction implements Action {
     private final FarmScreen screen;
     ItemListAction(FarmScreen screen) { this.screen = screen; }
 
-    public final void perform() {
+    public final void execute() {
         Vector v = new Vector();
         int size = FarmDataStore.getInstance().flowerItems.size();
         for (int i = 0; i < size; i++)

@@ -37,7 +37,7 @@ public final class ItemListScreen2 extends BaseScreen {
             return;
         }
 
-        centerCommand.action.perform();
+        centerCommand.action.execute();
     }
 
     public final void setItems(Vector items) {

@@ -723,7 +723,7 @@ public final class ItemPicker
                 {
                     active = false;
                     visible = false;
-                    ((MenuItem) items.elementAt(this.selectedIndex)).action.run();
+                    ((MenuItem) items.elementAt(this.selectedIndex)).action.execute();
                 }
                 this.selectedIndex = selectedIndex;
                 if (this.selectedIndex < 0)
@@ -804,7 +804,7 @@ public final class ItemPicker
                     if (selectedIndex == (hitIndex = ((listScrollTarget + GameCanvas.pointerY) - listTop) / BaseScreen.rowHeight) && dragDelta == 0)
                     {
                         active = false;
-                        ((MenuItem) items.elementAt(selectedIndex)).action.run();
+                        ((MenuItem) items.elementAt(selectedIndex)).action.execute();
                     }
                     selectedIndex = hitIndex;
                     if (selectedIndex < 0)
@@ -839,7 +839,7 @@ public final class ItemPicker
             active = false;
             GameCanvas.keyPressed[5] = false;
             GameCanvas.keyPressed[12] = false;
-            ((MenuItem) items.elementAt(selectedIndex)).action.run();
+            ((MenuItem) items.elementAt(selectedIndex)).action.execute();
         }
         else if (GameCanvas.keyPressed[13])
         {
@@ -856,7 +856,7 @@ public final class ItemPicker
                     active = false;
                     if (keyIndex < 2)
                     {
-                        ((MenuItem) items.elementAt(selectedIndex)).action.run();
+                        ((MenuItem) items.elementAt(selectedIndex)).action.execute();
                     }
                 }
             }

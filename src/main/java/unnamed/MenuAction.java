@@ -9,7 +9,7 @@ public final class MenuAction implements Action {
         this.owner = owner$;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items = new Vector();
         if (owner.activeIndex != 0) {
             items.addElement(owner.closeTabButton);

@@ -4,7 +4,7 @@ public final class OpenTargetAction implements Action {
     OpenTargetAction(ChatScreen screen)
     {
     }
-    public final void perform() {
+    public final void execute() {
         ChatPanel3.getInstance().chatSession = (TableScreen.instance);
         ChatPanel3.getInstance().isOpen = true;
     }

@@ -11,7 +11,7 @@ public final class PlantAction implements Action
         this.crop = crop;
     }
 
-    public final void run()
+    public final void execute()
     {
         GameSender.getInstance().sendTwoShortsI(PlantMenu.getFarmScreen(owner).selectedSlots[0], crop.id);
         FarmScreen.setPlantCommand(PlantMenu.getFarmScreen(owner), new MenuItem("Trồng", new ResetRoomAction(this)));

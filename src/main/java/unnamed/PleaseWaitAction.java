@@ -6,7 +6,7 @@ public final class PleaseWaitAction implements Action {
     PleaseWaitAction(MainMenuAction2 owner) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showMessage("Xin ch\u1edd");
         GameSender.getInstance().sendEmptyQ();
     }

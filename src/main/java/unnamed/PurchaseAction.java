@@ -12,7 +12,7 @@ public final class PurchaseAction implements Action {
         this.item = item;
     }
 
-    public final void run() {
+    public final void execute() {
         GameCanvas.showWaitDialog("Xin chờ");
         GameSender.getInstance().sendPurchase(JoinRoomAction2.getOwner(owner).itemList, item.id, GameCanvas.hButton.screen.release());
         GameCanvas.hideDialog();

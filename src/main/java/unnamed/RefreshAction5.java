@@ -9,7 +9,7 @@ public final class RefreshAction5 implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         owner.open(owner.getTab(owner.activeIndex));
     }

@@ -5,7 +5,7 @@ import main.GameCanvas;
 public final class RefreshAction6  implements Action
 {
     RefreshAction6(MessageDialog messageDialog) {}
-    public final void run() {
+    public final void execute() {
         GameCanvas.hideDialog();
     }
 }

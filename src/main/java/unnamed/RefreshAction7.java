@@ -8,7 +8,7 @@ public final class RefreshAction7 implements Action {
         this.panel = panel;
     }
 
-    public final void run() {
+    public final void execute() {
         panel.onHide();
     }
 }

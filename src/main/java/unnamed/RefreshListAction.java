@@ -7,7 +7,7 @@ public final class RefreshListAction implements Action {
         this.owner = owner$;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.sendMessage();
     }
 }

@@ -7,7 +7,7 @@ public final class ReloadAction2 implements Action {
         this.owner = owner$;
     }
 
-    public final void run() {
+    public final void execute() {
         ItemPicker.pressed = false;
         owner.leftCommand = ChatScreen2.getMenuButton(owner);
         owner.rightCommand = owner.inputBox.confirmCommand;

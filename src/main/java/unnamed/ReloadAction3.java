@@ -9,7 +9,7 @@ public final class ReloadAction3 implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         LoginScreen.exitApp();
     }

@@ -4,7 +4,7 @@ import main.GameCanvas;
 
 public final class RemoveFriendAction  implements Action {
     RemoveFriendAction(FriendMenuAction menu) {}
-    public final void run() {
+    public final void execute() {
         PlayerInfo friend;
         if ((ItemListScreen.getInstance().itemCount()) > 0)
         {

@@ -9,7 +9,7 @@ public final class ResetStateAction implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         FarmScreen.showItemChooser();
         ShopScreen.getInstance().selectedRow = 3;

@@ -9,7 +9,7 @@ public final class ReturnToWaitingAction implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         GameCanvas.hideDialog();
         GameSender.getInstance().sendEmptyS();

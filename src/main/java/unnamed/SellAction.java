@@ -10,7 +10,7 @@ public final class SellAction implements Action {
         this.panel = panel;
     }
 
-    public final void run() {
+    public final void execute() {
         String soluongString = TradeScreen.getItemList(panel).getText().trim();
         if (soluongString.equals("")) {
             GameCanvas.showMessage("Mời bạn nhập số lượng cần bán");

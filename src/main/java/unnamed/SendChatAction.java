@@ -9,7 +9,7 @@ public final class SendChatAction implements Action
         this.owner = owner;
     }
 
-    public final void run()
+    public final void execute()
     {
         long now;
         now = System.currentTimeMillis();

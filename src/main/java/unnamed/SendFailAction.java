@@ -4,7 +4,7 @@ public final class SendFailAction implements Action {
     SendFailAction(SendSmsAction2 action) {
     }
 
-    public final void run() {
+    public final void execute() {
         main.GameCanvas.showMessage("Gửi tin nhắn thất bại");
     }
 }

@@ -8,7 +8,7 @@ public final class SendFailedAction2 implements Action
     {
     }
 
-    public final void run()
+    public final void execute()
     {
         GameCanvas.showMessage("Gửi tin nhắn thất bại");
     }

@@ -11,7 +11,7 @@ public final class SendItemAction2 implements Action
         owner = topUp;
         this.text = text;
     }
-    public final void run() {
+    public final void execute() {
         String serial = "";
         if(TopUpAction.getScreen(owner).card.type.equals("1")){
             serial = TopUpScreen.rowsOf(TopUpAction.getScreen(owner))[1].getText();

@@ -6,7 +6,7 @@ public final class ShowAboutAction3 implements Action {
     ShowAboutAction3(MainMenuAction action)
     {
     }
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showWaitDialog("Thế Giới Game Di Động \n www.gameportal.example ");
         GameSender.getInstance().sendEmptyD();
     }

@@ -9,7 +9,7 @@ import main.GameCanvas;
 public final class ShowMenuAction implements Action
 {
 
-    public final void run()
+    public final void execute()
     {
         FarmScreen.showItemChooser();
         ShopScreen.getInstance().selectRow(4);

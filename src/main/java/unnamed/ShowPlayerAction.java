@@ -8,11 +8,11 @@ public final class ShowPlayerAction implements Action
         this.catchAction = catchAction;
     }
 
-    public final void run()
+    public final void execute()
     {
         MenuItem button = FarmScreen.getCatchButton(CatchAction.getOwner(catchAction));
         Action action = button.action;
-        action.run();
+        action.execute();
     }
 
     private final CatchAction catchAction;

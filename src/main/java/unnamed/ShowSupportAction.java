@@ -8,7 +8,7 @@ public final class ShowSupportAction  implements Action
     ShowSupportAction(MainMenuAction3 mainMenu3) {
         owner = mainMenu3;
     }
-    public final void run() {
+    public final void execute() {
         GameCanvas.showConfirm("Cập nhật các bản hỗ trợ tại \n www.gameportal.example ", new ResetAction5(this));
     }
 

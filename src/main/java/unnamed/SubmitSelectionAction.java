@@ -9,7 +9,7 @@ import main.GameCanvas;
 public final class SubmitSelectionAction implements Action
 {
 
-    public final void run()
+    public final void execute()
     {
         int cardCount = 0;
         for (int i = 0; i < state.slotIds.length; i++)

@@ -7,7 +7,7 @@ public final class UnharvestAction implements Action {
         this.owner = owner$;
     }
 
-    public final void run() {
+    public final void execute() {
         ChatPanel2 panel = owner.getTab(owner.activeIndex);
         GameSender.getInstance().sendIntBool(panel.anchorY, false);
         main.GameCanvas.hideDialog();
