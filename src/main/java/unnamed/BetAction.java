@@ -13,4 +13,8 @@ public final class BetAction implements Action {
         GameCanvas.hButton.showWithAction("Tiền cược", new BetConfirmAction(this), 1);
         GameCanvas.activeDialog = GameCanvas.hButton;
     }
+
+    static PlayerOptionsMenuAction getOwner(BetAction action) {
+        return action.owner;
+    }
 }

@@ -19,17 +19,17 @@ public final class BetConfirmAction implements Action {
             main.GameCanvas.showMessage("Tiền cược không hợp lệ");
             return;
         }
-        for (int i = 0; i < PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).playerCount; ++i) {
-            if (PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).players[i].playerId != -1 &&
+        for (int i = 0; i < PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).maxPlayers; ++i) {
+            if (PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).players[i].id != -1 &&
                     PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).players[i].getAmount(2) < money) {
                 main.GameCanvas.showMessage("Tiền cược phải nhỏ hơn số tiền ít nhất của ngươi chơi trong bàn");
                 return;
             }
         }
-        if (money != PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).betMoney) {
+        if (money != PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).bet) {
             GameSender.getInstance().sendShortsInt(
                     PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).roomId,
-                    PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).tableId,
+                    PlayerOptionsMenuAction.getOwner(BetAction.getOwner(owner)).roomType,
                     money);
         }
         main.GameCanvas.hideDialog();

@@ -8,7 +8,7 @@ import main.LongVuongMidlet;
 public final class ChangePasswordScreen extends BaseScreen {
 
     private static ChangePasswordScreen instance;
-    private ChatInput[] items;
+    ChatInput[] items;
     private String[] labels = new String[]{"MK c\u0169", "MK m\u1edbi", "Nh\u1eadp l\u1ea1i"};
     private int itemX;
     private int itemY;

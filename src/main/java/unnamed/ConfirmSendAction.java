@@ -18,9 +18,9 @@ public final class ConfirmSendAction implements Action {
   }
 
   public final void execute() {
-    GameSender.getInstance().sendShortsStringB(PlayerOptionsMenuAction.getTable(PasswordPromptAction.getOwner(
+    GameSender.getInstance().sendShortsStringB(PlayerOptionsMenuAction.getOwner(PasswordPromptAction.getOwner(
             this.owner)).roomId,
-        PlayerOptionsMenuAction.getTable(PasswordPromptAction.getOwner(this.owner)).roomType,
+        PlayerOptionsMenuAction.getOwner(PasswordPromptAction.getOwner(this.owner)).roomType,
         GameCanvas.hButton.inputField.getText());
     GameCanvas.hideDialog();
   }

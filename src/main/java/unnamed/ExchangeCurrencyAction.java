@@ -36,7 +36,7 @@ public final class ExchangeCurrencyAction implements Action
             GameCanvas.showMessage(new StringBuffer().append("Số ").append(currencyNames[currency]).append(" lớn hơn số ").append(currencyNames[currency]).append(" đã có").toString());
             return;
         }
-        GameCanvas.showConfirm(new StringBuffer().append("Bạn thực sự muốn chuyển đổi  ").append(amount).append(" ").append(currencyNames[currency]).append("").toString(), new ExchangeConfirmAction(this, currency, amount));
+        GameCanvas.showConfirm(new StringBuffer().append("Bạn thực sự muốn chuyển đổi  ").append(amount).append(" ").append(currencyNames[currency]).append("").toString(), new ConfirmAction(this, currency, amount));
     }
     
     static ExchangeScreen getScreen(final ExchangeCurrencyAction exchangeCurrencyAction) {

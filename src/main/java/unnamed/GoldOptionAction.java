@@ -8,7 +8,7 @@ public final class GoldOptionAction implements Action {
 	}
 
 	public final void execute() {
-		ExchangeScreen.getSlots(GoldExchangeMenuAction.getMenu(owner))[1]
+		ExchangeScreen.getSlots(GoldExchangeMenuAction.getScreen(owner))[1]
 				.setText("Gold");
 	}
 }

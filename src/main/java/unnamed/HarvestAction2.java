@@ -20,4 +20,8 @@ public final class HarvestAction2 implements Action {
         this.owner.centerCommand = FarmScreen.getPendingButton(this.owner);
         this.owner.rightCommand = FarmScreen.getCloseMenuButton(this.owner);
     }
+
+    static FarmScreen getOwner(HarvestAction2 action) {
+        return action.owner;
+    }
 }

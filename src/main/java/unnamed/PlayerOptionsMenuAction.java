@@ -29,7 +29,7 @@ public final class PlayerOptionsMenuAction implements Action
         GameCanvas.hudScreen.setTabs(vector, 0);
     }
     
-    static TableScreen getScreen(final PlayerOptionsMenuAction playerOptionsMenuAction) {
+    static TableScreen getOwner(final PlayerOptionsMenuAction playerOptionsMenuAction) {
         return playerOptionsMenuAction.screen;
     }
 }

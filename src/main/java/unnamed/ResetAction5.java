@@ -8,8 +8,8 @@ public final class ResetAction5 implements Action {
         this.panel = panel;
     }
 
-    public final void run() {
-        MainMenuAction3.getMenu(ShowSupportAction.getOwner(panel)).close();
+    public final void execute() {
+        MainMenuAction3.getScreen(ShowSupportAction.getOwner(panel)).resetFarm();
 
         FarmDataStore.clearList(FarmDataStore.getInstance().cropList);
         FarmDataStore.clearList(FarmDataStore.getInstance().seedList);

@@ -8,7 +8,7 @@ public final class SelectCurrencyAction implements Action {
         this.screen = screen;
     }
 
-    public final void run() {
-        ExchangeScreen.getSlots(GoldExchangeMenuAction.getExchangeScreen(screen))[1].setText("Xu");
+    public final void execute() {
+        ExchangeScreen.getSlots(GoldExchangeMenuAction.getScreen(screen))[1].setText("Xu");
     }
 }

@@ -9,10 +9,10 @@ public final class SelectItemAction2 implements Action {
         this.index = index;
     }
 
-    public final void run() {
+    public final void execute() {
         GameSender.getInstance().sendShortsIntC(
                 PlayerOptionsMenuAction.getOwner(PlayerListAction.getOwner(parentScreen)).roomId,
-                PlayerOptionsMenuAction.getOwner(PlayerListAction.getOwner(parentScreen)).tableId,
+                PlayerOptionsMenuAction.getOwner(PlayerListAction.getOwner(parentScreen)).roomType,
                 index);
     }
 }
